@@ -1,0 +1,36 @@
+package app.intent
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import kotlin.reflect.KClass
+
+/** Intent extensions. */
+
+fun Context.startActivity (
+  activityClass: KClass<out Activity>,
+  init:  (Intent.() -> Unit)? = null) =
+    startActivity(Intent(this, activityClass.java).also { init?.invoke(it) })
+
+
+/**
+ * Any exception thrown during the permission check is treated as not granted, so callers only ever
+ * get a boolean.
+ */
+fun Context.isPermissionGranted(permission: String): Boolean =
+  try {
+    ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
+  } catch (e: Throwable) { false }
+
+fun Fragment.startFragmentActivity(
+  activityClass: KClass<out Activity>,
+  init:  (Intent.() -> Unit)? = null) {
+    // H4() is checked first, and when it is null no activity is started and the call does nothing.
+    if (H4() == null) {
+      return
+    }
+    startActivity(Intent(H4(), activityClass.java).also { init?.invoke(it) })
+}

@@ -1,0 +1,103 @@
+package com.facebook.share.a;
+
+import com.facebook.share.b.e_2;
+import com.facebook.share.b.g_2;
+import com.facebook.share.b.i_2;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class b_2 {
+    private b_2() {
+    }
+
+    public static JSONObject b(e_2 bundle, a_2 serializer) {
+        // When this check is true, every method returns null without doing any work.
+        if (com.facebook.internal.e0.h.a_2.d(b_2.class)) {
+            return null;
+        }
+        try {
+            JSONObject json = new JSONObject();
+            for (String key : bundle.e()) {
+                json.put(key, d(bundle.a(key), serializer));
+            }
+            return json;
+        } catch (Throwable th) {
+            com.facebook.internal.e0.h.a_2.b(th, b_2.class);
+            return null;
+        }
+    }
+
+    public static Object d(Object obj, a_2 serializer) {
+        if (com.facebook.internal.e0.h.a_2.d(b_2.class)) {
+            return null;
+        }
+        try {
+            if (obj == null) {
+                // A Java null becomes JSONObject.NULL, so the key is still present in the output.
+                return JSONObject.NULL;
+            }
+            // Only these wrapper types pass through unchanged. Other types, such as Short or Byte,
+            // reach the throw below.
+            if ((obj instanceof String) || (obj instanceof Boolean) || (obj instanceof Double) || (obj instanceof Float) || (obj instanceof Integer) || (obj instanceof Long)) {
+                return obj;
+            }
+            if (obj instanceof i_2) {
+                if (serializer != null) {
+                    return serializer.a((i_2) obj);
+                }
+                // An i_2 value with no serializer becomes null.
+                return null;
+            } else if (obj instanceof g_2) {
+                return c((g_2) obj, serializer);
+            } else {
+                if (obj instanceof List) {
+                    return a((List) obj, serializer);
+                }
+                throw new IllegalArgumentException("Invalid object found for JSON serialization: " + obj.toString());
+            }
+        } catch (Throwable th) {
+            com.facebook.internal.e0.h.a_2.b(th, b_2.class);
+            return null;
+        }
+    }
+
+    private static JSONArray a(List list, a_2 serializer) {
+        if (com.facebook.internal.e0.h.a_2.d(b_2.class)) {
+            return null;
+        }
+        try {
+            JSONArray jsonArray = new JSONArray();
+            for (Object value : list) {
+                // Each element is converted recursively with the same rules as a single value.
+                jsonArray.put(d(value, serializer));
+            }
+            return jsonArray;
+        } catch (Throwable th) {
+            com.facebook.internal.e0.h.a_2.b(th, b_2.class);
+            return null;
+        }
+    }
+
+    private static JSONObject c(g_2 map, a_2 serializer) {
+        if (com.facebook.internal.e0.h.a_2.d(b_2.class)) {
+            return null;
+        }
+        try {
+            JSONObject jsonObject = new JSONObject();
+            for (String key : map.e()) {
+                jsonObject.put(key, d(map.a(key), serializer));
+            }
+            return jsonObject;
+        } catch (Throwable th) {
+            com.facebook.internal.e0.h.a_2.b(th, b_2.class);
+            return null;
+        }
+    }
+
+    public interface a_2 {
+        JSONObject a(i_2 shareOpenGraphValueContainer);
+    }
+}

@@ -1,0 +1,105 @@
+package com.valmebex.mobile
+
+import android.app.Application
+import android.content.Context
+import android.content.res.Configuration
+import com.valmebex.mobile.applock.AppLockManager
+import com.valmebex.mobile.di.ActivityComponent
+import com.valmebex.mobile.di.AppComponent
+import com.valmebex.mobile.di.AppModule
+import com.valmebex.mobile.di.AppModule2
+import com.valmebex.mobile.di.DaggerAppComponent
+import com.valmebex.mobile.di.providers.MarketBinder
+import com.valmebex.mobile.market.providers.MarketComponentProvider
+import com.valmebex.mobile.di.providers.MarketInjector
+import com.valmebex.mobile.di.providers.PresenterModule
+import com.valmebex.mobile.util.AppPreferences
+import com.valmebex.mobile.util.LocaleUtil
+import com.facebook.f_2
+import com.google.android.play.core.missingsplits.b_2
+import com.google.firebase.messaging.FirebaseMessaging
+import javax.inject.Inject
+
+class App : Application(), MarketComponentProvider {
+    override val injector: MarketInjector
+        get() = marketPresenterComponent
+
+    @Inject lateinit var preferencesUtil: AppPreferences
+    @Inject lateinit var appLocker: AppLockManager
+    @Inject override lateinit var marketBinder: MarketBinder
+
+    lateinit var appComponent: AppComponent
+    lateinit var presenterComponent: ActivityComponent
+    lateinit var marketPresenterComponent: MarketInjector
+
+    // Keeps only the current language's push topic subscribed
+    private fun applyLanguageTopics(language: String) {
+        // Subscribes to the current language's topic first, then unsubscribes from the others, so
+        // at most one language topic stays active.
+        FirebaseMessaging.f().v(language)
+        when (language) {
+            "en" -> {
+                FirebaseMessaging.f().y("ru")
+                FirebaseMessaging.f().y("uz")
+            }
+            "ru" -> {
+                FirebaseMessaging.f().y("en")
+                FirebaseMessaging.f().y("uz")
+            }
+            "uz" -> {
+                FirebaseMessaging.f().y("en")
+                FirebaseMessaging.f().y("ru")
+            }
+            else -> {
+                FirebaseMessaging.f().y("en")
+                FirebaseMessaging.f().y("ru")
+            }
+        }
+        // The "BlizLogin" topic follows the stored opt-out flag on every locale change, not only
+        // when the flag changes.
+        if (preferencesUtil.isUnsubscribed) {
+            FirebaseMessaging.f().y("BlizLogin")
+        } else {
+            FirebaseMessaging.f().v("BlizLogin")
+        }
+    }
+
+    fun applyLocale(context: Context) {
+        val lang = preferencesUtil.uiLocale
+        LocaleUtil.setLocale(context, lang)
+        // When called with an activity, the application context gets the same locale so strings
+        // resolved outside the activity match.
+        if (context != applicationContext) LocaleUtil.setLocale(applicationContext, lang)
+        applyLanguageTopics(lang)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        // The locale is re-applied before super so a system configuration change does not override
+        // the user's chosen language.
+        applyLocale(this)
+        super.onConfigurationChanged(newConfig)
+    }
+
+    override fun onCreate() {
+        // Returns before super.onCreate and before injection, so no lateinit field is set in this
+        // case.
+        if (b_2.a(this).a()) return
+        super.onCreate()
+        com.google.firebase.crashlytics.g_2.a().e(true)
+        f_2.D(true)
+        f_2.c()
+
+        // The components must exist before any activity runs, since BaseActivity injects through
+        // presenterComponent in its own onCreate.
+        appComponent = DaggerAppComponent.builder()
+            .appModule(AppModule2(this))
+            .build()
+        appComponent.inject(this)
+
+        presenterComponent = appComponent.activityComponent(AppModule())
+        marketPresenterComponent = appComponent.provideDataSource(PresenterModule())
+
+        // Runs after inject, because appLocker is a lateinit set by injection.
+        appLocker.registerCallbacks()
+    }
+}

@@ -1,0 +1,42 @@
+package com.valmebex.mobile.balance
+
+import com.valmebex.mobile.mvp.BasePresenter
+import com.valmebex.mobile.profile.ProfileRepository
+import com.valmebex.mobile.util.AppPreferences
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+
+class BalancePresenter(private val preferences: AppPreferences,
+    private val profileDataProvider: ProfileRepository) : BasePresenter<BalanceView>()
+{
+    private var availableSubscription: Disposable? = null
+    private var pendingSubscription: Disposable? = null
+
+    override fun onDestroy2()
+    {
+        super.onDestroy2()
+
+        availableSubscription?.dispose()
+        pendingSubscription?.dispose()
+    }
+
+    fun refreshProfile()
+    {
+        profileDataProvider.initProfileLoad()
+    }
+
+    fun loadBalances()
+    {
+        view?.setAvailableBalance(preferences.getBalance())
+        view?.setPendingBalance(preferences.getTotalMileage())
+
+        availableSubscription = preferences.getBalanceObservable().observeOn(AndroidSchedulers.mainThread()).subscribe({ amount ->
+            view?.setAvailableBalance(amount)
+        }, {})
+
+        pendingSubscription = preferences.getMileageObservable().observeOn(AndroidSchedulers.mainThread()).subscribe({ amount ->
+            view?.setPendingBalance(amount)
+        }, {})
+    }
+}

@@ -1,0 +1,41 @@
+package com.valmebex.mobile.balance
+
+import android.widget.TextView
+
+import app.format.formatDecimal
+
+import com.valmebex.mobile.di.ActivityComponent
+
+import java.math.BigDecimal
+
+class BalanceTextView(private val balanceView: TextView?, private val pendingView: TextView?, presenterComponent: ActivityComponent) : BalanceView
+{
+    lateinit var balancePresenter: BalancePresenter
+
+    init
+    {
+        presenterComponent.injectContactsRepository(this)
+
+        balancePresenter.attachView(this)
+        balancePresenter.loadBalances()
+    }
+
+    override fun setAvailableBalance(value: Int)
+    {
+        balanceView?.let {
+            it.text = BigDecimal.valueOf(value.toLong()).formatDecimal(0)
+        }
+    }
+
+    override fun setPendingBalance(value: Int)
+    {
+        pendingView?.let {
+            it.text = BigDecimal.valueOf(value.toLong()).formatDecimal(0)
+        }
+    }
+
+    fun refresh()
+    {
+        balancePresenter.onDestroy2()
+    }
+}

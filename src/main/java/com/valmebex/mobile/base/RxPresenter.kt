@@ -1,0 +1,46 @@
+package com.valmebex.mobile.base
+
+import com.valmebex.mobile.mvp.BasePresenter
+import com.valmebex.mobile.mvp.MvpView
+import e.a.r
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+
+open class RxPresenter<V : MvpView> : BasePresenter<V>() {
+
+    private val disposables = CompositeDisposable()
+
+    override fun destroy() {
+        // Disposes every tracked subscription before the base teardown, so no result is delivered
+        // after destroy.
+        disposables.f()
+        super.destroy()
+    }
+
+    /**
+     * Tracks this subscription so destroy disposes it.
+     */
+    fun Disposable.addDisposable() {
+        disposables.c(this)
+    }
+
+    /**
+     * Runs upstream work on the computation pool and delivers results on the Android main thread.
+     */
+    fun <T> r<T>.subscribeOnComputation(): r<T> {
+        return this
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * Same as subscribeOnComputation but for blocking I/O work, on the io pool.
+     */
+    fun <T> r<T>.subscribeOnIo(): r<T> {
+        return this
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+}

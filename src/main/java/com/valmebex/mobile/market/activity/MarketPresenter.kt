@@ -1,0 +1,69 @@
+package com.valmebex.mobile.market.activity
+
+import com.valmebex.mobile.di.providers.MarketBinder
+import com.valmebex.mobile.network.CategoryRepository
+import com.valmebex.mobile.bitmap.CartManager
+import com.valmebex.mobile.mvp.BasePresenter
+
+class MarketPresenter(
+    private val marketBinder: MarketBinder,
+    private val marketDataProvider: CategoryRepository,
+    private val cartData: CartManager
+) : BasePresenter<MarketView>() {
+    /**
+     * One container holds every subscription so onDestroy2 can release them all together.
+     */
+    private val disposables = e.a.y.b_2()
+
+    override fun onDestroy2() {
+        super.onDestroy2()
+        disposables.f()
+    }
+
+    fun refreshCartState() {
+        view?.showCartCount(cartData.count)
+        view?.showLoggedIn(marketBinder.isDebug())
+    }
+
+    fun clearCart() {
+        cartData.loadCart()
+    }
+
+    /**
+     * Calling this again adds fresh subscriptions to the same container without releasing the
+     * earlier ones.
+     */
+    fun loadCategories() {
+        view?.showLoading()
+        // Empty category lists are ignored.
+        disposables.c(
+            marketDataProvider.categories2
+                .x(e.a.x.b.a_2.a(), true)
+                .j { view?.hideLoading() }
+                .C(
+                    { categories ->
+                        if (categories.isNotEmpty()) {
+                            // Loading is hidden only for a non-empty list; an empty one leaves it
+                            // to the completion and error callbacks.
+                            view?.hideLoading()
+                            view?.showCategories(categories)
+                        }
+                    },
+                    { view?.hideLoading() }
+                )
+        )
+        // Each cart count change refreshes both the count and the logged-in state.
+        disposables.c(
+            cartData.countSubject.C({ refreshCartState() }, { })
+        )
+        disposables.c(
+            marketBinder.observeFavoritesChanged()
+                .w(e.a.x.b.a_2.a())
+                .C({ view?.showLoggedIn(it) }, { })
+        )
+    }
+
+    fun syncCart() {
+        cartData.saveCart()
+    }
+}

@@ -1,0 +1,260 @@
+package com.valmebex.mobile.market.order
+
+import common.base.android.ext.types.isTrue
+import common.base.android.ext.types.nonNullDecimal
+import common.base.android.ext.types.toLongOrZero
+import com.valmebex.mobile.resources.StringRes
+import com.valmebex.mobile.bitmap.CartManager
+import com.valmebex.mobile.network.MarketApi
+import com.valmebex.mobile.di.providers.MarketBinder
+import com.valmebex.mobile.market.model.OrderDetails
+import com.valmebex.mobile.market.model.Product
+import com.valmebex.mobile.mvp.BasePresenter
+import java.io.IOException
+import java.math.BigDecimal
+
+class OrderPaymentPresenter(
+    private val api: MarketApi,
+    private val cartData: CartManager,
+    private val marketBinder: MarketBinder
+) : BasePresenter<OrderPaymentView>() {
+
+    private val disposables = e.a.y.b_2()
+    private var orderId = 0L
+    private var transactionId: Long? = null
+    private var shouldUseBonus = false
+    /**
+     * Products total plus delivery fee, set by bindDetails; also caps the quantity passed to
+     * showPaymentOptions.
+     */
+    private var total = 0
+
+    fun start(orderId: Long) {
+        this.orderId = orderId
+        loadDetails()
+
+        // The cart count emitted by the subject is not used; the current cartData.count is read
+        // instead.
+        val countDisposable = cartData.countSubject
+            .w(e.a.x.b.a_2.a())
+            .C({ _: Int ->
+                view?.showCartCount(cartData.count)
+            }, { })
+
+        // Disposed together with the detail and payment calls in onDestroy2.
+        disposables.c(countDisposable)
+    }
+
+    fun onOpenCartClicked() {
+        view?.openCart()
+    }
+
+    fun addProductToCart(product: Product) {
+        // The id is filled from productId, with zero when it is not a number, before the duplicate
+        // check.
+        product.id = product.productId.toLongOrZero()
+
+        if (cartData.containsProduct(product)) {
+            view?.showToast(StringRes.productAlreadyInCart)
+        } else {
+            cartData.addProduct(product)
+            view?.showToast(StringRes.productAddedToCart)
+        }
+    }
+
+    fun loadDetails() {
+        // Old details are cleared first so a reload never shows stale data while loading.
+        view?.clearDetails()
+        view?.showLoading()
+
+        val disposable = api.getOrderDetails(orderId)
+            .F(e.a.d0.a_2.c())
+            .w(e.a.x.b.a_2.a())
+            .C({ details ->
+                view?.hideLoading()
+                bindDetails(details)
+                view?.showCartCount(cartData.count)
+            }, { throwable ->
+                view?.hideLoading()
+                // The load error shows on any failure; the network error is added only for
+                // IOException.
+                view?.showLoadError()
+
+                if (throwable is IOException) {
+                    view?.showNetworkError()
+                }
+            })
+
+        disposables.c(disposable)
+    }
+
+    fun onPayClicked() {
+        // The order-level bonus flag wins; non-guests pay directly; guests pick from payment
+        // options.
+        when {
+            shouldUseBonus -> {
+                startPayment(shouldUseBonus = true)
+            }
+
+            !marketBinder.isGuest -> {
+                startPayment(shouldUseBonus = false)
+            }
+
+            else -> {
+                view?.showPaymentOptions(
+                    quantity = minOf(total, marketBinder.cartCount),
+                    totalPrice = marketBinder.cartTotal,
+                    shouldUseBonus = hasBonusToUse()
+                )
+            }
+        }
+    }
+
+    fun payForTransaction(useBonus: Boolean) {
+        // Nothing happens until bindDetails has stored a transaction id.
+        val transactionId = transactionId ?: return
+
+        view?.showProgress()
+        view?.disableButtons()
+
+        val disposable = api.payForTransaction(
+            id = transactionId,
+            useBonus = useBonus
+        )
+            .F(e.a.d0.a_2.c())
+            .w(e.a.x.b.a_2.a())
+            .C({ result ->
+                view?.hideProgress()
+
+                // Only "SUCCESS" closes the screen; any other unknown status is shown as a general
+                // error.
+                when (result.status) {
+                    "SUCCESS" -> {
+                        view?.close()
+                    }
+
+                    "NOT_ENOUGH_FUNDS" -> {
+                        // The amount is truncated to an int; a null amount becomes zero.
+                        view?.showNotEnoughFunds(result.orderAmount.nonNullDecimal().toInt())
+                    }
+
+                    else -> {
+                        view?.showError()
+                    }
+                }
+            }, { throwable ->
+                view?.hideProgress()
+
+                if (throwable is IOException) {
+                    view?.showNetworkError()
+                } else {
+                    view?.showError()
+                }
+            })
+
+        disposables.c(disposable)
+    }
+
+    fun cancelTransaction() {
+        val transactionId = transactionId ?: return
+
+        view?.showProgress()
+        view?.disableButtons()
+
+        // Unlike the other calls this one is not added to disposables, so it is not disposed in
+        // onDestroy2.
+        api.cancelTransaction(transactionId)
+            .F(e.a.d0.a_2.c())
+            .w(e.a.x.b.a_2.a())
+            .C({ result ->
+                view?.hideProgress()
+
+                if ("SUCCESS" == result.status) {
+                    view?.close()
+                } else {
+                    view?.hidePaymentButtons()
+                    view?.showError()
+                }
+            }, { throwable ->
+                view?.hideProgress()
+                // On failure the payment buttons stay hidden even though the transaction may still
+                // be open.
+                view?.hidePaymentButtons()
+
+                if (throwable is IOException) {
+                    view?.showNetworkError()
+                } else {
+                    view?.showError()
+                }
+            })
+    }
+
+    fun saveCart() {
+        cartData.saveCart()
+    }
+
+    fun setLoading(value: Boolean) {
+        marketBinder.setLoading(value)
+    }
+
+    override fun onDestroy2() {
+        // Disposing first stops callbacks from reaching the view after it is gone.
+        disposables.f()
+        super.onDestroy2()
+    }
+
+    private fun bindDetails(details: OrderDetails) {
+        transactionId = details.transactionId
+
+        // A pending payment hides the pay buttons only when a transaction id exists.
+        if (transactionId != null && "WAITING_FOR_PAYMENT" == details.orderStatus) {
+            view?.showPaymentPending()
+            view?.hidePaymentButtons()
+        }
+
+        shouldUseBonus = details.shouldUseBonus.isTrue
+
+        val deliveryPrice = details.sellerShippingFee ?: 0
+        val products = (details.products ?: emptyList()).filterNotNull()
+
+        var productsTotal = 0
+        // Example: two items at 5000 x 2 and 3000 x 1 give 13000; with a 2500 fee total is 15500.
+        products.forEach { product ->
+            productsTotal += product.price * product.quantity
+        }
+
+        total = productsTotal + deliveryPrice
+
+        view?.showPriceBreakdown(
+            productsTotal = productsTotal,
+            deliveryPrice = deliveryPrice,
+            totalPrice = total
+        )
+        view?.showStatus(details.status.orEmpty())
+        view?.showShippingAddress(
+            primaryShippingAddress = details.shippingAddress,
+            extraShippingAddress = details.shippingAddressImageUrl
+        )
+        view?.showOrderMessage(details.message)
+        view?.showProducts(products)
+        view?.showDetails()
+
+        // Checked after the details are shown, so the shipped state is added on top of them.
+        if (details.orderStatus == "SHIPPED") {
+            view?.showOrderShipped(orderId)
+        }
+    }
+
+    private fun startPayment(shouldUseBonus: Boolean) {
+        if (hasBonusToUse()) {
+            view?.showPaymentDialog(marketBinder.cartTotal, shouldUseBonus)
+        } else {
+            payForTransaction(shouldUseBonus)
+        }
+    }
+
+    private fun hasBonusToUse(): Boolean {
+        // Bonus counts only when the cart total is above zero and the binder is not online.
+        return marketBinder.cartTotal > BigDecimal.ZERO && !marketBinder.isOnline
+    }
+}

@@ -1,0 +1,35 @@
+package com.valmebex.mobile.market.order
+
+import com.valmebex.mobile.network.MarketApi
+import com.valmebex.mobile.mvp.BasePresenter
+import java.io.IOException
+
+class OrderTrackingPresenter(
+    private val api: MarketApi
+) : BasePresenter<OrderTrackingView>() {
+
+    fun loadOrderTracking(orderId: Long) {
+        // Every outcome below calls hideLoading, so the spinner never stays up.
+        view?.showLoading()
+
+        api.getOrderDelivery(orderId)
+            .v(e.a.d0.a_2.c())
+            .p(e.a.x.b.a_2.a())
+            .t({ data ->
+                view?.hideLoading()
+
+                // A response without an id is treated as nothing to show and the screen stays
+                // empty.
+                if (data.id != null) {
+                    view?.showTracking(data)
+                }
+            }, { throwable ->
+                view?.hideLoading()
+
+                // Only IOException is reported; other failures just hide the loading state.
+                if (throwable is IOException) {
+                    view?.showNetworkError()
+                }
+            })
+    }
+}

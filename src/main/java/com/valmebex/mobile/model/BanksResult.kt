@@ -1,0 +1,5 @@
+package com.valmebex.mobile.model
+
+data class BanksResult(
+    val result: List<Bank>,
+)

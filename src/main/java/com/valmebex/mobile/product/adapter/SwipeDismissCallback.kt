@@ -1,0 +1,88 @@
+package com.valmebex.mobile.product.adapter
+
+import android.graphics.Canvas
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Swipe is the selection gesture: a swiped holder reports its adapter position to the listener
+ * instead of being removed.
+ */
+class SwipeDismissCallback(private val mSwipeListener: SelectionListener) :
+    ItemTouchHelper.Callback() {
+
+    companion object {
+        private const val ALPHA_DIVIDER = 1f
+    }
+
+    override fun r(): Boolean {
+        return false
+    }
+
+    override fun y(
+        recyclerView: RecyclerView,
+        source: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
+    ): Boolean {
+        return false
+    }
+
+    override fun B(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+        mSwipeListener.onSelectionChanged(viewHolder.j())
+    }
+
+    override fun c(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+        super.c(recyclerView, viewHolder)
+        // Restores full opacity after the swipe fade, because recycled views would otherwise keep
+        // a partial alpha.
+        viewHolder.b_4.alpha = ALPHA_DIVIDER
+    }
+
+    override fun q(): Boolean {
+        return true
+    }
+
+    override fun k(
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder
+    ): Int {
+        // Only rows the listener reports as selected can move; all others get zero flags, so
+        // neither drag nor swipe starts on them.
+        return if (mSwipeListener.isSelected(viewHolder.j())) {
+            // In a grid, items can be dragged in all four directions and swiping is off; in a
+            // list, drag is vertical and swipe is horizontal.
+            if (recyclerView.layoutManager is GridLayoutManager) {
+                val dragFlags = ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
+                t(dragFlags, 0)
+            } else {
+                t(
+                    ItemTouchHelper.UP or ItemTouchHelper.DOWN,
+                    ItemTouchHelper.START or ItemTouchHelper.END
+                )
+            }
+        } else {
+            t(0, 0)
+        }
+    }
+
+    override fun u(
+        c: Canvas,
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder,
+        dX: Float,
+        dY: Float,
+        actionState: Int,
+        isCurrentlyActive: Boolean
+    ) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
+            // Fade out the view as it is swiped
+            val alpha = ALPHA_DIVIDER - Math.abs(dX) / viewHolder.b_4.width
+            viewHolder.b_4.alpha = alpha
+            viewHolder.b_4.translationX = dX
+        } else {
+            // Drag and idle states keep the default drawing; only swipe is drawn here.
+            super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.valmebex.mobile.resources;
+
+public final class MenuIds {
+
+    /**
+     * Fixed resource ID; it must match the app's generated resources.
+     */
+    public static final int menu = 2130968785;
+
+}

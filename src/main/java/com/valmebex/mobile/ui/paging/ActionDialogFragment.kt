@@ -1,0 +1,63 @@
+package com.valmebex.mobile.ui.paging
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import com.valmebex.mobile.ui.R
+
+/**
+ * The layout resource arrives through the constructor, not arguments, so the fragment needs this
+ * constructor to rebuild itself.
+ */
+class ActionDialogFragment(
+    private val layoutRes: Int,
+) : DialogFragment() {
+
+    /**
+     * Listeners are plain fields and are lost when the fragment is recreated.
+     */
+    private var onDismissCallback: ((DialogInterface) -> Unit)? = null
+    private var onViewCreatedCallback: ((View) -> Unit)? = null
+
+    fun setOnDismissListener(listener: ((DialogInterface) -> Unit)?) {
+        onDismissCallback = listener
+    }
+
+    fun setOnViewCreatedListener(listener: ((View) -> Unit)?) {
+        onViewCreatedCallback = listener
+    }
+
+    /**
+     * The style has to be set in this early creation callback, before the dialog is built, so the
+     * theme applies.
+     */
+    override fun J5(savedInstanceState: Bundle?) {
+        super.J5(savedInstanceState)
+        setStyle(2, R.style.AppTheme_Dialog_EdgeToEdge)
+    }
+
+    override fun N5(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        return inflater.inflate(layoutRes, container, false)
+    }
+
+    /**
+     * The callback runs after the view is inflated and is how callers bind the layout; callbacks
+     * set later are not replayed.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewCreatedCallback?.invoke(view)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissCallback?.invoke(dialog)
+    }
+}

@@ -1,0 +1,60 @@
+package com.valmebex.mobile.widget
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.View
+
+import androidx.appcompat.widget.AppCompatSpinner
+import androidx.fragment.app.FragmentActivity
+
+class SearchableSpinner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
+    : AppCompatSpinner(context, attrs, defStyle), View.OnTouchListener {
+
+    val items = ArrayList<String>()
+
+    val dialog = SearchableDialog()
+
+    init {
+        dialog.setOnItemSelected {
+            // Matching is by text, so with duplicate labels the first index wins; an unknown label
+            // gives -1.
+            selection = items.indexOf(it)
+        }
+        setOnTouchListener(this)
+    }
+
+    /**
+     * Unwraps ContextWrapper layers until a FragmentActivity is found, or null.
+     */
+    private fun findFragmentActivity(context: Context?): FragmentActivity? = when (context) {
+        null -> null
+        is FragmentActivity -> context
+        is ContextWrapper -> findFragmentActivity(context.baseContext)
+        else -> null
+    }
+
+    override fun onTouch(view: View?, event: MotionEvent?): Boolean {
+        // The list is rebuilt on every touch so the dialog always shows the adapter's current
+        // entries.
+        items.clear()
+        val count = adapter.count
+        for (x in 0..(count - 1)) {
+            items.add(adapter.getItem(x).toString())
+        }
+        val activity = findFragmentActivity(context)
+        when {
+            // The dialog is shown only when r5() is false, so repeated touches do not open it
+            // twice.
+            activity != null -> when (dialog.r5()) {
+                false -> {
+                    val manager = activity.supportFragmentManager
+                    dialog.showItems(manager, items)
+                }
+            }
+        }
+        // Returning true consumes the touch, so the spinner's own dropdown never opens.
+        return true
+    }
+}
