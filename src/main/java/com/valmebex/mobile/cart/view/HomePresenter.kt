@@ -6,7 +6,7 @@ import com.valmebex.mobile.market.model.HomeData
 import com.valmebex.mobile.market.model.Product
 import com.valmebex.mobile.market.model.ProductsGroup
 import com.valmebex.mobile.mvp.BasePresenter
-import com.valmebex.mobile.shop.R
+import com.valmebex.mobile.R
 import com.valmebex.mobile.bitmap.CartManager
 import com.valmebex.mobile.network.CategoryRepository
 import com.valmebex.mobile.network.FavoritesRepository

@@ -33,7 +33,7 @@ import com.valmebex.mobile.market.model.ProductsGroup
 import com.valmebex.mobile.market.product.AddToCartActivity
 import com.valmebex.mobile.market.product.ProductInfoActivity
 import com.valmebex.mobile.market.search.SearchActivity
-import com.valmebex.mobile.shop.R
+import com.valmebex.mobile.R
 import com.valmebex.mobile.product.adapter.ProductListener
 import com.valmebex.mobile.ui.binding.CardImageBinding
 import com.valmebex.mobile.di.providers.AppComponent

@@ -10,7 +10,7 @@ import app.view.setVisible
 import app.view.visible
 import com.valmebex.mobile.market.cart.MyCartActivity
 import com.valmebex.mobile.market.model.Category
-import com.valmebex.mobile.ui.R
+import com.valmebex.mobile.R
 import com.valmebex.mobile.ui.binding.AppBarBinding
 import com.valmebex.mobile.ui.binding.ButtonBinding
 import com.valmebex.mobile.ui.bitmap.getLongExtra

@@ -19,7 +19,7 @@ import app.view.visible
 import com.valmebex.mobile.market.cart.MyCartActivity
 import com.valmebex.mobile.market.model.Category
 import com.valmebex.mobile.market.search.SearchActivity
-import com.valmebex.mobile.ui.R
+import com.valmebex.mobile.R
 import com.valmebex.mobile.product.adapter.CategoryPagerAdapter
 import com.valmebex.mobile.ui.binding.ButtonBinding
 import com.valmebex.mobile.ui.binding.CardImageBinding

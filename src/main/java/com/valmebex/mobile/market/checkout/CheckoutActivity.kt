@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import com.valmebex.mobile.market.activity.BaseMarketActivity
 import com.valmebex.mobile.market.model.Address
-import com.valmebex.mobile.resources.R
+import com.valmebex.mobile.R
 import com.valmebex.mobile.ui.binding.FormBinding
 import com.google.gson.Gson
 import d.a_2

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import app.common.android.ktx.types.nonNullDecimal
 import app.common.android.ktx.types.toLongOrZero
-import com.valmebex.mobile.market.R
+import com.valmebex.mobile.R
 import com.valmebex.mobile.di.providers.MarketBinder
 import com.valmebex.mobile.market.model.Address
 import com.valmebex.mobile.network.MarketApi

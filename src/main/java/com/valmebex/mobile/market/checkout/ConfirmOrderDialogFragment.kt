@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import app.common.android.ktx.view.gone
 import app.common.android.ktx.view.setHtmlText
 import app.common.android.ktx.view.visible
-import com.valmebex.mobile.market.R
+import com.valmebex.mobile.R
 import com.valmebex.mobile.presenter.SafeDialogFragment
 import com.valmebex.mobile.ui.binding.RadioGroupBinding
 import com.valmebex.mobile.market.di.MarketInjector

@@ -2,7 +2,7 @@ package com.valmebex.mobile.market.favorite
 
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
-import com.valmebex.mobile.core.R
+import com.valmebex.mobile.R
 import com.valmebex.mobile.product.adapter.ProductAdapter
 import com.valmebex.mobile.product.adapter.ProductListener
 import com.valmebex.mobile.ui.binding.ResultsListBinding

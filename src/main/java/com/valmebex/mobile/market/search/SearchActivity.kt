@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.util.android.ktx.intent.startActivity
 import app.util.android.ktx.view.gone
 import app.util.android.ktx.view.visible
-import com.valmebex.mobile.core.R
+import com.valmebex.mobile.R
 import com.valmebex.mobile.product.adapter.ProductAdapter
 import com.valmebex.mobile.product.adapter.ProductListener
 import com.valmebex.mobile.ui.binding.ItemsListBinding

@@ -1,6 +1,6 @@
 package com.valmebex.mobile.market.search
 
-import com.valmebex.mobile.core.R
+import com.valmebex.mobile.R
 import com.valmebex.mobile.network.FavoritesRepository
 import com.valmebex.mobile.network.MarketApi
 import com.valmebex.mobile.di.providers.MarketBinder

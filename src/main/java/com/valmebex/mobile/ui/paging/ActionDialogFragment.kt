@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import com.valmebex.mobile.ui.R
+import com.valmebex.mobile.R
 
 /**
  * The layout resource arrives through the constructor, not arguments, so the fragment needs this
