@@ -50,16 +50,16 @@ fun ImageView.loadImageWithDrawables(
     else -> {
       // This request reads only from the cache. The online request below is built the same way so
       // the fallback behaves identically.
-      val offline = Picasso.get().load(string).e().a()
+      val offline = Picasso.get().load(string).fit().centerCrop()
           .networkPolicy(OFFLINE)
-      val online = Picasso.get().load(string).e().a()
+      val online = Picasso.get().load(string).fit().centerCrop()
       placeholder?.run {
-        offline.k(this);
-        online.k(this);
+        offline.placeholder(this);
+        online.placeholder(this);
         };
       error?.run {
-        offline.d(this);
-        online.d(this);
+        offline.error(this);
+        online.error(this);
       };
       // If the cache load fails, the online request is started for the same view.
       offline.into(this,

@@ -12,8 +12,11 @@ import kotlin.reflect.KClass
 
 fun Context.startActivity (
   activityClass: KClass<out Activity>,
-  init:  (Intent.() -> Unit)? = null) =
+  init:  ((Intent) -> Unit)? = null) =
     startActivity(Intent(this, activityClass.java).also { init?.invoke(it) })
+
+inline fun <reified T : Activity> Context.startActivity(noinline init: (Intent.(Intent) -> Unit)? = null) =
+    startActivity(Intent(this, T::class.java).also { init?.invoke(it, it) })
 
 
 /**
@@ -27,10 +30,10 @@ fun Context.isPermissionGranted(permission: String): Boolean =
 
 fun Fragment.startFragmentActivity(
   activityClass: KClass<out Activity>,
-  init:  (Intent.() -> Unit)? = null) {
-    // H4() is checked first, and when it is null no activity is started and the call does nothing.
-    if (H4() == null) {
+  init:  ((Intent) -> Unit)? = null) {
+    // activity is checked first, and when it is null no activity is started and the call does nothing.
+    if (activity == null) {
       return
     }
-    startActivity(Intent(H4(), activityClass.java).also { init?.invoke(it) })
+    startActivity(Intent(activity, activityClass.java).also { init?.invoke(it) })
 }

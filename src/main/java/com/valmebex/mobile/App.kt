@@ -10,13 +10,14 @@ import com.valmebex.mobile.di.AppModule
 import com.valmebex.mobile.di.AppModule2
 import com.valmebex.mobile.di.DaggerAppComponent
 import com.valmebex.mobile.di.providers.MarketBinder
-import com.valmebex.mobile.market.providers.MarketComponentProvider
+import com.valmebex.mobile.di.providers.AppComponent as MarketComponentProvider
 import com.valmebex.mobile.di.providers.MarketInjector
 import com.valmebex.mobile.di.providers.PresenterModule
 import com.valmebex.mobile.util.AppPreferences
 import com.valmebex.mobile.util.LocaleUtil
-import com.facebook.f_2
-import com.google.android.play.core.missingsplits.b_2
+import com.facebook.FacebookSdk
+import com.google.android.play.core.missingsplits.MissingSplitsManagerFactory
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import javax.inject.Inject
 
@@ -36,31 +37,31 @@ class App : Application(), MarketComponentProvider {
     private fun applyLanguageTopics(language: String) {
         // Subscribes to the current language's topic first, then unsubscribes from the others, so
         // at most one language topic stays active.
-        FirebaseMessaging.f().v(language)
+        FirebaseMessaging.getInstance().subscribeToTopic(language)
         when (language) {
             "en" -> {
-                FirebaseMessaging.f().y("ru")
-                FirebaseMessaging.f().y("uz")
+                FirebaseMessaging.getInstance().unsubscribeFromTopic("ru")
+                FirebaseMessaging.getInstance().unsubscribeFromTopic("uz")
             }
             "ru" -> {
-                FirebaseMessaging.f().y("en")
-                FirebaseMessaging.f().y("uz")
+                FirebaseMessaging.getInstance().unsubscribeFromTopic("en")
+                FirebaseMessaging.getInstance().unsubscribeFromTopic("uz")
             }
             "uz" -> {
-                FirebaseMessaging.f().y("en")
-                FirebaseMessaging.f().y("ru")
+                FirebaseMessaging.getInstance().unsubscribeFromTopic("en")
+                FirebaseMessaging.getInstance().unsubscribeFromTopic("ru")
             }
             else -> {
-                FirebaseMessaging.f().y("en")
-                FirebaseMessaging.f().y("ru")
+                FirebaseMessaging.getInstance().unsubscribeFromTopic("en")
+                FirebaseMessaging.getInstance().unsubscribeFromTopic("ru")
             }
         }
         // The "BlizLogin" topic follows the stored opt-out flag on every locale change, not only
         // when the flag changes.
         if (preferencesUtil.isUnsubscribed) {
-            FirebaseMessaging.f().y("BlizLogin")
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("BlizLogin")
         } else {
-            FirebaseMessaging.f().v("BlizLogin")
+            FirebaseMessaging.getInstance().subscribeToTopic("BlizLogin")
         }
     }
 
@@ -83,11 +84,11 @@ class App : Application(), MarketComponentProvider {
     override fun onCreate() {
         // Returns before super.onCreate and before injection, so no lateinit field is set in this
         // case.
-        if (b_2.a(this).a()) return
+        if (MissingSplitsManagerFactory.create(this).disableAppIfMissingRequiredSplits()) return
         super.onCreate()
-        com.google.firebase.crashlytics.g_2.a().e(true)
-        f_2.D(true)
-        f_2.c()
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
+        FacebookSdk.setAutoInitEnabled(true)
+        FacebookSdk.fullyInitialize()
 
         // The components must exist before any activity runs, since BaseActivity injects through
         // presenterComponent in its own onCreate.

@@ -11,7 +11,7 @@ import com.valmebex.mobile.util.AppPreferences;
 public final class AppComponentInjector {
 
     public static void setCacheComponent(App app, AppLockManager appLockManager){
-        app.appLockManager = appLockManager;
+        app.appLocker = appLockManager;
     }
 
     public static void setNetworkComponent(App app, MarketBinder marketBinder){
@@ -19,6 +19,6 @@ public final class AppComponentInjector {
     }
 
     public static void setSessionComponent(App app, AppPreferences appPreferences){
-        app.appPreferences = appPreferences;
+        app.preferencesUtil = appPreferences;
     }
 }

@@ -1,8 +1,9 @@
 package com.facebook.share.a;
 
-import com.facebook.share.b.e_2;
-import com.facebook.share.b.g_2;
-import com.facebook.share.b.i_2;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+import com.facebook.share.model.ShareOpenGraphAction;
+import com.facebook.share.model.ShareOpenGraphObject;
+import com.facebook.share.model.SharePhoto;
 
 import java.util.List;
 
@@ -13,25 +14,25 @@ public final class b_2 {
     private b_2() {
     }
 
-    public static JSONObject b(e_2 bundle, a_2 serializer) {
+    public static JSONObject b(ShareOpenGraphAction bundle, a_2 serializer) {
         // When this check is true, every method returns null without doing any work.
-        if (com.facebook.internal.e0.h.a_2.d(b_2.class)) {
+        if (CrashShieldHandler.isObjectCrashing(b_2.class)) {
             return null;
         }
         try {
             JSONObject json = new JSONObject();
-            for (String key : bundle.e()) {
-                json.put(key, d(bundle.a(key), serializer));
+            for (String key : bundle.keySet()) {
+                json.put(key, d(bundle.get(key), serializer));
             }
             return json;
         } catch (Throwable th) {
-            com.facebook.internal.e0.h.a_2.b(th, b_2.class);
+            CrashShieldHandler.handleThrowable(th, b_2.class);
             return null;
         }
     }
 
     public static Object d(Object obj, a_2 serializer) {
-        if (com.facebook.internal.e0.h.a_2.d(b_2.class)) {
+        if (CrashShieldHandler.isObjectCrashing(b_2.class)) {
             return null;
         }
         try {
@@ -44,14 +45,14 @@ public final class b_2 {
             if ((obj instanceof String) || (obj instanceof Boolean) || (obj instanceof Double) || (obj instanceof Float) || (obj instanceof Integer) || (obj instanceof Long)) {
                 return obj;
             }
-            if (obj instanceof i_2) {
+            if (obj instanceof SharePhoto) {
                 if (serializer != null) {
-                    return serializer.a((i_2) obj);
+                    return serializer.a((SharePhoto) obj);
                 }
-                // An i_2 value with no serializer becomes null.
+                // A photo with no serializer becomes null.
                 return null;
-            } else if (obj instanceof g_2) {
-                return c((g_2) obj, serializer);
+            } else if (obj instanceof ShareOpenGraphObject) {
+                return c((ShareOpenGraphObject) obj, serializer);
             } else {
                 if (obj instanceof List) {
                     return a((List) obj, serializer);
@@ -59,13 +60,13 @@ public final class b_2 {
                 throw new IllegalArgumentException("Invalid object found for JSON serialization: " + obj.toString());
             }
         } catch (Throwable th) {
-            com.facebook.internal.e0.h.a_2.b(th, b_2.class);
+            CrashShieldHandler.handleThrowable(th, b_2.class);
             return null;
         }
     }
 
     private static JSONArray a(List list, a_2 serializer) {
-        if (com.facebook.internal.e0.h.a_2.d(b_2.class)) {
+        if (CrashShieldHandler.isObjectCrashing(b_2.class)) {
             return null;
         }
         try {
@@ -76,28 +77,28 @@ public final class b_2 {
             }
             return jsonArray;
         } catch (Throwable th) {
-            com.facebook.internal.e0.h.a_2.b(th, b_2.class);
+            CrashShieldHandler.handleThrowable(th, b_2.class);
             return null;
         }
     }
 
-    private static JSONObject c(g_2 map, a_2 serializer) {
-        if (com.facebook.internal.e0.h.a_2.d(b_2.class)) {
+    private static JSONObject c(ShareOpenGraphObject map, a_2 serializer) {
+        if (CrashShieldHandler.isObjectCrashing(b_2.class)) {
             return null;
         }
         try {
             JSONObject jsonObject = new JSONObject();
-            for (String key : map.e()) {
-                jsonObject.put(key, d(map.a(key), serializer));
+            for (String key : map.keySet()) {
+                jsonObject.put(key, d(map.get(key), serializer));
             }
             return jsonObject;
         } catch (Throwable th) {
-            com.facebook.internal.e0.h.a_2.b(th, b_2.class);
+            CrashShieldHandler.handleThrowable(th, b_2.class);
             return null;
         }
     }
 
     public interface a_2 {
-        JSONObject a(i_2 shareOpenGraphValueContainer);
+        JSONObject a(SharePhoto shareOpenGraphValueContainer);
     }
 }

@@ -38,11 +38,12 @@ abstract class BaseActivity<V : MvpView, P : BasePresenter<V>> : MvpActivity<V, 
     abstract fun injectDependencies()
 
     /**
-     * Always reports the event as handled; O4 runs only when the superclass did not handle it.
+     * Always reports the event as handled; onBackPressed runs only when the superclass did not handle
+     * it.
      */
-    override fun X4(): Boolean {
-        if (!super.X4()) {
-            O4()
+    override fun onSupportNavigateUp(): Boolean {
+        if (!super.onSupportNavigateUp()) {
+            onBackPressed()
         }
         return true
     }
@@ -58,7 +59,7 @@ abstract class BaseActivity<V : MvpView, P : BasePresenter<V>> : MvpActivity<V, 
     protected fun requireLogin() {
         // Does nothing when a token is already stored; otherwise the login screen opens for a
         // result.
-        if (!preferences.hasAuthToken()) {
+        if (!preferences.hasAuthToken) {
             launchLogin()
         }
     }
@@ -71,7 +72,7 @@ abstract class BaseActivity<V : MvpView, P : BasePresenter<V>> : MvpActivity<V, 
     private fun handleLoginResult(result: ActivityResult) {
         // Uses the stored token, not the result code, to decide success; without a token the
         // screen closes.
-        if (preferences.hasAuthToken()) {
+        if (preferences.hasAuthToken) {
             onLoginSuccess2()
         } else {
             finish()
@@ -97,8 +98,8 @@ abstract class BaseActivity<V : MvpView, P : BasePresenter<V>> : MvpActivity<V, 
     fun showErrorDialog(title: String?, message: String) {
         // Skips the dialog while finishing to avoid showing it on a window that is going away.
         if (!isFinishing) {
-            AlertDialog.Builder(this).q(title).i(message)
-                .n(R.string.ok, null).s()
+            AlertDialog.Builder(this).setTitle(title).setMessage(message)
+                .setPositiveButton(R.string.ok, null).show()
         }
     }
 
@@ -106,6 +107,6 @@ abstract class BaseActivity<V : MvpView, P : BasePresenter<V>> : MvpActivity<V, 
     fun showToast(toastMessage: String) = Toast.makeText(this, toastMessage, Toast.LENGTH_SHORT).show()
 
     fun showBackButton() {
-        R4()?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 }

@@ -17,7 +17,7 @@ import com.valmebex.mobile.util.Navigator
 import javax.inject.Inject
 
 class BrowserActivity : BaseActivity<BrowserView, SitePresenter>(), BrowserView {
-    @Inject lateinit var presenterProvider: d.a_2<SitePresenter>
+    @Inject lateinit var presenterProvider: dagger.Lazy<SitePresenter>
 
     private var webView: WebView? = null
     private lateinit var binding: BrowserBinding
@@ -65,7 +65,7 @@ class BrowserActivity : BaseActivity<BrowserView, SitePresenter>(), BrowserView 
         super.onCreate(savedInstanceState)
         binding = BrowserBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        Z4(binding.toolbar.toolbar)
+        setSupportActionBar(binding.toolbar.toolbar)
         showBackButton()
         val title = intent.getStringExtra("title") ?: ""
         if (title.isNotEmpty()) setTitle(title)
@@ -121,7 +121,7 @@ class BrowserActivity : BaseActivity<BrowserView, SitePresenter>(), BrowserView 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Back first walks the WebView history and only closes the activity when no earlier page
         // remains.
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView?.canGoBack().isTrue) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView?.canGoBack().isTrue()) {
             webView?.goBack()
             return true
         }

@@ -1,13 +1,13 @@
 package com.valmebex.mobile.activity;
 
-import d.a_2;
+import dagger.Lazy;
 
 /**
  * Hands the activity a provider of presenters.
  */
 public final class BrowserActivityInjector {
 
-  public static void injectPresenter(BrowserActivity instance, a_2<SitePresenter> presenterProvider) {
+  public static void injectPresenter(BrowserActivity instance, Lazy<SitePresenter> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

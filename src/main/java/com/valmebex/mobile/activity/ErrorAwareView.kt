@@ -1,7 +1,8 @@
 package com.valmebex.mobile.activity
 
-import e.a.y.c_2
-import e.a.z.e_2
+import io.reactivex.SingleTransformer
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 
 interface ErrorAwareView : ProfileSessionView {
     /**
@@ -12,9 +13,9 @@ interface ErrorAwareView : ProfileSessionView {
     fun onRetry()
 
     // Calls onRetry on subscribe and onRetryFailed on error
-    fun <T> retryOnError(): e.a.w<T, T> = e.a.w<T, T> { upstream ->
-        upstream.h(e_2<c_2> { onRetry() })
-            .g { if (hasRetryableError()) onRetryFailed() }
+    fun <T> retryOnError(): SingleTransformer<T, T> = SingleTransformer<T, T> { upstream ->
+        upstream.doOnSubscribe(Consumer<Disposable> { onRetry() })
+            .doOnError { if (hasRetryableError()) onRetryFailed() }
     }
 
     fun onRetryFailed()

@@ -3,20 +3,23 @@ package com.valmebex.mobile.activity
 import com.valmebex.mobile.api.ApiService
 import com.valmebex.mobile.model.SitePage
 import com.valmebex.mobile.mvp.BasePresenter
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class SitePresenter(private val api: ApiService) : BasePresenter<BrowserView>() {
     fun loadPage(name: String) {
         view?.showProgress()
         // Unknown page names yield an empty page, which the blank check below leaves unloaded.
         val single = when (name) {
-            "terms" -> api.termsPage
-            "privacy_policy" -> api.privacyPage
-            else -> e.a.r.n(SitePage(""))
+            "terms" -> api.getTermsPage()
+            "privacy_policy" -> api.getPrivacyPage()
+            else -> Single.just(SitePage(""))
         }
         // Work runs on a background scheduler and results are delivered on the Android main
         // thread.
-        single.v(e.a.d0.a_2.c()).p(e.a.x.b.a_2.a())
-                .t(
+        single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         { page ->
                             view?.hideProgress()
                             // Blank or null descriptions keep the current WebView content instead
@@ -33,8 +36,8 @@ class SitePresenter(private val api: ApiService) : BasePresenter<BrowserView>() 
 
     fun loadReceipt(long: Long) {
         view?.showProgress()
-        api.getTransactionReceipt(long).v(e.a.d0.a_2.c()).p(e.a.x.b.a_2.a())
-                .t(
+        api.getTransactionReceipt(long).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         { receiptResult ->
                             view?.hideProgress()
                             // A null receipt HTML loads an empty page, unlike loadPage which skips

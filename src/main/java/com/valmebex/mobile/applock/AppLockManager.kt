@@ -92,9 +92,9 @@ class AppLockManager(
         lastPausedAt = null
     }
 
-    fun isBiometricEnabled(): Boolean = preferences.isBiometricEnabled() && isFingerprintAvailable()
+    fun isBiometricEnabled(): Boolean = preferences.isBiometricEnabled && isFingerprintAvailable()
 
-    fun isPinEnabled(): Boolean = preferences.isPasswordLockSet()
+    fun isPinEnabled(): Boolean = preferences.isPasswordLockSet
 
     fun setExemptClasses(classes: Array<String>)
     {
@@ -141,7 +141,7 @@ class AppLockManager(
         return true
     }
 
-    fun checkPin(value: String?): Boolean = (!value.isNullOrEmpty()) && (value.hashCode() == preferences.getPasswordHash()).also { if (it) markPaused() }
+    fun checkPin(value: String?): Boolean = (!value.isNullOrEmpty()) && (value.hashCode() == preferences.passwordHash).also { if (it) markPaused() }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?)
     {

@@ -28,14 +28,14 @@ class BalancePresenter(private val preferences: AppPreferences,
 
     fun loadBalances()
     {
-        view?.setAvailableBalance(preferences.getBalance())
-        view?.setPendingBalance(preferences.getTotalMileage())
+        view?.setAvailableBalance(preferences.balance)
+        view?.setPendingBalance(preferences.totalMileage)
 
-        availableSubscription = preferences.getBalanceObservable().observeOn(AndroidSchedulers.mainThread()).subscribe({ amount ->
+        availableSubscription = preferences.balanceObservable.observeOn(AndroidSchedulers.mainThread()).subscribe({ amount ->
             view?.setAvailableBalance(amount)
         }, {})
 
-        pendingSubscription = preferences.getMileageObservable().observeOn(AndroidSchedulers.mainThread()).subscribe({ amount ->
+        pendingSubscription = preferences.mileageObservable.observeOn(AndroidSchedulers.mainThread()).subscribe({ amount ->
             view?.setPendingBalance(amount)
         }, {})
     }

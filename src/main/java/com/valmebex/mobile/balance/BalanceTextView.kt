@@ -2,7 +2,7 @@ package com.valmebex.mobile.balance
 
 import android.widget.TextView
 
-import app.format.formatDecimal
+import com.valmebex.mobile.util.formatDecimal
 
 import com.valmebex.mobile.di.ActivityComponent
 
@@ -23,14 +23,14 @@ class BalanceTextView(private val balanceView: TextView?, private val pendingVie
     override fun setAvailableBalance(value: Int)
     {
         balanceView?.let {
-            it.text = BigDecimal.valueOf(value.toLong()).formatDecimal(0)
+            it.text = BigDecimal.valueOf(value.toLong()).formatDecimal(0, "")
         }
     }
 
     override fun setPendingBalance(value: Int)
     {
         pendingView?.let {
-            it.text = BigDecimal.valueOf(value.toLong()).formatDecimal(0)
+            it.text = BigDecimal.valueOf(value.toLong()).formatDecimal(0, "")
         }
     }
 

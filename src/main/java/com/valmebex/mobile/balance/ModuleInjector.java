@@ -6,6 +6,6 @@ package com.valmebex.mobile.balance;
 public final class ModuleInjector {
 
     public static void setModuleLoader(BalanceTextView view, BalancePresenter presenter){
-        view.presenter = presenter;
+        view.balancePresenter = presenter;
     }
 }

@@ -1,13 +1,13 @@
 package com.valmebex.mobile.bankinfo;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class AdapterInjector {
 
     /**
      * Stores the provider itself, so each presenter is obtained later.
      */
-    public static void injectObserver(BankInfoFragment fragment, a_2<BankInfoPresenter> presenterProvider) {
+    public static void injectObserver(BankInfoFragment fragment, Lazy<BankInfoPresenter> presenterProvider) {
         fragment.presenterProvider = presenterProvider;
     }
 

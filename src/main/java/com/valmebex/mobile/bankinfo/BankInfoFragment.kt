@@ -18,9 +18,9 @@ import com.valmebex.mobile.R
 import com.valmebex.mobile.activity.profile.ProfileEditActivity
 import com.valmebex.mobile.binding.FragmentTransferTopUpBinding
 import com.valmebex.mobile.injection.BaseMvpFragment
-import com.valmebex.mobile.product.bitmap.formatWon
+import com.valmebex.mobile.bitmap.formatWon
+import dagger.Lazy
 import javax.inject.Inject
-import javax.inject.Provider
 
 /**
  * Screen that shows the bank account to transfer to, or a prompt to set one up, along with the
@@ -28,7 +28,7 @@ import javax.inject.Provider
  */
 class BankInfoFragment : BaseMvpFragment<BankInfoView, BankInfoPresenter>(), BankInfoView {
     @Inject
-    lateinit var presenterProvider: Provider<BankInfoPresenter>
+    lateinit var presenterProvider: Lazy<BankInfoPresenter>
     private var _binding: FragmentTransferTopUpBinding? = null
     /**
      * Valid only between onCreateView and onDestroy, when _binding is cleared; touching it outside
@@ -160,7 +160,7 @@ class BankInfoFragment : BaseMvpFragment<BankInfoView, BankInfoPresenter>(), Ban
     }
 
     override fun injectDependencies() {
-        get().fragmentComponent().inject(this)
+        getApp().presenterComponent.injectBankInfoFragment(this)
     }
 
     /**

@@ -10,7 +10,7 @@ import java.util.IllegalFormatException
 class BankInfoPresenter(private val preferencesUtil: AppPreferences) :
     BasePresenter<BankInfoView>() {
     private fun isBankSetup(): Boolean {
-        val bankCode = preferencesUtil.getBankCode()
+        val bankCode = preferencesUtil.bankCode
         // A blank code or "000" counts as no bank set up.
         return !bankCode.isBlank() && bankCode != "000"
     }
@@ -51,7 +51,7 @@ class BankInfoPresenter(private val preferencesUtil: AppPreferences) :
         if (requiredAmount > 0) {
             view?.hideNotes()
             view?.showBankInfoContent()
-            val balance = preferencesUtil.getBalance()
+            val balance = preferencesUtil.balance
             // At least 1000 is charged
             val feeAmount = maxOf(requiredAmount - balance, 1000)
             view?.setFeeAmount(feeAmount)
@@ -63,7 +63,7 @@ class BankInfoPresenter(private val preferencesUtil: AppPreferences) :
 
     fun loadBankInfo() {
         if (isBankSetup()) {
-            view?.showBankAccount(preferencesUtil.getBankName(), preferencesUtil.getBankCode(), preferencesUtil.getAccountNo())
+            view?.showBankAccount(preferencesUtil.bankName, preferencesUtil.bankCode, preferencesUtil.accountNo)
         } else {
             view?.showBankSetupPrompt()
         }

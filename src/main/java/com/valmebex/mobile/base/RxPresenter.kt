@@ -2,7 +2,7 @@ package com.valmebex.mobile.base
 
 import com.valmebex.mobile.mvp.BasePresenter
 import com.valmebex.mobile.mvp.MvpView
-import e.a.r
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -12,24 +12,24 @@ open class RxPresenter<V : MvpView> : BasePresenter<V>() {
 
     private val disposables = CompositeDisposable()
 
-    override fun destroy() {
+    override fun onDestroy2() {
         // Disposes every tracked subscription before the base teardown, so no result is delivered
         // after destroy.
-        disposables.f()
-        super.destroy()
+        disposables.dispose()
+        super.onDestroy2()
     }
 
     /**
      * Tracks this subscription so destroy disposes it.
      */
     fun Disposable.addDisposable() {
-        disposables.c(this)
+        disposables.add(this)
     }
 
     /**
      * Runs upstream work on the computation pool and delivers results on the Android main thread.
      */
-    fun <T> r<T>.subscribeOnComputation(): r<T> {
+    fun <T> Single<T>.subscribeOnComputation(): Single<T> {
         return this
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
@@ -38,7 +38,7 @@ open class RxPresenter<V : MvpView> : BasePresenter<V>() {
     /**
      * Same as subscribeOnComputation but for blocking I/O work, on the io pool.
      */
-    fun <T> r<T>.subscribeOnIo(): r<T> {
+    fun <T> Single<T>.subscribeOnIo(): Single<T> {
         return this
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -22,17 +22,17 @@ interface ValidationRuleProvider {
 
     fun requiredRule(): ValidateRule =
         ValidateRule(
-            type = "required",
-            errorMessage = getString(R.string.required_field),
-            `if` = "true"
+            rule = "required",
+            message = getString(R.string.required_field),
+            required = "true"
         )
 
     fun emailRule(): ValidateRule {
         // The "^$" alternative makes an empty value pass, so emptiness is left to requiredRule.
         val pattern = "(^$|" + Patterns.EMAIL_ADDRESS.pattern() + ")"
         return ValidateRule(
-            type = "pattern",
-            errorMessage = getString(R.string.invalid_email),
+            rule = "pattern",
+            message = getString(R.string.invalid_email),
             pattern = pattern
         )
     }
@@ -43,15 +43,15 @@ interface ValidationRuleProvider {
      */
     fun koreanPhoneRule(): ValidateRule =
         ValidateRule(
-            type = "pattern",
-            errorMessage = getString(R.string.invalid_korean_phone_error_message),
+            rule = "pattern",
+            message = getString(R.string.invalid_korean_phone_error_message),
             pattern = "010[\\s-]?\\d{4}[\\s-]?\\d{4}"
         )
 
     fun maxLengthRule(numberOfCharacters: Int): ValidateRule =
         ValidateRule(
-            type = "maxLength",
-            errorMessage = getString(R.string.max_length_should_be_d, numberOfCharacters),
+            rule = "maxLength",
+            message = getString(R.string.max_length_should_be_d, numberOfCharacters),
             maxLength = numberOfCharacters
         )
 
@@ -60,7 +60,7 @@ interface ValidationRuleProvider {
      */
     fun minLengthRule(numberOfCharacters: Int): ValidateRule =
         ValidateRule(
-            type = "minLength",
+            rule = "minLength",
             minLength = numberOfCharacters
         )
 }

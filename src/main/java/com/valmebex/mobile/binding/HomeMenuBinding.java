@@ -18,34 +18,34 @@ public final class HomeMenuBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final FrameLayout buttonCall;
+    public final FrameLayout callButton;
 
     @NonNull
-    public final FrameLayout buttonHistory;
+    public final FrameLayout paymentHistoryButton;
 
     @NonNull
-    public final FrameLayout buttonMarket;
+    public final FrameLayout marketButton;
 
     @NonNull
-    public final AppCompatTextView buttonPayments;
+    public final AppCompatTextView paymentButton;
 
     @NonNull
-    public final FrameLayout buttonRemittance;
+    public final FrameLayout remittanceButton;
 
     @NonNull
-    public final View centerGuide;
+    public final View paymentShortcutButton;
 
     private HomeMenuBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout buttonCall,
                             @NonNull FrameLayout buttonHistory, @NonNull FrameLayout buttonMarket,
                             @NonNull AppCompatTextView buttonPayments, @NonNull FrameLayout buttonRemittance,
                             @NonNull View centerGuide) {
         this.rootView = rootView;
-        this.buttonCall = buttonCall;
-        this.buttonHistory = buttonHistory;
-        this.buttonMarket = buttonMarket;
-        this.buttonPayments = buttonPayments;
-        this.buttonRemittance = buttonRemittance;
-        this.centerGuide = centerGuide;
+        this.callButton = buttonCall;
+        this.paymentHistoryButton = buttonHistory;
+        this.marketButton = buttonMarket;
+        this.paymentButton = buttonPayments;
+        this.remittanceButton = buttonRemittance;
+        this.paymentShortcutButton = centerGuide;
     }
 
     @NonNull

@@ -24,7 +24,7 @@ public final class LoginBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final Button loginButton;
+    public final Button buttonLogin;
 
     @NonNull
     public final TextView description;
@@ -59,7 +59,7 @@ public final class LoginBinding {
         @NonNull ProgressBar progressBar, @NonNull TextView termsView,
         @NonNull ToolbarBinding toolbar) {
         this.rootView = rootView;
-        this.loginButton = loginButton;
+        this.buttonLogin = loginButton;
         this.description = description;
         this.logo = logo;
         this.phoneInput = phoneInput;
@@ -104,7 +104,6 @@ public final class LoginBinding {
         // id tracks the view being looked up so a missing one can be named in the exception.
         int id;
         missingId: {
-            // The field is named loginButton, but the layout ID is buttonLogin.
             id = R.id.buttonLogin;
             Button loginButton = (Button) rootView.findViewById(id);
             if (loginButton == null) {

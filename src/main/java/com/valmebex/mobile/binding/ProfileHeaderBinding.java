@@ -28,7 +28,7 @@ public final class ProfileHeaderBinding {
     public final TextView headerPhone;
 
     @NonNull
-    public final CircleImageView profileImage;
+    public final CircleImageView profileImageView;
 
     private ProfileHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout container,
                                  @NonNull TextView headerName, @NonNull TextView headerPhone,
@@ -37,7 +37,7 @@ public final class ProfileHeaderBinding {
         this.container = container;
         this.headerName = headerName;
         this.headerPhone = headerPhone;
-        this.profileImage = profileImage;
+        this.profileImageView = profileImage;
     }
 
     @NonNull
@@ -60,7 +60,6 @@ public final class ProfileHeaderBinding {
                 break missingId;
             }
 
-            // The field is named profileImage but bound from the ID profileImageView.
             id = R.id.profileImageView;
             // The view must be a CircleImageView from the circleimageview library, or the
             // assignment throws ClassCastException.

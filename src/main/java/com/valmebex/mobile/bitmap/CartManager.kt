@@ -55,7 +55,7 @@ class CartManager(
             this.cart.products?.add(cartProduct)
 
             if (!local) {
-                marketBinder.updateCartQuantity(cartProduct, product.getDisplayPrice())
+                marketBinder.updateCartQuantity(cartProduct, product.displayPrice)
             }
 
         } else {
@@ -114,8 +114,8 @@ class CartManager(
 
     fun getPriceInfo(): PriceInfo {
         return PriceInfo(
-            productPrice = this.productsBySeller?.totalProductPrice.nonNullDecimal(),
-            shippingFee = this.productsBySeller?.totalShippingFee.nonNullDecimal(),
+            totalProductsPrice = this.productsBySeller?.totalProductPrice.nonNullDecimal(),
+            totalShippingFee = this.productsBySeller?.totalShippingFee.nonNullDecimal(),
             totalPrice = this.productsBySeller?.totalAmount.nonNullDecimal(),
             totalBonus = this.productsBySeller?.totalBonus.nonNullDecimal()
         )
@@ -149,7 +149,7 @@ class CartManager(
     fun loadCart() {
         try {
             // Any parse failure or missing data leaves the current cart unchanged.
-            val savedCart = gson.fromJson(marketBinder.getAppVersion(), Cart::class.java)
+            val savedCart = gson.fromJson(marketBinder.marketCart, Cart::class.java)
             if (savedCart != null) {
                 setCart(savedCart)
                 countSubject.onNext(count)

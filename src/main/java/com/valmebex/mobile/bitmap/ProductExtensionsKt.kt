@@ -7,11 +7,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.core.ext.format.formatDecimal
-import app.common.core.ext.types.isTrue
-import app.common.core.ext.types.nonNullDecimal
-import app.common.core.ext.types.toIntOrZero
-import app.common.core.ext.types.toLongOrZero
+import app.format.formatDecimal
+import app.types.isTrue
+import app.types.nonNullDecimal
+import app.types.toIntOrZero
+import app.types.toLongOrZero
 import com.valmebex.mobile.di.providers.AppComponent
 import com.valmebex.mobile.market.model.Product
 import com.squareup.picasso.Callback
@@ -63,7 +63,7 @@ val Product.unitLabel: String get() {
         // Only a positive unit with a non-blank unitType gives a label; anything else yields an
         // empty string.
         unit.nonNullDecimal() > BigDecimal.ZERO -> if (!unitType.orEmpty().isBlank()) {
-            "(${unit.formatDecimal(symbol = unitType.orEmpty())})"
+            "(${formatDecimal(unit, suffix = unitType.orEmpty())})"
         } else {
             ""
         }
@@ -115,17 +115,17 @@ fun ImageView.loadThumbnail(
     builder.appendQueryParameter("sourceUrl", url)
 
     val localUrl = builder.build().toString()
-    val from = Picasso.get().j(localUrl).networkPolicy(NetworkPolicy.OFFLINE)
-    val fromServer = Picasso.get().j(localUrl)
+    val from = Picasso.get().load(localUrl).networkPolicy(NetworkPolicy.OFFLINE)
+    val fromServer = Picasso.get().load(localUrl)
 
     if (placeholder != null) {
-        from.k(placeholder)
-        fromServer.k(placeholder)
+        from.placeholder(placeholder)
+        fromServer.placeholder(placeholder)
     }
 
     if (error != null) {
-        from.d(error)
-        fromServer.d(error)
+        from.error(error)
+        fromServer.error(error)
     }
 
     // Try the offline cache first and fall back to the network on failure.
@@ -155,22 +155,22 @@ val Boolean?.orFalse get() = this ?: false
  * 1500.
  */
 fun Int?.formatWon(): String = (this ?: 0)
-        .let { (if (it < 0) "-" else "") + BigDecimal.valueOf(abs(it).toLong()).formatDecimal(0, "\u20a9") }
+        .let { (if (it < 0) "-" else "") + formatDecimal(BigDecimal.valueOf(abs(it).toLong()), 0, "\u20a9") }
 
 /**
  * Fractions are truncated, not rounded, before formatting.
  */
 fun BigDecimal?.formatWon(): String = this?.setScale(0, BigDecimal.ROUND_DOWN)?.toInt().toIntOrZero().formatWon()
 
-fun RecyclerView.addLoadMoreListener(threshold: Int = 8, action: () -> Unit) = l(object : RecyclerView.OnScrollListener() {
+fun RecyclerView.addLoadMoreListener(threshold: Int = 8, action: () -> Unit) = addOnScrollListener(object : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Only downward scrolls can trigger loading; the callback may fire repeatedly while near
         // the end.
         if (dy > 0) {
             // Throws if the layout manager is not a GridLayoutManager.
             val layoutManager = recyclerView.layoutManager as GridLayoutManager
-            val totalItemCount = layoutManager.Z()
-            val lastVisibleItem = layoutManager.b2()
+            val totalItemCount = layoutManager.itemCount
+            val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
             if (lastVisibleItem >= totalItemCount - threshold) {
                 action()
             }

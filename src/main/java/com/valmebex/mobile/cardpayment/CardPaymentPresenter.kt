@@ -1,20 +1,23 @@
 package com.valmebex.mobile.cardpayment
 
-import app.common.core.extensions.types.isTrue
-import app.common.core.extensions.types.nonNullDecimal
+import app.types.isTrue
+import app.types.nonNullDecimal
 import com.valmebex.mobile.api.ApiService
 import com.valmebex.mobile.bitmap.DateFormatter
-import com.valmebex.mobile.common.bitmap.formatWon
+import com.valmebex.mobile.bitmap.formatWon
 import com.valmebex.mobile.model.CardInfo
 import com.valmebex.mobile.model.FieldBody
 import com.valmebex.mobile.model.PaymentForm
 import com.valmebex.mobile.model.PaymentRequestForm
 import com.valmebex.mobile.mvp.BasePresenter
-import com.valmebex.mobile.profile.ProfileProvider
+import com.valmebex.mobile.profile.ProfileRepository
 import com.valmebex.mobile.util.AppPreferences
 import com.valmebex.mobile.util.extractErrorMessage
 import com.valmebex.mobile.util.formatInteger
 import com.google.gson.Gson
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
 import java.io.IOException
 import java.math.RoundingMode
@@ -28,7 +31,7 @@ class CardPaymentPresenter(
     private val gson: Gson,
     private val api: ApiService,
     private val preferences: AppPreferences,
-    private val profileDataProvider: ProfileProvider
+    private val profileDataProvider: ProfileRepository
 ) : BasePresenter<CardPaymentView>() {
 
     private var limit = 0
@@ -44,11 +47,11 @@ class CardPaymentPresenter(
 
     private var savedCardStore = preferences.getSecurePrefs()
 
-    private val disposables = e.a.y.b_2()
+    private val disposables = CompositeDisposable()
 
-    override fun onDestroy() {
-        super.onDestroy()
-        disposables.f()
+    override fun onDestroy2() {
+        super.onDestroy2()
+        disposables.dispose()
     }
 
     /**
@@ -57,12 +60,12 @@ class CardPaymentPresenter(
      * total max(1000, 20000) = 20000, and 30000 is shown as the selected amount.
      */
     fun setAmount(amount: Int) {
-        val used = minOf(amount, preferences.getBalance())
+        val used = minOf(amount, preferences.balance)
         val total = maxOf(getAmountStep(), limit - used)
         view?.hideAmountError()
-        view?.showTotalAmount(formatInteger(total))
+        view?.showTotalAmount(total.formatInteger())
         if (amount > used) {
-            view?.showSelectedAmount(formatInteger(used))
+            view?.showSelectedAmount(used.formatInteger())
         }
     }
 
@@ -86,30 +89,30 @@ class CardPaymentPresenter(
             // In direct mode the limit is replaced by the form's bank withdraw amount, rounded up
             // to whole units. For example, 1200.01 becomes 1201, and a null amount becomes 0.
             this@CardPaymentPresenter.limit =
-                nonNullDecimal(this@CardPaymentPresenter.paymentForm?.bankWithdrawAmount)
+                this@CardPaymentPresenter.paymentForm?.bankWithdrawAmount.nonNullDecimal()
                     .setScale(0, RoundingMode.CEILING)
                     .toInt()
             view?.showDirectPaymentMode()
-            view?.showTotalAmount(formatInteger(this@CardPaymentPresenter.limit))
+            view?.showTotalAmount(this@CardPaymentPresenter.limit.formatInteger())
         } else {
             // Here limit is the parameter, so the warning depends on the passed-in value.
             if (limit > 0) {
                 view?.showMinimumAmountWarning()
             }
-            val balance = preferences.getBalance()
-            view?.showSelectedAmount(formatInteger(balance))
+            val balance = preferences.balance
+            view?.showSelectedAmount(balance.formatInteger())
             setAmount(balance)
         }
 
         val saved = savedCardStore
-        if (saved?.isCardInfoSaved().isTrue) {
-            view?.showSavedCardName(saved?.getCardNumber())
-            view?.showSavedCardExpiry(saved?.getExpMonth(), saved?.getExpYear())
+        if (saved?.isCardInfoSaved.isTrue()) {
+            view?.showSavedCardName(saved?.cardNumber)
+            view?.showSavedCardExpiry(saved?.expMonth, saved?.expYear)
         }
 
         // The first argument comes from the encryption preference and the second from whether a
         // card is saved.
-        view?.showBonusSwitch(preferences.isEncryptionEnabled(), saved?.isCardInfoSaved().isTrue)
+        view?.showBonusSwitch(preferences.isEncryptionEnabled, saved?.isCardInfoSaved.isTrue())
         loadBirthDate()
     }
 
@@ -156,7 +159,7 @@ class CardPaymentPresenter(
 
         // The birth date goes out as yyMMdd, while the saved-card store keeps DateFormatter's
         // default format.
-        val formattedDate = DateFormatter.formatDate(birthDate, "yyMMdd")
+        val formattedDate = DateFormatter.formatDateOrDefault(birthDate, "yyMMdd")
 
         if (paymentType == PAYMENT_TYPE_DIRECT) {
             sendPayment(
@@ -170,20 +173,20 @@ class CardPaymentPresenter(
                 ), useSaved
             )
         } else {
-            disposables.c(
+            disposables.add(
                 api.payBySettleCard(
                     amount,
-                    cardNumber,
-                    expiryMonth,
-                    expiryYear,
-                    formattedDate,
+                    cardNumber.orEmpty(),
+                    expiryMonth.orEmpty(),
+                    expiryYear.orEmpty(),
+                    formattedDate.orEmpty(),
                     pinCode
                 )
-                    .v(e.a.d0.a_2.c())
-                    .p(e.a.x.b.a_2.a())
-                    .h { view?.showLoader() }
-                    .f { view?.hideLoader() }
-                    .t({
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe { view?.showLoader() }
+                    .doFinally { view?.hideLoader() }
+                    .subscribe({
                         // Only the SUCCESS status touches the saved card, either storing it or
                         // clearing it. Any other status leaves whatever was saved before.
                         if (it.status == STATUS_SUCCESS) {
@@ -193,7 +196,7 @@ class CardPaymentPresenter(
                                     cardNumber,
                                     expiryMonth,
                                     expiryYear,
-                                    DateFormatter.formatDate(birthDate)
+                                    DateFormatter.formatDateOrDefault(birthDate)
                                 )
                             } else {
                                 savedCardStore?.clearCardInfo()
@@ -218,10 +221,10 @@ class CardPaymentPresenter(
         val form = paymentForm ?: return
         // A missing service id is sent as -1.
         val serviceCode = form.serviceId ?: -1L
-        val walletAmount = nonNullDecimal(form.amountWithdrawInput)
-        val externalAmount = nonNullDecimal(form.amountChargeInput)
+        val walletAmount = form.amountWithdrawInput.nonNullDecimal()
+        val externalAmount = form.amountChargeInput.nonNullDecimal()
         val currency = form.selectedCurrency.orEmpty()
-        val bonus = nonNullDecimal(form.usedBonus)
+        val bonus = form.usedBonus.nonNullDecimal()
         val bonusMultiplier = form.shouldUseBonus
         val email = form.email
         val fields = (form.fields ?: emptyList()).map { FieldBody(it.id, it.name, it.value) }
@@ -238,13 +241,13 @@ class CardPaymentPresenter(
         )
 
         view?.showLoader()
-        disposables.c(
+        disposables.add(
             api.createTransaction(body)
-                .v(e.a.d0.a_2.c())
-                .p(e.a.x.b.a_2.a())
-                .h { view?.showLoader() }
-                .f { view?.hideLoader() }
-                .t({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { view?.showLoader() }
+                .doFinally { view?.hideLoader() }
+                .subscribe({
                     if (it.status == STATUS_SUCCESS) {
                         view?.setPaymentInProgress(false)
                         view?.showDirectPaymentSuccess()
@@ -253,7 +256,7 @@ class CardPaymentPresenter(
                                 cardNumber,
                                 expiryMonth,
                                 expiryYear,
-                                DateFormatter.formatDate(birthDate)
+                                DateFormatter.formatDateOrDefault(birthDate)
                             )
                         } else {
                             savedCardStore?.clearCardInfo()
@@ -263,22 +266,22 @@ class CardPaymentPresenter(
                         preferences.setTotalMileage(it.totalMileage.toInt())
                         view?.showBalanceExceeded()
                     } else {
-                        view?.showGenericError()
+                        view?.showUnknownError()
                     }
                 }) {
                     view?.hideLoader()
                     if (it is IOException) {
                         view?.showNoInternet()
                     } else if (it is HttpException) {
-                        val error = extractErrorMessage(it, gson)
+                        val error = it.extractErrorMessage(gson)
                         // A null or blank server message falls back to the generic error.
                         if ((error ?: "").isBlank()) {
-                            view?.showGenericError()
+                            view?.showUnknownError()
                         } else {
                             view?.showErrorMessage(error ?: "")
                         }
                     } else {
-                        view?.showGenericError()
+                        view?.showUnknownError()
                     }
                 }
         )
@@ -299,7 +302,7 @@ class CardPaymentPresenter(
     }
 
     private fun passesLuhnCheck(cardNumber: String): Boolean {
-        return cardNumber.trim()
+        return cardNumber.trim().reversed()
             .map { Character.getNumericValue(it) }
             .mapIndexed { index, digit ->
                 if (index % 2 != 0) {
@@ -338,7 +341,7 @@ class CardPaymentPresenter(
             // "MM/yy" parses to the first day of the expiry month. Comparing it with a date one
             // month back keeps a card valid through its whole expiry month.
             today.add(Calendar.MONTH, -1)
-            return expiryDate?.after(today.time).isTrue
+            return expiryDate?.after(today.time).isTrue()
         } catch (e: ParseException) {
             return false
         }
@@ -352,22 +355,22 @@ class CardPaymentPresenter(
     private fun loadBirthDate() {
         // A birth date saved with the card takes priority, and the profile is fetched only when
         // none is stored.
-        val savedBday = DateFormatter.parseDate(savedCardStore?.getDateOfBirth())
+        val savedBday = DateFormatter.parseDate(savedCardStore?.dateOfBirth)
         birthDate = savedBday
         if (birthDate != null) {
-            view?.showBirthDate(DateFormatter.formatDate(birthDate))
+            view?.showBirthDate(DateFormatter.formatDateOrDefault(birthDate))
         } else {
-            disposables.c(
+            disposables.add(
                 profileDataProvider.fetchProfile()
-                    .v(e.a.d0.a_2.c())
-                    .p(e.a.x.b.a_2.a())
-                    .t({
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({
                         // Dashes are turned into dots before parsing. If that result does not
                         // parse, birthDate stays null and nothing is shown.
                         val formattedDateString = it.dateOfBirth.orEmpty().replace("-", ".")
                         birthDate = DateFormatter.parseDate(formattedDateString)
                         birthDate?.let {
-                            view?.showBirthDate(DateFormatter.formatDate(birthDate))
+                            view?.showBirthDate(DateFormatter.formatDateOrDefault(birthDate))
                         }
                     }) {
                         // errors are ignored
@@ -393,7 +396,7 @@ class CardPaymentPresenter(
         calendar.set(Calendar.MONTH, monthOfYear)
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
         birthDate = calendar.time
-        view?.showBirthDate(DateFormatter.formatDate(birthDate))
+        view?.showBirthDate(DateFormatter.formatDateOrDefault(birthDate))
     }
 
     private fun validateAmount(amount: Int, showAmountLeftToAdd: Boolean = false): Boolean {
@@ -407,15 +410,15 @@ class CardPaymentPresenter(
         // The minimum is the part of the limit the balance does not cover, but at least the step.
         // For example, limit 0 gives 10000, and limit 50000 with balance 45000 gives max(1000,
         // 5000) = 5000.
-        val minValue = maxOf(getAmountStep(), limit - preferences.getBalance())
+        val minValue = maxOf(getAmountStep(), limit - preferences.balance)
         if (amount < minValue) {
-            view?.showAmountHint("${formatWon(minValue)} ~")
+            view?.showAmountHint("${minValue.formatWon()} ~")
             valid = false
         } else {
             if (showAmountLeftToAdd) {
                 // The amount still to add never goes below 0.
                 val amountLeft = maxOf(0, limit - amount)
-                view?.showSelectedAmount(formatInteger(amountLeft))
+                view?.showSelectedAmount(amountLeft.formatInteger())
             }
             view?.hideAmountError()
         }

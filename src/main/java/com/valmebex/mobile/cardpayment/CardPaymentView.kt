@@ -40,7 +40,7 @@ interface CardPaymentView : NoInternetView {
      */
     fun showBonusSwitch(showBonusLabel: Boolean, hasSavedDetails: Boolean)
 
-    fun showBirthDate(text: String)
+    fun showBirthDate(text: String?)
 
     fun showLoader()
 

@@ -1,13 +1,13 @@
 package com.valmebex.mobile.cardpayment;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class ListenerInjector {
 
     /**
      * Stores the provider itself, so each presenter is obtained later.
      */
-    public static void injectListener(CardPaymentFragment fragment, a_2<CardPaymentPresenter> presenterProvider) {
+    public static void injectListener(CardPaymentFragment fragment, Lazy<CardPaymentPresenter> presenterProvider) {
         fragment.presenterProvider = presenterProvider;
     }
 

@@ -3,7 +3,7 @@ package com.valmebex.mobile.di;
 import com.valmebex.mobile.form.field.PaymentPresenter;
 import com.valmebex.mobile.util.AppPreferences;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Static helper only, with no provider instance. It builds the form.field PaymentPresenter from
@@ -12,6 +12,6 @@ import d.b.b_2;
 public final class AccountStoreFactory {
     public static PaymentPresenter provideAccountStore(
             AppModule repositoryModule, AppPreferences session) {
-        return b_2.c(repositoryModule.provideContactsViewModel(session));
+        return Preconditions.checkNotNull(repositoryModule.provideContactsViewModel(session));
     }
 }

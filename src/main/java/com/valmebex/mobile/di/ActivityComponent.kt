@@ -82,7 +82,7 @@ interface ActivityComponent {
     fun injectDialPadActivity(target: DialPadActivity?)
 
     /**
-     * Despite the name, this injects an AmountInputView, which receives an AmountInputPresenter
+     * Despite the name, this injects an AmountInputView, which receives a PaymentPresenter
      * from AppModule.
      */
     fun injectProfileFragment(target: AmountInputView?)
@@ -138,7 +138,7 @@ interface ActivityComponent {
     /**
      * Injects an OptionsFormFieldView, paired with OptionsFormFieldPresenter.
      */
-    fun injectContactViewModel(contactsFragment: OptionsFormFieldView?)
+    fun injectOptionsFormFieldView(contactsFragment: OptionsFormFieldView?)
 
     /**
      * Injects a CheckboxFieldView, paired with CheckboxFieldPresenter.
@@ -153,13 +153,13 @@ interface ActivityComponent {
     /**
      * Injects a BankInfoFragment, paired with BankInfoPresenter.
      */
-    fun injectBitmapHelper(fileUtils: BankInfoFragment?)
+    fun injectBankInfoFragment(fileUtils: BankInfoFragment?)
 
     fun injectUserSessionHelper(environmentUtils: TextFieldView?)
 
     /**
      * Injects a CardPaymentFragment, paired with CardPaymentPresenter.
      */
-    fun injectTransactionRepository(fragmentCreateTransactionStep1: CardPaymentFragment?)
+    fun injectCardPaymentFragment(fragmentCreateTransactionStep1: CardPaymentFragment?)
 
 }

@@ -3,27 +3,27 @@ package com.valmebex.mobile.di;
 import com.valmebex.mobile.activity.address.AddressBookViewModel;
 import com.valmebex.mobile.api.ApiService;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider for AddressBookViewModel. It depends only on ApiService, which it resolves on every
  * get() call.
  */
-public final class AddressPresenterFactory implements a_2 {
+public final class AddressPresenterFactory implements Provider {
     private final AppModule repositoryModule;
 
-    private final a_2<ApiService> accountProvider;
+    private final Provider<ApiService> accountProvider;
 
     public AddressPresenterFactory(AppModule repositoryModule,
-                                   a_2<ApiService> accountProvider) {
+                                   Provider<ApiService> accountProvider) {
         this.repositoryModule = repositoryModule;
         this.accountProvider = accountProvider;
     }
 
     public static AddressPresenterFactory create(
-            AppModule repositoryModule, a_2<ApiService> accountProvider) {
+            AppModule repositoryModule, Provider<ApiService> accountProvider) {
         return new AddressPresenterFactory(repositoryModule, accountProvider);
     }
 
@@ -31,7 +31,7 @@ public final class AddressPresenterFactory implements a_2 {
             AppModule repositoryModule, ApiService account) {
         // The module method returns the address book view model, despite this factory's class
         // name.
-        return b_2.c(repositoryModule.provideAddressBookViewModel(account));
+        return Preconditions.checkNotNull(repositoryModule.provideAddressBookViewModel(account));
     }
 
     @Override

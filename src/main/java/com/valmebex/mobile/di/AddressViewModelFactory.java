@@ -5,31 +5,31 @@ import android.content.Context;
 import com.valmebex.mobile.activity.address.AddressPresenter;
 import com.valmebex.mobile.api.ApiService;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider for the address details presenter. It needs a Context as well as ApiService, and
  * resolves both on every get() call.
  */
-public final class AddressViewModelFactory implements a_2 {
+public final class AddressViewModelFactory implements Provider {
     private final AppModule repositoryModule;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final a_2<ApiService> accountProvider;
+    private final Provider<ApiService> accountProvider;
 
     public AddressViewModelFactory(AppModule repositoryModule,
-                                   a_2<Context> contextProvider, a_2<ApiService> accountProvider) {
+                                   Provider<Context> contextProvider, Provider<ApiService> accountProvider) {
         this.repositoryModule = repositoryModule;
         this.contextProvider = contextProvider;
         this.accountProvider = accountProvider;
     }
 
     public static AddressViewModelFactory create(
-            AppModule repositoryModule, a_2<Context> contextProvider,
-            a_2<ApiService> accountProvider) {
+            AppModule repositoryModule, Provider<Context> contextProvider,
+            Provider<ApiService> accountProvider) {
         return new AddressViewModelFactory(repositoryModule, contextProvider,
                 accountProvider);
     }
@@ -37,7 +37,7 @@ public final class AddressViewModelFactory implements a_2 {
     public static AddressPresenter provideAddressViewModel(
             AppModule repositoryModule, Context context, ApiService account) {
         // The argument order is context then account.
-        return b_2.c(repositoryModule.provideAddressDetailsViewModel(context, account));
+        return Preconditions.checkNotNull(repositoryModule.provideAddressDetailsViewModel(context, account));
     }
 
     @Override

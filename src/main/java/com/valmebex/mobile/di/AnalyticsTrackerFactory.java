@@ -5,9 +5,9 @@ import android.app.Application;
 import com.valmebex.mobile.applock.AppLockManager;
 import com.valmebex.mobile.util.AppPreferences;
 
-import d.b.Preconditions;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies an AppLockManager from ActivityGuardModule.provideActivityGuard. It needs the
@@ -34,7 +34,7 @@ public final class AnalyticsTrackerFactory implements Provider<AppLockManager> {
      * application comes first and userRepository second, as provideActivityGuard expects.
      */
     public static AppLockManager provideAnalyticsTracker(ActivityGuardModule sdkModule, Application application, AppPreferences userRepository) {
-        return Preconditions.c(sdkModule.provideActivityGuard(application, userRepository));
+        return Preconditions.checkNotNull(sdkModule.provideActivityGuard(application, userRepository));
     }
 
     @Override

@@ -2,19 +2,19 @@ package com.valmebex.mobile.di;
 
 import com.valmebex.mobile.api.ApiService;
 
-import d.b.b_2;
-import f.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
  * Builds the ApiService from a Retrofit provider through the network module on every get call.
  */
-public final class ApiServiceFactory implements a_2 {
+public final class ApiServiceFactory implements Provider {
   private final NetworkModule networkModule;
 
-  private final a_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public ApiServiceFactory(NetworkModule networkModule, a_2<Retrofit> retrofitProvider) {
+  public ApiServiceFactory(NetworkModule networkModule, Provider<Retrofit> retrofitProvider) {
     this.networkModule = networkModule;
     this.retrofitProvider = retrofitProvider;
   }
@@ -26,13 +26,13 @@ public final class ApiServiceFactory implements a_2 {
   }
 
   public static ApiServiceFactory create(NetworkModule networkModule,
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new ApiServiceFactory(networkModule, retrofitProvider);
   }
 
   public static ApiService proxyProvideApiService(NetworkModule instance,
       Retrofit retrofit) {
-    // The Retrofit instance is handed to createApiService, and the result passes through b_2.c.
-    return b_2.c(instance.createApiService( retrofit));
+    // The Retrofit instance is handed to createValmebexApi, and the result passes through Preconditions.checkNotNull.
+    return Preconditions.checkNotNull(instance.createValmebexApi( retrofit));
   }
 }

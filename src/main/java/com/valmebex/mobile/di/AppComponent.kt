@@ -17,7 +17,7 @@ interface AppComponent {
     fun inject(mobileApp: App?)
 
     // Subcomponent factories, each taking the module it is built with
-    fun provideDataSource(module: PresenterModule): MarketInjector?
+    fun provideDataSource(module: PresenterModule): MarketInjector
 
     fun activityComponent(module: AppModule): ActivityComponent
 }

@@ -20,7 +20,7 @@ import com.valmebex.mobile.market.model.Product
 import com.valmebex.mobile.market.model.UrlRoute
 import com.valmebex.mobile.profile.ProfileRepository
 import com.valmebex.mobile.bitmap.CartManager
-import com.valmebex.mobile.shop.cart.getDisplayPrice
+import com.valmebex.mobile.bitmap.displayPrice
 import com.valmebex.mobile.di.providers.MarketBinder
 import com.valmebex.mobile.util.AppPreferences
 import com.valmebex.mobile.util.LogoutManager
@@ -28,8 +28,9 @@ import com.valmebex.mobile.util.Navigator
 import com.valmebex.mobile.util.PhoneUtils
 import com.facebook.appevents.AppEventsLogger
 import com.google.gson.Gson
-import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
 import java.math.BigDecimal
 import java.util.Currency
 
@@ -43,7 +44,7 @@ class AppGatewayImpl(
     private val eventsLogger: AppEventsLogger,
 ) : MarketBinder {
 
-    private val appVersion = "A8.5.0"
+    override val appVersion = "A8.5.0"
 
     private fun Address.toSummary() = Address(title = title, address = address, phone = phone, recipientName = recipientName)
 
@@ -60,31 +61,31 @@ class AppGatewayImpl(
         return bundle
     }
 
-    override fun getAppVersion(): String = appVersion
+    override val marketCart: String get() = preferencesUtil.marketCart
 
-    override fun getUserId(): Long = preferencesUtil.addressId
+    override val userId: Long get() = preferencesUtil.addressId
 
-    override fun getDisplayName(phone: String?): String = PhoneUtils.formatPhoneNumber(phone, "KR")
+    override fun getDisplayName(phone: String?): String = PhoneUtils.formatPhone(phone, "KR").orEmpty()
 
     override fun getAuthToken() = preferencesUtil.authToken
 
-    override fun getCartCount(): Int = preferencesUtil.eligibleMileage
+    override val cartCount: Int get() = preferencesUtil.eligibleMileage
 
-    override fun getCartTotal(): BigDecimal = preferencesUtil.bankBonusPercent
+    override val cartTotal: BigDecimal get() = preferencesUtil.bankBonusPercent
 
     override fun observeLoginState(): BehaviorSubject<Boolean> = preferencesUtil.authChangeObservable
 
-    override fun observeDefaultAddress(): Observable<Address> = profileDataProvider.getDefaultAddress().map { it.toSummary() }
+    override fun observeDefaultAddress(): Single<Address> = profileDataProvider.getDefaultAddress().map { it.toSummary() }
 
     override fun observeFavoritesChanged(): BehaviorSubject<Boolean> = preferencesUtil.pendingOrderObservable
 
-    override fun observeCartUpdates(): BehaviorSubject<Boolean> = authHelper.logoutPublisher
+    override fun observeCartUpdates(): Subject<Boolean> = authHelper.logoutPublisher
 
-    override fun isOnline(): Boolean = preferencesUtil.isBankBonusDialogShown
+    override val isOnline: Boolean get() = preferencesUtil.isBankBonusDialogShown
 
     override fun getBaseUrl(): String = preferencesUtil.phone
 
-    override fun getLocale(): String = preferencesUtil.apiBaseUrl
+    override fun baseApiEndpoint(): String = preferencesUtil.apiBaseUrl
 
     override fun isDebug(): Boolean = preferencesUtil.hasPendingOrder
 
@@ -96,9 +97,9 @@ class AppGatewayImpl(
 
     override fun getUserName(): String = preferencesUtil.fullName
 
-    override fun isGuest() = preferencesUtil.isMileageThresholdReached
+    override val isGuest get() = preferencesUtil.isMileageThresholdReached
 
-    override fun getAddresses(): Observable<List<Address>> = api.getShippingAddresses()
+    override fun observeAddresses(): Single<List<Address>> = api.getShippingAddresses()
 
     override fun setRefreshing(refreshing: Boolean) = preferencesUtil.setHasPendingOrder(refreshing)
 
@@ -141,14 +142,14 @@ class AppGatewayImpl(
 
     override fun showConfirmDialog(fragmentManager: FragmentManager, onClose: (() -> Unit)?) {
         val dialog = PendingOrderDialog()
-        dialog.setCloseClickListener(onClose)
+        dialog.closeClickListener = onClose
         dialog.showPendingOrderAlert(fragmentManager)
     }
 
     override fun openProductInfo(product: Product) {
         // The display price is passed as the event's value to sum. Converting it to Double can
         // lose precision for large amounts.
-        val price = product.getDisplayPrice().toDouble()
+        val price = product.displayPrice.toDouble()
         val param = toBundle(
             "fb_content_type" to "product",
             "fb_content_id" to product.id,
@@ -213,7 +214,7 @@ class AppGatewayImpl(
 
     override fun setCartDataProvider(cart: CartManager) {
         val products: List<CartProduct> = cart.getCartProducts()
-        val value = cart.getPriceInfo().getTotalPrice().toDouble()
+        val value = cart.getPriceInfo().totalPrice.toDouble()
         val param = toBundle(
             "fb_content_type" to "product",
             "fb_content_id" to products.map { it.productId }.joinToString(),

@@ -3,34 +3,34 @@ package com.valmebex.mobile.di;
 import com.valmebex.mobile.activity.applock.PinLockManagePresenter;
 import com.valmebex.mobile.applock.AppLockManager;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider for PinLockManagePresenter, which is built from the AppLockManager.
  */
-public final class AppLockManagerFactory implements a_2 {
+public final class AppLockManagerFactory implements Provider {
     private final AppModule repositoryModule;
 
-    private final a_2<AppLockManager> appLockPrefsProvider;
+    private final Provider<AppLockManager> appLockPrefsProvider;
 
     public AppLockManagerFactory(AppModule repositoryModule,
-                                 a_2<AppLockManager> appLockPrefsProvider) {
+                                 Provider<AppLockManager> appLockPrefsProvider) {
         this.repositoryModule = repositoryModule;
         this.appLockPrefsProvider = appLockPrefsProvider;
     }
 
     public static AppLockManagerFactory create(
             AppModule repositoryModule,
-            a_2<AppLockManager> appLockPrefsProvider) {
+            Provider<AppLockManager> appLockPrefsProvider) {
         return new AppLockManagerFactory(repositoryModule, appLockPrefsProvider);
     }
 
     public static PinLockManagePresenter provideAppLockManager(
             AppModule repositoryModule, AppLockManager appLockPrefs) {
         // The module method named provideAppLockViewModel is what returns the manage presenter.
-        return b_2.c(repositoryModule.provideAppLockViewModel(appLockPrefs));
+        return Preconditions.checkNotNull(repositoryModule.provideAppLockViewModel(appLockPrefs));
     }
 
     @Override

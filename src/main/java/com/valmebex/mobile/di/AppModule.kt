@@ -25,7 +25,7 @@ import com.valmebex.mobile.activity.payment.country.CountriesPresenter
 import com.valmebex.mobile.activity.profile.ProfileEditPresenter
 import com.valmebex.mobile.activity.profile.ProfilePresenter
 import com.valmebex.mobile.activity.profile.verify.CodeVerifyPresenter
-import com.valmebex.mobile.activity.profile.verify.ProfileRequestSmsPresenter
+import com.valmebex.mobile.activity.profile.verify.PhoneVerifyPresenter as ProfileRequestSmsPresenter
 import com.valmebex.mobile.activity.settings.SettingsPresenter
 import com.valmebex.mobile.activity.splash.SplashPresenter
 import com.valmebex.mobile.activity.verify.PhoneVerifyPresenter
@@ -36,7 +36,7 @@ import com.valmebex.mobile.bankinfo.BankInfoPresenter
 import com.valmebex.mobile.bitmap.BitmapLoader
 import com.valmebex.mobile.cardpayment.CardPaymentPresenter
 import com.valmebex.mobile.database.callhistory.CallHistoryDao
-import com.valmebex.mobile.form.field.AmountInputPresenter
+import com.valmebex.mobile.form.field.PaymentPresenter as AmountInputPresenter
 import com.valmebex.mobile.form.field.CheckboxFieldPresenter
 import com.valmebex.mobile.form.field.DateFieldPresenter
 import com.valmebex.mobile.form.field.OptionsFormFieldPresenter
@@ -50,7 +50,7 @@ import com.valmebex.mobile.util.AppPreferences
 import com.valmebex.mobile.util.CountdownController
 import com.valmebex.mobile.util.LogoutManager
 import com.google.gson.Gson
-import com.facebook.v.g_2
+import com.facebook.appevents.AppEventsLogger
 import dagger.Module
 import dagger.Provides
 
@@ -346,7 +346,7 @@ class AppModule {
         gson: Gson,
         api: ApiService,
         preferencesUtil: AppPreferences,
-        eventsLogger: g_2
+        eventsLogger: AppEventsLogger
     ): PaymentConfirmPresenter {
         return PaymentConfirmPresenter(gson, api, preferencesUtil, eventsLogger)
     }

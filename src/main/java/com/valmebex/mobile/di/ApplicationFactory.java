@@ -2,14 +2,14 @@ package com.valmebex.mobile.di;
 
 import android.app.Application;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Exposes the Application held by AppModule2. AppModule2 supplies it each time get() is called.
  */
-public final class ApplicationFactory implements a_2 {
+public final class ApplicationFactory implements Provider {
     private final AppModule2 appComponent;
 
     public ApplicationFactory(AppModule2 appComponent) {
@@ -23,7 +23,7 @@ public final class ApplicationFactory implements a_2 {
 
     public static Application provideApplication(
             AppModule2 appComponent) {
-        return b_2.c(appComponent.getApplication());
+        return Preconditions.checkNotNull(appComponent.provideApplication());
     }
 
     @Override

@@ -7,24 +7,24 @@ import com.valmebex.mobile.util.AppPreferences;
 
 import com.google.gson.Gson;
 
-import d.b.b_2;
-import f.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a CountryRepository from Gson, Context and session providers through the data module on
  * every get call.
  */
-public final class CacheRepositoryFactory implements a_2 {
+public final class CacheRepositoryFactory implements Provider {
   private final DataModule appModule;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<AppPreferences> sessionProvider;
+  private final Provider<AppPreferences> sessionProvider;
 
-  public CacheRepositoryFactory(DataModule appModule, a_2<Gson> gsonProvider,
-      a_2<Context> contextProvider, a_2<AppPreferences> sessionProvider) {
+  public CacheRepositoryFactory(DataModule appModule, Provider<Gson> gsonProvider,
+      Provider<Context> contextProvider, Provider<AppPreferences> sessionProvider) {
     this.appModule = appModule;
     this.gsonProvider = gsonProvider;
     this.contextProvider = contextProvider;
@@ -39,15 +39,15 @@ public final class CacheRepositoryFactory implements a_2 {
   }
 
   public static CacheRepositoryFactory create(DataModule appModule,
-      a_2<Gson> gsonProvider, a_2<Context> contextProvider,
-      a_2<AppPreferences> sessionProvider) {
+      Provider<Gson> gsonProvider, Provider<Context> contextProvider,
+      Provider<AppPreferences> sessionProvider) {
     return new CacheRepositoryFactory(appModule, gsonProvider, contextProvider, sessionProvider);
   }
 
   public static CountryRepository proxyProvideCacheRepository(DataModule instance,
       Gson gson, Context context, AppPreferences session) {
-    // The module's provideUserStore result passes through b_2.c; the return type here is
+    // The module's provideUserStore result passes through Preconditions.checkNotNull; the return type here is
     // CountryRepository, so that method must yield one.
-    return b_2.c(instance.provideUserStore( gson, context, session));
+    return Preconditions.checkNotNull(instance.provideUserStore( gson, context, session));
   }
 }

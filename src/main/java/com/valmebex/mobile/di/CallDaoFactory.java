@@ -3,9 +3,9 @@ package com.valmebex.mobile.di;
 import com.valmebex.mobile.database.CallHistoryDatabase;
 import com.valmebex.mobile.database.callhistory.CallHistoryDao;
 
-import d.b.Preconditions;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the CallHistoryDao by asking DataModule to derive it from a CallHistoryDatabase.
@@ -29,7 +29,7 @@ public final class CallDaoFactory implements Provider<CallHistoryDao> {
      * here rather than a provider.
      */
     public static CallHistoryDao provideCallDao(DataModule databaseModule, CallHistoryDatabase database) {
-        return Preconditions.c(databaseModule.provideCallHistoryDao(database));
+        return Preconditions.checkNotNull(databaseModule.provideCallHistoryDao(database));
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.valmebex.mobile.database.CallHistoryDatabase;
 
-import d.b.Preconditions;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the CallHistoryDatabase from DataModule. CallDaoFactory depends on this for every DAO
@@ -30,7 +30,7 @@ public final class CallHistoryDatabaseFactory implements Provider<CallHistoryDat
      * Only a Context is needed, passed straight to provideCallHistoryDatabase.
      */
     public static CallHistoryDatabase provideCallHistoryDatabase(DataModule databaseModule, Context context) {
-        return Preconditions.c(databaseModule.provideCallHistoryDatabase(context));
+        return Preconditions.checkNotNull(databaseModule.provideCallHistoryDatabase(context));
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.valmebex.mobile.di;
 
 import com.valmebex.mobile.form.field.CheckboxFieldPresenter;
 
-import d.b.Preconditions;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a CheckboxFieldPresenter from provideContactViewModel. It has no injected dependencies
@@ -22,7 +22,7 @@ public final class CallRecordRepositoryFactory implements Provider<CheckboxField
     }
 
     public static CheckboxFieldPresenter provideCallRecordRepository(AppModule module) {
-        return Preconditions.c(module.provideContactViewModel());
+        return Preconditions.checkNotNull(module.provideContactViewModel());
     }
 
     @Override

@@ -4,9 +4,9 @@ import com.valmebex.mobile.database.callhistory.CallHistoryDao;
 import com.valmebex.mobile.util.AppPreferences;
 import com.valmebex.mobile.util.LogoutManager;
 
-import d.b.Preconditions;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the LogoutManager from DataModule.provideAuthHelper. It needs both the preferences and
@@ -33,7 +33,7 @@ public final class CallRepositoryFactory implements Provider<LogoutManager> {
      * userRepository comes before callDao, the order provideAuthHelper takes.
      */
     public static LogoutManager provideCallRepository(DataModule databaseModule, AppPreferences userRepository, CallHistoryDao callDao) {
-        return Preconditions.c(databaseModule.provideAuthHelper(userRepository, callDao));
+        return Preconditions.checkNotNull(databaseModule.provideAuthHelper(userRepository, callDao));
     }
 
     @Override

@@ -2,19 +2,19 @@ package com.valmebex.mobile.di;
 
 import com.valmebex.mobile.network.MarketApi;
 
-import d.b.b_2;
-import f.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
  * Builds a MarketApi from a Retrofit provider through the network module on every get call.
  */
-public final class CheckoutServiceFactory implements a_2 {
+public final class CheckoutServiceFactory implements Provider {
   private final NetworkModule networkModule;
 
-  private final a_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public CheckoutServiceFactory(NetworkModule networkModule, a_2<Retrofit> retrofitProvider) {
+  public CheckoutServiceFactory(NetworkModule networkModule, Provider<Retrofit> retrofitProvider) {
     this.networkModule = networkModule;
     this.retrofitProvider = retrofitProvider;
   }
@@ -26,13 +26,13 @@ public final class CheckoutServiceFactory implements a_2 {
   }
 
   public static CheckoutServiceFactory create(NetworkModule networkModule,
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new CheckoutServiceFactory(networkModule, retrofitProvider);
   }
 
   public static MarketApi proxyProvideCheckoutService(NetworkModule instance,
       Retrofit retrofit) {
-    // The Retrofit instance is handed to createMarketApi, and the result passes through b_2.c.
-    return b_2.c(instance.createMarketApi( retrofit));
+    // The Retrofit instance is handed to createMarketApi, and the result passes through Preconditions.checkNotNull.
+    return Preconditions.checkNotNull(instance.createMarketApi( retrofit));
   }
 }

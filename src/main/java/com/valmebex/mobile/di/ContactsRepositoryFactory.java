@@ -3,9 +3,9 @@ package com.valmebex.mobile.di;
 import com.valmebex.mobile.form.field.PhoneFieldPresenter;
 import com.google.gson.Gson;
 
-import d.b.Preconditions;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a PhoneFieldPresenter built by provideProfileVerifyPresenter, with Gson as its only
@@ -26,7 +26,7 @@ public final class ContactsRepositoryFactory implements Provider<PhoneFieldPrese
     }
 
     public static PhoneFieldPresenter provideContactsRepository(AppModule module, Gson gson) {
-        return Preconditions.c(module.provideProfileVerifyPresenter(gson));
+        return Preconditions.checkNotNull(module.provideProfileVerifyPresenter(gson));
     }
 
     @Override

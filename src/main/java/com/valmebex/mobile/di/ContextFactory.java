@@ -2,14 +2,14 @@ package com.valmebex.mobile.di;
 
 import android.content.Context;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Exposes the Context from AppModule2. Other factories use it as their contextProvider.
  */
-public final class ContextFactory implements a_2 {
+public final class ContextFactory implements Provider {
     private final AppModule2 appComponent;
 
     public ContextFactory(AppModule2 appComponent) {
@@ -22,7 +22,7 @@ public final class ContextFactory implements a_2 {
 
     public static Context provideContext(
             AppModule2 appComponent) {
-        return b_2.c(appComponent.getContext());
+        return Preconditions.checkNotNull(appComponent.provideAppContext());
     }
 
     @Override

@@ -4,9 +4,9 @@ import com.valmebex.mobile.activity.payment.country.CountriesPresenter;
 import com.valmebex.mobile.api.ApiService;
 import com.valmebex.mobile.util.AppPreferences;
 
-import d.b.Preconditions;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a CountriesPresenter from provideCountryViewModel, using the API service and the user
@@ -33,7 +33,7 @@ public final class CountryPickerPresenterFactory implements Provider<CountriesPr
      * config is passed first and userRepository second. Both must already be resolved.
      */
     public static CountriesPresenter provideCountryPickerPresenter(AppModule module, ApiService config, AppPreferences userRepository) {
-        return Preconditions.c(module.provideCountryViewModel(config, userRepository));
+        return Preconditions.checkNotNull(module.provideCountryViewModel(config, userRepository));
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.valmebex.mobile.App;
 import com.valmebex.mobile.AppComponentInjector;
 import com.valmebex.mobile.activity.BrowserActivity;
 import com.valmebex.mobile.activity.BrowserActivityInjector;
-import com.valmebex.mobile.activity.BrowserPresenter;
+import com.valmebex.mobile.activity.SitePresenter;
 import com.valmebex.mobile.activity.address.AddressBookActivity;
 import com.valmebex.mobile.activity.address.AddressBookActivityInjector;
 import com.valmebex.mobile.activity.address.AddressBookViewModel;
@@ -29,7 +29,7 @@ import com.valmebex.mobile.activity.dialpad.DialPadActivityInjector;
 import com.valmebex.mobile.activity.dialpad.DialpadPresenter;
 import com.valmebex.mobile.activity.dialpad.RatesListActivity;
 import com.valmebex.mobile.activity.dialpad.RatesListActivityInjector;
-import com.valmebex.mobile.activity.dialpad.RatesListPresenter;
+import com.valmebex.mobile.activity.dialpad.RateListPresenter;
 import com.valmebex.mobile.activity.hanpass.HanpassPresenter;
 import com.valmebex.mobile.activity.hanpass.HanpassStartupActivity;
 import com.valmebex.mobile.activity.hanpass.HanpassWebActivity;
@@ -80,7 +80,6 @@ import com.valmebex.mobile.activity.profile.ProfilePresenter;
 import com.valmebex.mobile.activity.profile.verify.CodeVerifyPresenter;
 import com.valmebex.mobile.activity.profile.verify.ProfileRequestSmsActivity;
 import com.valmebex.mobile.activity.profile.verify.ProfileRequestSmsActivityInjector;
-import com.valmebex.mobile.activity.profile.verify.ProfileSmsPresenter;
 import com.valmebex.mobile.activity.profile.verify.ProfileVerifyActivity;
 import com.valmebex.mobile.activity.profile.verify.ProfileVerifyActivityInjector;
 import com.valmebex.mobile.activity.settings.SettingsActivity;
@@ -100,7 +99,6 @@ import com.valmebex.mobile.balance.BalanceTextView;
 import com.valmebex.mobile.balance.ModuleInjector;
 import com.valmebex.mobile.database.CallHistoryDatabase;
 import com.valmebex.mobile.database.callhistory.CallHistoryDao;
-import com.valmebex.mobile.form.field.AmountInputPresenter;
 import com.valmebex.mobile.form.field.AmountInputView;
 import com.valmebex.mobile.form.field.CheckboxFieldPresenter;
 import com.valmebex.mobile.form.field.CheckboxFieldView;
@@ -108,7 +106,7 @@ import com.valmebex.mobile.form.field.DateFieldPresenter;
 import com.valmebex.mobile.form.field.DateFieldView;
 import com.valmebex.mobile.form.field.DetailInjector;
 import com.valmebex.mobile.form.field.FilterInjector;
-import com.valmebex.mobile.form.field.HistoryInjector;
+import com.valmebex.mobile.form.field.SortInjector;
 import com.valmebex.mobile.form.field.ListInjector;
 import com.valmebex.mobile.form.field.OptionsFormFieldPresenter;
 import com.valmebex.mobile.form.field.OptionsFormFieldView;
@@ -147,7 +145,7 @@ import com.valmebex.mobile.market.favorite.FavoritesActivityInjector;
 import com.valmebex.mobile.market.favorite.FavoritesPresenter;
 import com.valmebex.mobile.market.order.OrderDetailsActivity;
 import com.valmebex.mobile.market.order.OrderDetailsActivityInjector;
-import com.valmebex.mobile.market.order.OrderDetailsPresenter;
+import com.valmebex.mobile.market.order.OrderPaymentPresenter;
 import com.valmebex.mobile.market.order.OrderTrackingActivity;
 import com.valmebex.mobile.market.order.OrderTrackingActivityInjector;
 import com.valmebex.mobile.market.order.OrderTrackingPresenter;
@@ -155,7 +153,7 @@ import com.valmebex.mobile.market.product.AddToCartActivity;
 import com.valmebex.mobile.market.product.AddToCartActivityInjector;
 import com.valmebex.mobile.market.product.ProductInfoActivity;
 import com.valmebex.mobile.market.product.ProductInfoActivityInjector;
-import com.valmebex.mobile.market.product.ProductInfoPresenter;
+import com.valmebex.mobile.market.product.ProductPresenter2;
 import com.valmebex.mobile.market.product.ProductPresenter;
 import com.valmebex.mobile.market.search.SearchActivity;
 import com.valmebex.mobile.market.search.SearchActivityInjector;
@@ -221,7 +219,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AppLockManager> cache;
 
-  private Provider<com.facebook.v.g_2> callbackManager;
+  private Provider<com.facebook.appevents.AppEventsLogger> callbackManager;
 
   private Provider<OkHttpClient> httpClient;
 
@@ -264,7 +262,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private final DaggerAppComponent self = this;
 
-  private DaggerAppComponent(AppModule appModule, NetworkModule networkModule,
+  private DaggerAppComponent(AppModule2 appModule, NetworkModule networkModule,
       DataModule dataModule, ActivityGuardModule activityGuardModule,
       MarketModule marketModule) {
     initialize(appModule, networkModule, dataModule, activityGuardModule, marketModule);
@@ -275,7 +273,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @SuppressWarnings("unchecked")
-  private void initialize(final AppModule appModule, final NetworkModule networkModule,
+  private void initialize(final AppModule2 appModule, final NetworkModule networkModule,
       final DataModule dataModule, final ActivityGuardModule activityGuardModule,
       final MarketModule marketModule) {
     // Every app-wide binding is wrapped in DoubleCheck.provider, so each is built once on first
@@ -326,7 +324,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public ActivityComponent activityComponent(ActivityModule activityModule) {
+  public ActivityComponent activityComponent(AppModule activityModule) {
     // A null module fails here before any subcomponent state is created.
     Preconditions.checkNotNull(activityModule);
     return new ActivitySubcomponentImpl(self, activityModule);
@@ -351,7 +349,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   public static final class Builder {
-    private AppModule appModule2;
+    private AppModule2 appModule2;
 
     private NetworkModule networkModule;
 
@@ -364,19 +362,19 @@ public final class DaggerAppComponent implements AppComponent {
     private Builder() {
     }
 
-    public Builder appModule(AppModule appModule) {
+    public Builder appModule(AppModule2 appModule) {
       // Passing null fails at once, not at build time.
       this.appModule2 = Preconditions.checkNotNull(appModule);
       return this;
     }
 
     /**
-     * AppModule is the only required module, and a missing one fails here through
+     * AppModule2 is the only required module, and a missing one fails here through
      * checkBuilderRequirement. The other modules have no setter in this builder, so they are
      * always default instances.
      */
     public AppComponent build() {
-      Preconditions.checkBuilderRequirement(appModule2, AppModule.class);
+      Preconditions.checkBuilderRequirement(appModule2, AppModule2.class);
       if (networkModule == null) {
         this.networkModule = new NetworkModule();
       }
@@ -420,11 +418,11 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<OrderTrackingPresenter> orderTrackingStore;
 
-    private Provider<OrderDetailsPresenter> orderDetailsStore;
+    private Provider<OrderPaymentPresenter> orderDetailsStore;
 
     private Provider<ProductPresenter> addToCartStore;
 
-    private Provider<ProductInfoPresenter> productInfoStore;
+    private Provider<ProductPresenter2> productInfoStore;
 
     private Provider<ProductsPresenter> productStore;
 
@@ -522,38 +520,38 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private CategoryActivity injectCategoryActivity(CategoryActivity instance) {
-      CategoryActivityInjector.inject(instance, DoubleCheck.<CategoryPresenter>lazy(categoryStore));
+      CategoryActivityInjector.inject(instance, DoubleCheck.lazy(categoryStore));
       return instance;
     }
 
     private SearchActivity injectSearchActivity(SearchActivity instance) {
-      SearchActivityInjector.inject(instance, DoubleCheck.<SearchPresenter>lazy(searchRepository));
+      SearchActivityInjector.injectProvider(instance, DoubleCheck.lazy(searchRepository));
       return instance;
     }
 
     private CheckoutActivity injectCheckoutActivity(CheckoutActivity instance) {
-      CheckoutActivityInjector.inject(instance, DoubleCheck.<CheckoutPresenter>lazy(checkoutHelper));
+      CheckoutActivityInjector.inject(instance, DoubleCheck.lazy(checkoutHelper));
       return instance;
     }
 
     private ProductInfoActivity injectProductInfoActivity(ProductInfoActivity instance) {
-      ProductInfoActivityInjector.injectPresenter(instance, DoubleCheck.<ProductInfoPresenter>lazy(productInfoStore));
+      ProductInfoActivityInjector.injectProvider(instance, DoubleCheck.lazy(productInfoStore));
       ProductInfoActivityInjector.injectGson(instance, app.gson.get());
       return instance;
     }
 
     private MarketActivity injectMarketActivity(MarketActivity instance) {
-      MarketActivityInjector.inject(instance, DoubleCheck.<MarketPresenter>lazy(searchStore));
+      MarketActivityInjector.inject(instance, DoubleCheck.lazy(searchStore));
       return instance;
     }
 
     private AddToCartActivity injectAddToCartActivity(AddToCartActivity instance) {
-      AddToCartActivityInjector.inject(instance, DoubleCheck.<ProductPresenter>lazy(addToCartStore));
+      AddToCartActivityInjector.injectProvider(instance, DoubleCheck.lazy(addToCartStore));
       return instance;
     }
 
     private MyCartActivity injectMyCartActivity(MyCartActivity instance) {
-      MyCartActivityInjector.injectCallback(instance, DoubleCheck.<CartPresenter>lazy(cartViewModel));
+      MyCartActivityInjector.injectCallback(instance, DoubleCheck.lazy(cartViewModel));
       MyCartActivityInjector.injectGson(instance, app.gson.get());
       return instance;
     }
@@ -571,26 +569,26 @@ public final class DaggerAppComponent implements AppComponent {
      * instance.
      */
     private ConfirmOrderPresenter provideCheckoutHelper() {
-      return CheckoutPresenterFactory.provideCheckoutPresenter(component, app.marketApi.get());
+      return CheckoutPresenterFactory.proxyProvideCheckoutPresenter(component, app.marketApi.get());
     }
 
     private OrderTrackingActivity injectOrderTrackingActivity(OrderTrackingActivity instance) {
-      OrderTrackingActivityInjector.inject(instance, DoubleCheck.<OrderTrackingPresenter>lazy(orderTrackingStore));
+      OrderTrackingActivityInjector.injectProvider(instance, DoubleCheck.lazy(orderTrackingStore));
       return instance;
     }
 
     private FavoritesActivity injectFavoritesActivity(FavoritesActivity instance) {
-      FavoritesActivityInjector.inject(instance, DoubleCheck.<FavoritesPresenter>lazy(favoritesStore));
+      FavoritesActivityInjector.injectProvider(instance, DoubleCheck.lazy(favoritesStore));
       return instance;
     }
 
     private HomeViewImpl injectBottomSheet(HomeViewImpl instance) {
-      ScreenInjector.inject(instance, DoubleCheck.<HomePresenter>lazy(cartStore));
+      ScreenInjector.inject(instance, DoubleCheck.lazy(cartStore));
       return instance;
     }
 
     private OrderDetailsActivity injectOrderDetailsActivity(OrderDetailsActivity instance) {
-      OrderDetailsActivityInjector.inject(instance, DoubleCheck.<OrderDetailsPresenter>lazy(orderDetailsStore));
+      OrderDetailsActivityInjector.injectProvider(instance, DoubleCheck.lazy(orderDetailsStore));
       return instance;
     }
 
@@ -598,18 +596,18 @@ public final class DaggerAppComponent implements AppComponent {
       // The router is injected eagerly from the app scope, so every fragment shares the same
       // instance. Only the presenter is deferred.
       PresenterInjector.injectRouter(instance, app.marketPreferences.get());
-      NetworkInjector.injectCallback(instance, DoubleCheck.<ProductsPresenter>lazy(productStore));
+      NetworkInjector.injectCallback(instance, DoubleCheck.lazy(productStore));
       NetworkInjector.injectGson(instance, app.gson.get());
       return instance;
     }
   }
 
   /**
-   * Activity, fragment and view injection for the non-market screens. It holds one ActivityModule
+   * Activity, fragment and view injection for the non-market screens. It holds one AppModule
    * and reads shared bindings from the parent component.
    */
   private static final class ActivitySubcomponentImpl implements ActivityComponent {
-    private final ActivityModule component;
+    private final AppModule component;
 
     private final DaggerAppComponent app;
 
@@ -629,7 +627,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<SettingsPresenter> settingsPresenter;
 
-    private Provider<BrowserPresenter> browserPresenter;
+    private Provider<SitePresenter> browserPresenter;
 
     private Provider<ProfilePresenter> profilePresenter;
 
@@ -649,7 +647,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<AddressBookViewModel> addressBookPresenter;
 
-    private Provider<RatesListPresenter> dialPadPresenter;
+    private Provider<RateListPresenter> dialPadPresenter;
 
     private Provider<AddressPresenter> addressDetailsPresenter;
 
@@ -681,11 +679,11 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<BankInfoPresenter> contactStore;
 
-    private Provider<ProfileSmsPresenter> profileSmsPresenter;
+    private Provider<com.valmebex.mobile.activity.profile.verify.PhoneVerifyPresenter> profileSmsPresenter;
 
     private Provider<CodeVerifyPresenter> profileVerifyPresenter;
 
-    private ActivitySubcomponentImpl(DaggerAppComponent app, ActivityModule component) {
+    private ActivitySubcomponentImpl(DaggerAppComponent app, AppModule component) {
       this.app = app;
       this.component = component;
       initialize(component);
@@ -696,7 +694,7 @@ public final class DaggerAppComponent implements AppComponent {
      * target, and the Lazy wrapper delays creating it until first get().
      */
     @SuppressWarnings("unchecked")
-    private void initialize(ActivityModule component) {
+    private void initialize(AppModule component) {
       this.splashPresenter = SplashPresenterFactory.create(component, app.session);
       this.loginPresenter = LoginPresenterFactory2.create(component, app.gson, app.apiService);
       this.loginViewModel = LoginPresenterFactory.create(component, app.gson, app.apiService, app.session, app.repository);
@@ -896,7 +894,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectAmountInputView(AmountInputView target) {
+    public void injectProfileFragment(AmountInputView target) {
       injectAmountInputView2(target);
     }
 
@@ -906,17 +904,17 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectTextFieldView(TextFieldView target) {
+    public void injectUserSessionHelper(TextFieldView target) {
       injectTextFieldView2(target);
     }
 
     @Override
-    public void injectPickerFieldView(PickerFieldView target) {
+    public void injectPaymentViewModel(PickerFieldView target) {
       injectPickerFieldView2(target);
     }
 
     @Override
-    public void injectDateFieldView(DateFieldView target) {
+    public void injectHistoryViewModel(DateFieldView target) {
       injectDateFieldView2(target);
     }
 
@@ -926,17 +924,17 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectBalanceTextView(BalanceTextView target) {
+    public void injectContactsRepository(BalanceTextView target) {
       injectBalanceTextView2(target);
     }
 
     @Override
-    public void injectCheckboxFieldView(CheckboxFieldView target) {
+    public void injectTermsViewModel(CheckboxFieldView target) {
       injectCheckboxFieldView2(target);
     }
 
     private TextFieldView injectTextFieldView2(TextFieldView instance) {
-      SearchInjector.inject(instance, DoubleCheck.<PhoneFieldPresenter>lazy(paymentAddressStore));
+      SearchInjector.inject(instance, DoubleCheck.lazy(paymentAddressStore));
       return instance;
     }
 
@@ -948,140 +946,140 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private PickerFieldView injectPickerFieldView2(PickerFieldView instance) {
-      DetailInjector.inject(instance, DoubleCheck.<PickerFieldPresenter>lazy(ratesDetailStore));
+      DetailInjector.inject(instance, DoubleCheck.lazy(ratesDetailStore));
       return instance;
     }
 
     private DateFieldView injectDateFieldView2(DateFieldView instance) {
-      HistoryInjector.inject(instance, DoubleCheck.<DateFieldPresenter>lazy(ratesListStore));
+      SortInjector.inject(instance, DoubleCheck.lazy(ratesListStore));
       return instance;
     }
 
     private CheckboxFieldView injectCheckboxFieldView2(CheckboxFieldView instance) {
-      FilterInjector.inject(instance, DoubleCheck.<CheckboxFieldPresenter>lazy(ratesPresenter));
+      FilterInjector.inject(instance, DoubleCheck.lazy(ratesPresenter));
       return instance;
     }
 
     private OptionsFormFieldView injectOptionsFormFieldView2(OptionsFormFieldView instance) {
-      ListInjector.inject(instance, DoubleCheck.<OptionsFormFieldPresenter>lazy(ratesStore));
+      ListInjector.inject(instance, DoubleCheck.lazy(ratesStore));
       return instance;
     }
 
     private SplashActivity injectSplashActivity2(SplashActivity instance) {
-      SplashActivityInjector.injectPresenter(instance, DoubleCheck.<SplashPresenter>lazy(splashPresenter));
+      SplashActivityInjector.injectPresenter(instance, DoubleCheck.lazy(splashPresenter));
       return instance;
     }
 
     private LoginActivity injectLoginActivity2(LoginActivity instance) {
-      LoginActivityInjector.injectPresenter(instance, DoubleCheck.<LoginPresenter>lazy(loginPresenter));
+      LoginActivityInjector.injectPresenter(instance, DoubleCheck.lazy(loginPresenter));
       return instance;
     }
 
     private AuthVerifyActivity injectAuthVerifyActivity2(AuthVerifyActivity instance) {
-      AuthVerifyActivityInjector.injectPresenter(instance, DoubleCheck.<AuthVerifyPresenter>lazy(loginViewModel));
+      AuthVerifyActivityInjector.injectPresenter(instance, DoubleCheck.lazy(loginViewModel));
       return instance;
     }
 
     private NewsListActivity injectNewsListActivity2(NewsListActivity instance) {
-      NewsListActivityInjector.injectPresenter(instance, DoubleCheck.<NewsListPresenter>lazy(newsPresenter));
+      NewsListActivityInjector.injectPresenter(instance, DoubleCheck.lazy(newsPresenter));
       return instance;
     }
 
     private NewsDetailsActivity injectNewsDetailsActivity2(NewsDetailsActivity instance) {
-      NewsDetailsActivityInjector.injectPresenter(instance, DoubleCheck.<NewsDetailsPresenter>lazy(newsDetailsPresenter));
+      NewsDetailsActivityInjector.injectPresenter(instance, DoubleCheck.lazy(newsDetailsPresenter));
       return instance;
     }
 
     private MainActivity injectMainActivity2(MainActivity instance) {
-      MainActivityInjector.injectPresenter(instance, DoubleCheck.<MainPresenter>lazy(mainPresenter));
+      MainActivityInjector.injectPresenter(instance, DoubleCheck.lazy(mainPresenter));
       return instance;
     }
 
     private SettingsActivity injectSettingsActivity2(SettingsActivity instance) {
-      SettingsActivityInjector.injectPresenter(instance, DoubleCheck.<SettingsPresenter>lazy(settingsPresenter));
+      SettingsActivityInjector.injectPresenter(instance, DoubleCheck.lazy(settingsPresenter));
       return instance;
     }
 
     private BrowserActivity injectBrowserActivity2(BrowserActivity instance) {
-      BrowserActivityInjector.injectPresenter(instance, DoubleCheck.<BrowserPresenter>lazy(browserPresenter));
+      BrowserActivityInjector.injectPresenter(instance, DoubleCheck.lazy(browserPresenter));
       return instance;
     }
 
     private ProfileActivity injectProfileActivity2(ProfileActivity instance) {
-      ProfileActivityInjector.injectPresenter(instance, DoubleCheck.<ProfilePresenter>lazy(profilePresenter));
+      ProfileActivityInjector.injectPresenter(instance, DoubleCheck.lazy(profilePresenter));
       return instance;
     }
 
     private CallHistoryActivity injectCallHistoryActivity2(CallHistoryActivity instance) {
-      CallHistoryActivityInjector.injectPresenter(instance, DoubleCheck.<CallHistoryPresenter>lazy(callHistoryPresenter));
+      CallHistoryActivityInjector.injectPresenter(instance, DoubleCheck.lazy(callHistoryPresenter));
       return instance;
     }
 
     private ContactUsActivity injectContactUsActivity2(ContactUsActivity instance) {
-      ContactUsActivityInjector.injectPresenter(instance, DoubleCheck.<ContactUsPresenter>lazy(helpPresenter));
+      ContactUsActivityInjector.injectPresenter(instance, DoubleCheck.lazy(helpPresenter));
       return instance;
     }
 
     private DialPadActivity injectDialPadActivity2(DialPadActivity instance) {
-      DialPadActivityInjector.injectPresenter(instance, DoubleCheck.<DialpadPresenter>lazy(dialPadStore));
+      DialPadActivityInjector.injectPresenter(instance, DoubleCheck.lazy(dialPadStore));
       return instance;
     }
 
     private CountriesActivity injectCountriesActivity2(CountriesActivity instance) {
-      CountriesActivityInjector.injectPresenter(instance, DoubleCheck.<CountriesPresenter>lazy(countriesPresenter));
+      CountriesActivityInjector.injectPresenter(instance, DoubleCheck.lazy(countriesPresenter));
       return instance;
     }
 
     private HanpassWebActivity injectHanpassWebActivity2(HanpassWebActivity instance) {
-      HanpassWebActivityInjector.injectPresenter(instance, DoubleCheck.<HanpassPresenter>lazy(hanpassPresenter));
+      HanpassWebActivityInjector.injectPresenter(instance, DoubleCheck.lazy(hanpassPresenter));
       return instance;
     }
 
     private PhoneVerifyActivity injectPhoneVerifyActivity2(PhoneVerifyActivity instance) {
-      PhoneVerifyActivityInjector.injectPresenter(instance, DoubleCheck.<PhoneVerifyPresenter>lazy(verifyViewModel));
+      PhoneVerifyActivityInjector.injectPresenter(instance, DoubleCheck.lazy(verifyViewModel));
       return instance;
     }
 
     private ProfileEditActivity injectProfileEditActivity2(ProfileEditActivity instance) {
-      ProfileEditActivityInjector.injectPresenter(instance, DoubleCheck.<ProfileEditPresenter>lazy(profileEditPresenter));
+      ProfileEditActivityInjector.injectPresenter(instance, DoubleCheck.lazy(profileEditPresenter));
       return instance;
     }
 
     private AddressBookActivity injectAddressBookActivity2(AddressBookActivity instance) {
-      AddressBookActivityInjector.injectPresenter(instance, DoubleCheck.<AddressBookViewModel>lazy(addressBookPresenter));
+      AddressBookActivityInjector.injectPresenter(instance, DoubleCheck.lazy(addressBookPresenter));
       return instance;
     }
 
     private RatesListActivity injectRatesListActivity2(RatesListActivity instance) {
-      RatesListActivityInjector.injectPresenter(instance, DoubleCheck.<RatesListPresenter>lazy(dialPadPresenter));
+      RatesListActivityInjector.injectPresenter(instance, DoubleCheck.lazy(dialPadPresenter));
       return instance;
     }
 
     private AddressDetailsActivity injectAddressDetailsActivity2(
         AddressDetailsActivity instance) {
-      AddressDetailsActivityInjector.injectPresenter(instance, DoubleCheck.<AddressPresenter>lazy(addressDetailsPresenter));
+      AddressDetailsActivityInjector.injectPresenter(instance, DoubleCheck.lazy(addressDetailsPresenter));
       return instance;
     }
 
     private PaymentCategoriesActivity injectPaymentCategoriesActivity2(
         PaymentCategoriesActivity instance) {
-      PaymentCategoriesActivityInjector.injectPresenter(instance, DoubleCheck.<ProvidersPresenter>lazy(paymentCategoriesPresenter));
+      PaymentCategoriesActivityInjector.injectPresenter(instance, DoubleCheck.lazy(paymentCategoriesPresenter));
       return instance;
     }
 
     private PinUnlockActivity injectPinUnlockActivity2(PinUnlockActivity instance) {
-      PinUnlockActivityInjector.injectPresenter(instance, DoubleCheck.<PinUnlockPresenter>lazy(pinUnlockPresenter));
+      PinUnlockActivityInjector.injectPresenter(instance, DoubleCheck.lazy(pinUnlockPresenter));
       return instance;
     }
 
     private PinLockManageActivity injectPinLockManageActivity2(PinLockManageActivity instance) {
-      PinLockManageActivityInjector.injectPresenter(instance, DoubleCheck.<PinLockPresenter>lazy(pinLockPresenter));
+      PinLockManageActivityInjector.injectPresenter(instance, DoubleCheck.lazy(pinLockPresenter));
       return instance;
     }
 
     private AppLockPreferencesActivity injectAppLockPreferencesActivity2(
         AppLockPreferencesActivity instance) {
-      AppLockPreferencesActivityInjector.injectPresenter(instance, DoubleCheck.<PinLockManagePresenter>lazy(appLockPresenter));
+      AppLockPreferencesActivityInjector.injectPresenter(instance, DoubleCheck.lazy(appLockPresenter));
       return instance;
     }
 
@@ -1092,51 +1090,51 @@ public final class DaggerAppComponent implements AppComponent {
     private TransactionHistoryFragment injectHistoryFragment(TransactionHistoryFragment instance) {
       Injector.injectNavigator(instance, app.session.get());
       Injector.injectCoordinator(instance, app.marketPreferences.get());
-      HistoryFragmentInjector.injectPresenter(instance, DoubleCheck.<HistoryPresenter>lazy(historyPresenter));
+      HistoryFragmentInjector.injectPresenter(instance, DoubleCheck.lazy(historyPresenter));
       return instance;
     }
 
     private PaymentServiceActivity injectPaymentServiceActivity2(PaymentServiceActivity instance) {
-      PaymentServiceActivityInjector.injectPresenter(instance, DoubleCheck.<PaymentPresenter>lazy(paymentServicePresenter));
+      PaymentServiceActivityInjector.injectPresenter(instance, DoubleCheck.lazy(paymentServicePresenter));
       PaymentServiceActivityInjector.injectGson(instance, app.gson.get());
       return instance;
     }
 
     private PaymentConfirmationActivity injectPaymentConfirmationActivity2(
         PaymentConfirmationActivity instance) {
-      PaymentConfirmationActivityInjector.injectPresenter(instance, DoubleCheck.<PaymentConfirmPresenter>lazy(paymentConfirmPresenter));
+      PaymentConfirmationActivityInjector.injectPresenter(instance, DoubleCheck.lazy(paymentConfirmPresenter));
       return instance;
     }
 
     private CardPaymentFragment injectCardPaymentFragment2(CardPaymentFragment instance) {
       Injector.injectNavigator(instance, app.session.get());
       Injector.injectCoordinator(instance, app.marketPreferences.get());
-      ListenerInjector.injectListener(instance, DoubleCheck.<CardPaymentPresenter>lazy(cardPaymentPresenter));
+      ListenerInjector.injectListener(instance, DoubleCheck.lazy(cardPaymentPresenter));
       return instance;
     }
 
     private BankInfoFragment injectBankInfoFragment2(BankInfoFragment instance) {
       Injector.injectNavigator(instance, app.session.get());
       Injector.injectCoordinator(instance, app.marketPreferences.get());
-      AdapterInjector.injectObserver(instance, DoubleCheck.<BankInfoPresenter>lazy(contactStore));
+      AdapterInjector.injectObserver(instance, DoubleCheck.lazy(contactStore));
       return instance;
     }
 
     private ProfileRequestSmsActivity injectProfileRequestSmsActivity2(
         ProfileRequestSmsActivity instance) {
-      ProfileRequestSmsActivityInjector.injectPresenter(instance, DoubleCheck.<ProfileSmsPresenter>lazy(profileSmsPresenter));
+      ProfileRequestSmsActivityInjector.injectPresenter(instance, DoubleCheck.lazy(profileSmsPresenter));
       return instance;
     }
 
     private ProfileVerifyActivity injectProfileVerifyActivity2(ProfileVerifyActivity instance) {
-      ProfileVerifyActivityInjector.injectPresenter(instance, DoubleCheck.<CodeVerifyPresenter>lazy(profileVerifyPresenter));
+      ProfileVerifyActivityInjector.injectPresenter(instance, DoubleCheck.lazy(profileVerifyPresenter));
       return instance;
     }
 
     /**
-     * This creates a new AmountInputPresenter for every view. session is a shared instance.
+     * This creates a new PaymentPresenter for every view. session is a shared instance.
      */
-    private AmountInputPresenter provideSessionHelper() {
+    private com.valmebex.mobile.form.field.PaymentPresenter provideSessionHelper() {
       return AccountStoreFactory.provideAccountStore(component, app.session.get());
     }
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.valmebex.mobile.api.ApiService;
 import com.valmebex.mobile.profile.BankRepository;
 
-import d.b.Preconditions;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a BankRepository from DataModule.provideMarketRepository, using a Context and the API
@@ -34,7 +34,7 @@ public final class DialerStoreFactory implements Provider<BankRepository> {
      * context precedes config, matching the module method's parameter order.
      */
     public static BankRepository provideDialerStore(DataModule databaseModule, Context context, ApiService config) {
-        return Preconditions.c(databaseModule.provideMarketRepository(context, config));
+        return Preconditions.checkNotNull(databaseModule.provideMarketRepository(context, config));
     }
 
     @Override

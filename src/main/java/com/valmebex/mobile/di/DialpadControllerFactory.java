@@ -5,9 +5,9 @@ import com.valmebex.mobile.database.callhistory.CallHistoryDao;
 import com.valmebex.mobile.profile.CountryRepository;
 import com.valmebex.mobile.util.AppPreferences;
 
-import d.b.Preconditions;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a DialpadPresenter from provideRatesViewModel. It combines preferences, a
@@ -38,7 +38,7 @@ public final class DialpadControllerFactory implements Provider<DialpadPresenter
      * to compile.
      */
     public static DialpadPresenter provideDialpadController(AppModule module, AppPreferences userRepository, CountryRepository historyStore, CallHistoryDao callDao) {
-        return Preconditions.c(module.provideRatesViewModel(userRepository, historyStore, callDao));
+        return Preconditions.checkNotNull(module.provideRatesViewModel(userRepository, historyStore, callDao));
     }
 
     @Override

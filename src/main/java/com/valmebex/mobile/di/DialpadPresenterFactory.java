@@ -3,9 +3,9 @@ package com.valmebex.mobile.di;
 import com.valmebex.mobile.activity.dialpad.RateListPresenter;
 import com.valmebex.mobile.api.ApiService;
 
-import d.b.Preconditions;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a RateListPresenter through provideDialpadViewModel. ApiService is its sole dependency.
@@ -25,7 +25,7 @@ public final class DialpadPresenterFactory implements Provider<RateListPresenter
     }
 
     public static RateListPresenter provideDialpadPresenter(AppModule module, ApiService config) {
-        return Preconditions.c(module.provideDialPadViewModel(config));
+        return Preconditions.checkNotNull(module.provideDialPadViewModel(config));
     }
 
     @Override

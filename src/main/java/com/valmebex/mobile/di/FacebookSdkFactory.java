@@ -2,39 +2,39 @@ package com.valmebex.mobile.di;
 
 import android.content.Context;
 
-import com.facebook.v.g_2;
+import com.facebook.appevents.AppEventsLogger;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
- * Provider for the com.facebook g_2 object. AppModule2 creates it from the injected Context.
+ * Provider for the com.facebook AppEventsLogger object. AppModule2 creates it from the injected Context.
  */
-public final class FacebookSdkFactory implements a_2 {
+public final class FacebookSdkFactory implements Provider {
     private final AppModule2 appComponent;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     public FacebookSdkFactory(AppModule2 appComponent,
-                              a_2<Context> contextProvider) {
+                              Provider<Context> contextProvider) {
         this.appComponent = appComponent;
         this.contextProvider = contextProvider;
     }
 
     public static FacebookSdkFactory create(AppModule2 appComponent,
-                                            a_2<Context> contextProvider) {
+                                            Provider<Context> contextProvider) {
         return new FacebookSdkFactory(appComponent, contextProvider);
     }
 
-    public static g_2 provideFacebookSdk(AppModule2 appComponent,
+    public static AppEventsLogger provideFacebookSdk(AppModule2 appComponent,
                                          Context context) {
         // A new logger object is created on every call; this factory does no caching.
-        return b_2.c(appComponent.createEventsLogger(context));
+        return Preconditions.checkNotNull(appComponent.provideEventsLogger(context));
     }
 
     @Override
-    public g_2 get() {
+    public AppEventsLogger get() {
         return provideFacebookSdk(appComponent, contextProvider.get());
     }
 }

@@ -1,16 +1,16 @@
 package com.valmebex.mobile.di;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
- * Supplies the f_2 Gson instance that the presenter and Retrofit factories receive through
+ * Supplies the Gson instance that the presenter and Retrofit factories receive through
  * gsonProvider.
  */
-public final class GsonFactory implements a_2 {
+public final class GsonFactory implements Provider {
     private final AppModule2 appComponent;
 
     public GsonFactory(AppModule2 appComponent) {
@@ -21,12 +21,12 @@ public final class GsonFactory implements a_2 {
         return new GsonFactory(appComponent);
     }
 
-    public static f_2 provideGson(AppModule2 appComponent) {
-        return b_2.c(appComponent.createGson());
+    public static Gson provideGson(AppModule2 appComponent) {
+        return Preconditions.checkNotNull(appComponent.createGson());
     }
 
     @Override
-    public f_2 get() {
+    public Gson get() {
         return provideGson(appComponent);
     }
 }

@@ -7,9 +7,9 @@ import com.valmebex.mobile.api.ApiService;
 import com.valmebex.mobile.bitmap.BitmapLoader;
 import com.valmebex.mobile.util.AppPreferences;
 
-import d.b.Preconditions;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a HanpassPresenter from provideHanpassViewModel. It uses a Context, the preferences, a
@@ -43,7 +43,7 @@ public final class HanpassPresenterFactory implements Provider<HanpassPresenter>
      * other parameter types, so a swap is caught at compile time.
      */
     public static HanpassPresenter provideHanpassPresenter(AppModule module, Context context, AppPreferences userRepository, BitmapLoader permissionChecker, ApiService config) {
-        return Preconditions.c(module.provideHanpassViewModel(context, userRepository, permissionChecker, config));
+        return Preconditions.checkNotNull(module.provideHanpassViewModel(context, userRepository, permissionChecker, config));
     }
 
     @Override

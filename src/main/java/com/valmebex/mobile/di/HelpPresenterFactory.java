@@ -4,9 +4,9 @@ import com.valmebex.mobile.activity.help.ContactUsPresenter;
 import com.valmebex.mobile.api.ApiService;
 import com.valmebex.mobile.profile.ContactUsRepository;
 
-import d.b.Preconditions;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a ContactUsPresenter from the API service and a ContactUsRepository held in the
@@ -34,7 +34,7 @@ public final class HelpPresenterFactory implements Provider<ContactUsPresenter> 
      * follow the module signature.
      */
     public static ContactUsPresenter provideHelpPresenter(AppModule module, ApiService config, ContactUsRepository smsStore) {
-        return Preconditions.c(module.provideHelpViewModel(config, smsStore));
+        return Preconditions.checkNotNull(module.provideHelpViewModel(config, smsStore));
     }
 
     @Override

@@ -4,30 +4,30 @@ import com.valmebex.mobile.activity.history.HistoryPresenter;
 import com.valmebex.mobile.api.ApiService;
 import com.valmebex.mobile.util.AppPreferences;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider for HistoryPresenter. Its dependencies are resolved from their providers on every
  * get(), so each call produces a fresh instance.
  */
-public final class HistoryPresenterFactory implements a_2 {
+public final class HistoryPresenterFactory implements Provider {
     private final AppModule repositoryModule;
 
-    private final a_2<AppPreferences> sessionProvider;
+    private final Provider<AppPreferences> sessionProvider;
 
-    private final a_2<ApiService> accountProvider;
+    private final Provider<ApiService> accountProvider;
 
     public HistoryPresenterFactory(AppModule repositoryModule,
-                                   a_2<AppPreferences> sessionProvider, a_2<ApiService> accountProvider) {
+                                   Provider<AppPreferences> sessionProvider, Provider<ApiService> accountProvider) {
         this.repositoryModule = repositoryModule;
         this.sessionProvider = sessionProvider;
         this.accountProvider = accountProvider;
     }
 
     public static HistoryPresenterFactory create(AppModule repositoryModule,
-                                                 a_2<AppPreferences> sessionProvider, a_2<ApiService> accountProvider) {
+                                                 Provider<AppPreferences> sessionProvider, Provider<ApiService> accountProvider) {
         return new HistoryPresenterFactory(repositoryModule, sessionProvider,
                 accountProvider);
     }
@@ -36,7 +36,7 @@ public final class HistoryPresenterFactory implements a_2 {
             AppModule repositoryModule, AppPreferences session,
             ApiService account) {
         // Despite the method name, the object this returns is used as the HistoryPresenter.
-        return b_2.c(repositoryModule.provideCallHistoryRepository(session, account));
+        return Preconditions.checkNotNull(repositoryModule.provideCallHistoryRepository(session, account));
     }
 
     @Override

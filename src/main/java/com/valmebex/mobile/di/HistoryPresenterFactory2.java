@@ -3,9 +3,9 @@ package com.valmebex.mobile.di;
 import com.valmebex.mobile.activity.history.CallHistoryPresenter;
 import com.valmebex.mobile.database.callhistory.CallHistoryDao;
 
-import d.b.Preconditions;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a CallHistoryPresenter from provideCallHistoryViewModel, with the call history DAO as
@@ -26,7 +26,7 @@ public final class HistoryPresenterFactory2 implements Provider<CallHistoryPrese
     }
 
     public static CallHistoryPresenter provideHistoryPresenter(AppModule module, CallHistoryDao callDao) {
-        return Preconditions.c(module.provideCallHistoryViewModel(callDao));
+        return Preconditions.checkNotNull(module.provideCallHistoryViewModel(callDao));
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.valmebex.mobile.di;
 import com.valmebex.mobile.activity.SitePresenter;
 import com.valmebex.mobile.api.ApiService;
 
-import d.b.Preconditions;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a SitePresenter from provideBrowserViewModel. Its only dependency is the ApiService
@@ -26,7 +26,7 @@ public final class HomePresenterFactory implements Provider<SitePresenter> {
     }
 
     public static SitePresenter provideMainPresenter(AppModule module, ApiService config) {
-        return Preconditions.c(module.provideBrowserViewModel(config));
+        return Preconditions.checkNotNull(module.provideBrowserViewModel(config));
     }
 
     @Override

@@ -2,15 +2,15 @@ package com.valmebex.mobile.di;
 
 import com.valmebex.mobile.form.field.PickerFieldPresenter;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider with no dependencies of its own. Each get() asks the module for a new
  * PickerFieldPresenter.
  */
-public final class LocalDaoFactory implements a_2 {
+public final class LocalDaoFactory implements Provider {
     private final AppModule repositoryModule;
 
     public LocalDaoFactory(AppModule repositoryModule) {
@@ -24,7 +24,7 @@ public final class LocalDaoFactory implements a_2 {
     public static PickerFieldPresenter provideLocalDao(
             AppModule repositoryModule) {
         // Despite its name, this module method returns the picker field presenter.
-        return b_2.c(repositoryModule.providePhoneVerifyViewModel());
+        return Preconditions.checkNotNull(repositoryModule.providePhoneVerifyViewModel());
     }
 
     @Override

@@ -5,31 +5,31 @@ import com.valmebex.mobile.api.ApiService;
 import com.valmebex.mobile.profile.ProfileRepository;
 import com.valmebex.mobile.util.AppPreferences;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider for AuthVerifyPresenter. It resolves Gson, ApiService, preferences and the profile
  * repository on every get() call.
  */
-public final class LoginPresenterFactory implements a_2 {
+public final class LoginPresenterFactory implements Provider {
     private final AppModule repositoryModule;
 
-    private final a_2<f_2> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
-    private final a_2<ApiService> accountProvider;
+    private final Provider<ApiService> accountProvider;
 
-    private final a_2<AppPreferences> sessionProvider;
+    private final Provider<AppPreferences> sessionProvider;
 
-    private final a_2<ProfileRepository> profileServiceProvider;
+    private final Provider<ProfileRepository> profileServiceProvider;
 
     public LoginPresenterFactory(AppModule repositoryModule,
-                                 a_2<f_2> gsonProvider, a_2<ApiService> accountProvider,
-                                 a_2<AppPreferences> sessionProvider,
-                                 a_2<ProfileRepository> profileServiceProvider) {
+                                 Provider<Gson> gsonProvider, Provider<ApiService> accountProvider,
+                                 Provider<AppPreferences> sessionProvider,
+                                 Provider<ProfileRepository> profileServiceProvider) {
         this.repositoryModule = repositoryModule;
         this.gsonProvider = gsonProvider;
         this.accountProvider = accountProvider;
@@ -38,20 +38,20 @@ public final class LoginPresenterFactory implements a_2 {
     }
 
     public static LoginPresenterFactory create(AppModule repositoryModule,
-                                               a_2<f_2> gsonProvider,
-                                               a_2<ApiService> accountProvider,
-                                               a_2<AppPreferences> sessionProvider,
-                                               a_2<ProfileRepository> profileServiceProvider) {
+                                               Provider<Gson> gsonProvider,
+                                               Provider<ApiService> accountProvider,
+                                               Provider<AppPreferences> sessionProvider,
+                                               Provider<ProfileRepository> profileServiceProvider) {
         return new LoginPresenterFactory(repositoryModule, gsonProvider,
                 accountProvider, sessionProvider, profileServiceProvider);
     }
 
     public static AuthVerifyPresenter provideLoginPresenter(
-            AppModule repositoryModule, f_2 gson, ApiService account,
+            AppModule repositoryModule, Gson gson, ApiService account,
             AppPreferences session, ProfileRepository profileService) {
         // The argument order here is gson, account, session, profile service. It differs from the
         // verify factories, which pass session before account.
-        return b_2.c(repositoryModule.provideLoginViewModel(gson, account,
+        return Preconditions.checkNotNull(repositoryModule.provideLoginViewModel(gson, account,
                 session, profileService));
     }
 

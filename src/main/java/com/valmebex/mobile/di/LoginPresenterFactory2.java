@@ -5,22 +5,22 @@ import com.valmebex.mobile.api.ApiService;
 
 import com.google.gson.Gson;
 
-import d.b.b_2;
-import f.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a LoginPresenter from the module, a Gson provider and an ApiService provider on every get
  * call.
  */
-public final class LoginPresenterFactory2 implements a_2 {
+public final class LoginPresenterFactory2 implements Provider {
   private final AppModule presenterModule;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
 
-  public LoginPresenterFactory2(AppModule presenterModule, a_2<Gson> gsonProvider,
-      a_2<ApiService> apiServiceProvider) {
+  public LoginPresenterFactory2(AppModule presenterModule, Provider<Gson> gsonProvider,
+      Provider<ApiService> apiServiceProvider) {
     this.presenterModule = presenterModule;
     this.gsonProvider = gsonProvider;
     this.apiServiceProvider = apiServiceProvider;
@@ -34,7 +34,7 @@ public final class LoginPresenterFactory2 implements a_2 {
   }
 
   public static LoginPresenterFactory2 create(AppModule presenterModule,
-      a_2<Gson> gsonProvider, a_2<ApiService> apiServiceProvider) {
+      Provider<Gson> gsonProvider, Provider<ApiService> apiServiceProvider) {
     return new LoginPresenterFactory2(presenterModule, gsonProvider, apiServiceProvider);
   }
 
@@ -42,6 +42,6 @@ public final class LoginPresenterFactory2 implements a_2 {
       ApiService apiService) {
     // The module method takes gson first and apiService second; swapping the arguments would not
     // compile, since the types differ.
-    return b_2.c(instance.provideLoginRepository(gson, apiService));
+    return Preconditions.checkNotNull(instance.provideLoginRepository(gson, apiService));
   }
 }

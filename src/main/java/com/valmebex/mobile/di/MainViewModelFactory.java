@@ -6,28 +6,28 @@ import com.valmebex.mobile.profile.ProfileRepository;
 import com.valmebex.mobile.util.AppPreferences;
 import com.valmebex.mobile.util.LogoutManager;
 
-import d.b.b_2;
-import f.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a MainPresenter from four providers on each get call; the appConfig provider supplies a
  * LogoutManager despite its name.
  */
-public final class MainViewModelFactory implements a_2 {
+public final class MainViewModelFactory implements Provider {
   private final AppModule presenterModule;
 
-  private final a_2<AppPreferences> sessionProvider;
+  private final Provider<AppPreferences> sessionProvider;
 
-  private final a_2<ProfileRepository> repositoryProvider;
+  private final Provider<ProfileRepository> repositoryProvider;
 
-  private final a_2<LogoutManager> appConfigProvider;
+  private final Provider<LogoutManager> appConfigProvider;
 
-  private final a_2<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
 
   public MainViewModelFactory(AppModule presenterModule,
-      a_2<AppPreferences> sessionProvider,
-      a_2<ProfileRepository> repositoryProvider, a_2<LogoutManager> appConfigProvider,
-      a_2<ApiService> apiServiceProvider) {
+      Provider<AppPreferences> sessionProvider,
+      Provider<ProfileRepository> repositoryProvider, Provider<LogoutManager> appConfigProvider,
+      Provider<ApiService> apiServiceProvider) {
     this.presenterModule = presenterModule;
     this.sessionProvider = sessionProvider;
     this.repositoryProvider = repositoryProvider;
@@ -43,17 +43,17 @@ public final class MainViewModelFactory implements a_2 {
   }
 
   public static MainViewModelFactory create(AppModule presenterModule,
-      a_2<AppPreferences> sessionProvider,
-      a_2<ProfileRepository> repositoryProvider, a_2<LogoutManager> appConfigProvider,
-      a_2<ApiService> apiServiceProvider) {
+      Provider<AppPreferences> sessionProvider,
+      Provider<ProfileRepository> repositoryProvider, Provider<LogoutManager> appConfigProvider,
+      Provider<ApiService> apiServiceProvider) {
     return new MainViewModelFactory(presenterModule, sessionProvider, repositoryProvider, appConfigProvider, apiServiceProvider);
   }
 
   public static MainPresenter proxyProvideMainViewModel(AppModule instance,
       AppPreferences session, ProfileRepository repository, LogoutManager appConfig,
       ApiService apiService) {
-    // Argument order must match provideMainViewModel's parameters; its result passes through b_2.c
+    // Argument order must match provideMainViewModel's parameters; its result passes through Preconditions.checkNotNull
     // before being returned as a MainPresenter.
-    return b_2.c(instance.provideMainViewModel( session, repository, appConfig, apiService));
+    return Preconditions.checkNotNull(instance.provideMainViewModel( session, repository, appConfig, apiService));
   }
 }

@@ -48,11 +48,11 @@ class NetworkModule {
 
             // A token is attached only when the path is not exempt and one is stored; otherwise
             // the request goes out without Authorization.
-            if (credentialsRequired && preferencesUtil.hasAuthToken()) {
-                builder.header("Authorization", "Token ${preferencesUtil.getAuthToken()}")
+            if (credentialsRequired && preferencesUtil.hasAuthToken) {
+                builder.header("Authorization", "Token ${preferencesUtil.authToken}")
             }
 
-            builder.header("lang", preferencesUtil.getUiLocale())
+            builder.header("lang", preferencesUtil.uiLocale)
             builder.header("Android-Version-Code", "1738")
             builder.header("App-Version-Name", "A8.5.0")
 

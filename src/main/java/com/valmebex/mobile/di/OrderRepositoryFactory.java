@@ -5,25 +5,25 @@ import com.valmebex.mobile.profile.ProfileRepository;
 import com.valmebex.mobile.util.AppPreferences;
 import com.valmebex.mobile.util.LogoutManager;
 
-import d.b.b_2;
-import f.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a ProfileRepository through the data module from session, ApiService and LogoutManager
  * providers on every get call.
  */
-public final class OrderRepositoryFactory implements a_2 {
+public final class OrderRepositoryFactory implements Provider {
   private final DataModule appModule;
 
-  private final a_2<AppPreferences> sessionProvider;
+  private final Provider<AppPreferences> sessionProvider;
 
-  private final a_2<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final a_2<LogoutManager> appConfigProvider;
+  private final Provider<LogoutManager> appConfigProvider;
 
   public OrderRepositoryFactory(DataModule appModule,
-      a_2<AppPreferences> sessionProvider,
-      a_2<ApiService> apiServiceProvider, a_2<LogoutManager> appConfigProvider) {
+      Provider<AppPreferences> sessionProvider,
+      Provider<ApiService> apiServiceProvider, Provider<LogoutManager> appConfigProvider) {
     this.appModule = appModule;
     this.sessionProvider = sessionProvider;
     this.apiServiceProvider = apiServiceProvider;
@@ -38,15 +38,15 @@ public final class OrderRepositoryFactory implements a_2 {
   }
 
   public static OrderRepositoryFactory create(DataModule appModule,
-      a_2<AppPreferences> sessionProvider,
-      a_2<ApiService> apiServiceProvider, a_2<LogoutManager> appConfigProvider) {
+      Provider<AppPreferences> sessionProvider,
+      Provider<ApiService> apiServiceProvider, Provider<LogoutManager> appConfigProvider) {
     return new OrderRepositoryFactory(appModule, sessionProvider, apiServiceProvider, appConfigProvider);
   }
 
   public static ProfileRepository proxyProvideOrderRepository(DataModule instance,
       AppPreferences session, ApiService apiService, LogoutManager appConfig) {
-    // The module's provideProfileDataProvider result goes through b_2.c and is returned as the
+    // The module's provideProfileDataProvider result goes through Preconditions.checkNotNull and is returned as the
     // ProfileRepository.
-    return b_2.c(instance.provideProfileDataProvider( session, apiService, appConfig));
+    return Preconditions.checkNotNull(instance.provideProfileDataProvider( session, apiService, appConfig));
   }
 }

@@ -4,30 +4,30 @@ import com.valmebex.mobile.activity.payment.confirm.PaymentConfirmPresenter;
 import com.valmebex.mobile.api.ApiService;
 import com.valmebex.mobile.util.AppPreferences;
 
-import com.facebook.v.g_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.gson.Gson;
 
-import d.b.b_2;
-import f.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Builds a PaymentConfirmPresenter from Gson, ApiService, session and g_2 providers on every get
+ * Builds a PaymentConfirmPresenter from Gson, ApiService, session and AppEventsLogger providers on every get
  * call.
  */
-public final class PaymentConfirmPresenterFactory implements a_2 {
+public final class PaymentConfirmPresenterFactory implements Provider {
   private final AppModule presenterModule;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final a_2<AppPreferences> sessionProvider;
+  private final Provider<AppPreferences> sessionProvider;
 
-  private final a_2<g_2> facebookProvider;
+  private final Provider<AppEventsLogger> facebookProvider;
 
   public PaymentConfirmPresenterFactory(AppModule presenterModule,
-      a_2<Gson> gsonProvider, a_2<ApiService> apiServiceProvider,
-      a_2<AppPreferences> sessionProvider, a_2<g_2> facebookProvider) {
+      Provider<Gson> gsonProvider, Provider<ApiService> apiServiceProvider,
+      Provider<AppPreferences> sessionProvider, Provider<AppEventsLogger> facebookProvider) {
     this.presenterModule = presenterModule;
     this.gsonProvider = gsonProvider;
     this.apiServiceProvider = apiServiceProvider;
@@ -43,15 +43,15 @@ public final class PaymentConfirmPresenterFactory implements a_2 {
   }
 
   public static PaymentConfirmPresenterFactory create(AppModule presenterModule,
-      a_2<Gson> gsonProvider, a_2<ApiService> apiServiceProvider,
-      a_2<AppPreferences> sessionProvider, a_2<g_2> facebookProvider) {
+      Provider<Gson> gsonProvider, Provider<ApiService> apiServiceProvider,
+      Provider<AppPreferences> sessionProvider, Provider<AppEventsLogger> facebookProvider) {
     return new PaymentConfirmPresenterFactory(presenterModule, gsonProvider, apiServiceProvider, sessionProvider, facebookProvider);
   }
 
   public static PaymentConfirmPresenter proxyProvidePaymentConfirmPresenter(AppModule instance,
-      Gson gson, ApiService apiService, AppPreferences session, g_2 facebook) {
-    // The module's providePaymentConfirmationViewModel result goes through b_2.c and is returned
+      Gson gson, ApiService apiService, AppPreferences session, AppEventsLogger facebook) {
+    // The module's providePaymentConfirmationViewModel result goes through Preconditions.checkNotNull and is returned
     // as the presenter.
-    return b_2.c(instance.providePaymentConfirmationViewModel( gson, apiService, session, facebook));
+    return Preconditions.checkNotNull(instance.providePaymentConfirmationViewModel( gson, apiService, session, facebook));
   }
 }

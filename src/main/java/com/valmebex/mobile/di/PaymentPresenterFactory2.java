@@ -3,19 +3,19 @@ package com.valmebex.mobile.di;
 import com.valmebex.mobile.activity.payment.ProvidersPresenter;
 import com.valmebex.mobile.api.ApiService;
 
-import d.b.b_2;
-import f.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a ProvidersPresenter from an ApiService provider on every get call.
  */
-public final class PaymentPresenterFactory2 implements a_2 {
+public final class PaymentPresenterFactory2 implements Provider {
   private final AppModule presenterModule;
 
-  private final a_2<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
 
   public PaymentPresenterFactory2(AppModule presenterModule,
-      a_2<ApiService> apiServiceProvider) {
+      Provider<ApiService> apiServiceProvider) {
     this.presenterModule = presenterModule;
     this.apiServiceProvider = apiServiceProvider;
   }
@@ -27,14 +27,14 @@ public final class PaymentPresenterFactory2 implements a_2 {
   }
 
   public static PaymentPresenterFactory2 create(AppModule presenterModule,
-      a_2<ApiService> apiServiceProvider) {
+      Provider<ApiService> apiServiceProvider) {
     return new PaymentPresenterFactory2(presenterModule, apiServiceProvider);
   }
 
   public static ProvidersPresenter proxyProvidePaymentPresenter(AppModule instance,
       ApiService apiService) {
-    // The result of providePaymentServiceViewModel passes through b_2.c before it is returned as
+    // The result of providePaymentServiceViewModel passes through Preconditions.checkNotNull before it is returned as
     // the presenter.
-    return b_2.c(instance.providePaymentServiceViewModel( apiService));
+    return Preconditions.checkNotNull(instance.providePaymentServiceViewModel( apiService));
   }
 }

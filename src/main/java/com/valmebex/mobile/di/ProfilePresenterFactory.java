@@ -9,36 +9,36 @@ import com.valmebex.mobile.profile.CountryRepository;
 import com.valmebex.mobile.profile.ProfileRepository;
 import com.valmebex.mobile.util.AppPreferences;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider for ProfileEditPresenter. It resolves six dependencies on every get() call, so each one
  * is fetched again for every new presenter.
  */
-public final class ProfilePresenterFactory implements a_2 {
+public final class ProfilePresenterFactory implements Provider {
     private final AppModule repositoryModule;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final a_2<AppPreferences> sessionProvider;
+    private final Provider<AppPreferences> sessionProvider;
 
-    private final a_2<ProfileRepository> profileServiceProvider;
+    private final Provider<ProfileRepository> profileServiceProvider;
 
-    private final a_2<BankRepository> profileCacheProvider;
+    private final Provider<BankRepository> profileCacheProvider;
 
-    private final a_2<CountryRepository> profileLocalProvider;
+    private final Provider<CountryRepository> profileLocalProvider;
 
-    private final a_2<BitmapLoader> imageLoaderProvider;
+    private final Provider<BitmapLoader> imageLoaderProvider;
 
     public ProfilePresenterFactory(AppModule repositoryModule,
-                                   a_2<Context> contextProvider,
-                                   a_2<AppPreferences> sessionProvider,
-                                   a_2<ProfileRepository> profileServiceProvider,
-                                   a_2<BankRepository> profileCacheProvider,
-                                   a_2<CountryRepository> profileLocalProvider,
-                                   a_2<BitmapLoader> imageLoaderProvider) {
+                                   Provider<Context> contextProvider,
+                                   Provider<AppPreferences> sessionProvider,
+                                   Provider<ProfileRepository> profileServiceProvider,
+                                   Provider<BankRepository> profileCacheProvider,
+                                   Provider<CountryRepository> profileLocalProvider,
+                                   Provider<BitmapLoader> imageLoaderProvider) {
         this.repositoryModule = repositoryModule;
         this.contextProvider = contextProvider;
         this.sessionProvider = sessionProvider;
@@ -49,12 +49,12 @@ public final class ProfilePresenterFactory implements a_2 {
     }
 
     public static ProfilePresenterFactory create(AppModule repositoryModule,
-                                                 a_2<Context> contextProvider,
-                                                 a_2<AppPreferences> sessionProvider,
-                                                 a_2<ProfileRepository> profileServiceProvider,
-                                                 a_2<BankRepository> profileCacheProvider,
-                                                 a_2<CountryRepository> profileLocalProvider,
-                                                 a_2<BitmapLoader> imageLoaderProvider) {
+                                                 Provider<Context> contextProvider,
+                                                 Provider<AppPreferences> sessionProvider,
+                                                 Provider<ProfileRepository> profileServiceProvider,
+                                                 Provider<BankRepository> profileCacheProvider,
+                                                 Provider<CountryRepository> profileLocalProvider,
+                                                 Provider<BitmapLoader> imageLoaderProvider) {
         return new ProfilePresenterFactory(repositoryModule, contextProvider,
                 sessionProvider, profileServiceProvider, profileCacheProvider,
                 profileLocalProvider, imageLoaderProvider);
@@ -72,7 +72,7 @@ public final class ProfilePresenterFactory implements a_2 {
         // Arguments must keep the module's order: context, session, profile, bank, country, image
         // loader. Swapping the two repository arguments would fail to compile only if their types
         // differ, which they do here.
-        return b_2.c(repositoryModule.provideProfileViewModel(context, session,
+        return Preconditions.checkNotNull(repositoryModule.provideProfileViewModel(context, session,
                 profileService, profileCache, profileLocal, imageLoader));
     }
 

@@ -4,7 +4,7 @@ import com.valmebex.mobile.balance.BalancePresenter;
 import com.valmebex.mobile.profile.ProfileRepository;
 import com.valmebex.mobile.util.AppPreferences;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Static helper only. It builds a BalancePresenter from the preferences and the profile
@@ -14,6 +14,6 @@ public final class ProfileStoreFactory {
     public static BalancePresenter provideProfileStore(
             AppModule repositoryModule, AppPreferences session,
             ProfileRepository profileService) {
-        return b_2.c(repositoryModule.provideProfileRepository(session, profileService));
+        return Preconditions.checkNotNull(repositoryModule.provideProfileRepository(session, profileService));
     }
 }

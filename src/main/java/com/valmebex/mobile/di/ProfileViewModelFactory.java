@@ -7,30 +7,30 @@ import com.valmebex.mobile.profile.CountryRepository;
 import com.valmebex.mobile.profile.ProfileRepository;
 import com.valmebex.mobile.util.AppPreferences;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider for the activity.profile ProfilePresenter. Unlike ProfilePresenterFactory, it needs no
  * bank repository and no image loader.
  */
-public final class ProfileViewModelFactory implements a_2 {
+public final class ProfileViewModelFactory implements Provider {
     private final AppModule repositoryModule;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final a_2<AppPreferences> sessionProvider;
+    private final Provider<AppPreferences> sessionProvider;
 
-    private final a_2<ProfileRepository> profileServiceProvider;
+    private final Provider<ProfileRepository> profileServiceProvider;
 
-    private final a_2<CountryRepository> profileLocalProvider;
+    private final Provider<CountryRepository> profileLocalProvider;
 
     public ProfileViewModelFactory(AppModule repositoryModule,
-                                   a_2<Context> contextProvider,
-                                   a_2<AppPreferences> sessionProvider,
-                                   a_2<ProfileRepository> profileServiceProvider,
-                                   a_2<CountryRepository> profileLocalProvider) {
+                                   Provider<Context> contextProvider,
+                                   Provider<AppPreferences> sessionProvider,
+                                   Provider<ProfileRepository> profileServiceProvider,
+                                   Provider<CountryRepository> profileLocalProvider) {
         this.repositoryModule = repositoryModule;
         this.contextProvider = contextProvider;
         this.sessionProvider = sessionProvider;
@@ -39,10 +39,10 @@ public final class ProfileViewModelFactory implements a_2 {
     }
 
     public static ProfileViewModelFactory create(AppModule repositoryModule,
-                                                 a_2<Context> contextProvider,
-                                                 a_2<AppPreferences> sessionProvider,
-                                                 a_2<ProfileRepository> profileServiceProvider,
-                                                 a_2<CountryRepository> profileLocalProvider) {
+                                                 Provider<Context> contextProvider,
+                                                 Provider<AppPreferences> sessionProvider,
+                                                 Provider<ProfileRepository> profileServiceProvider,
+                                                 Provider<CountryRepository> profileLocalProvider) {
         return new ProfileViewModelFactory(repositoryModule, contextProvider,
                 sessionProvider, profileServiceProvider, profileLocalProvider);
     }
@@ -53,7 +53,7 @@ public final class ProfileViewModelFactory implements a_2 {
             CountryRepository profileLocal) {
         // The module method's name says edit, but its result is the ProfilePresenter. The argument
         // order is context, session, profile repository, then country repository.
-        return b_2.c(repositoryModule.provideProfileEditViewModel(context, session,
+        return Preconditions.checkNotNull(repositoryModule.provideProfileEditViewModel(context, session,
                 profileService, profileLocal));
     }
 

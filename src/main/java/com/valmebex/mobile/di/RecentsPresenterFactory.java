@@ -6,9 +6,9 @@ import com.valmebex.mobile.profile.ProfileRepository;
 import com.valmebex.mobile.util.AppPreferences;
 import com.google.gson.Gson;
 
-import d.b.Preconditions;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a CardPaymentPresenter through provideNewsRepository. Its four dependencies are held as
@@ -42,7 +42,7 @@ public final class RecentsPresenterFactory implements Provider<CardPaymentPresen
      * passed last even though it is declared after preferences.
      */
     public static CardPaymentPresenter provideRecentsPresenter(AppModule module, Gson gson, ApiService config, AppPreferences userRepository, ProfileRepository dialerStore) {
-        return Preconditions.c(module.provideNewsRepository(gson, config, userRepository, dialerStore));
+        return Preconditions.checkNotNull(module.provideNewsRepository(gson, config, userRepository, dialerStore));
     }
 
     @Override

@@ -2,28 +2,31 @@ package com.valmebex.mobile.di;
 
 import com.valmebex.mobile.util.AppPreferences;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
- * Provider for the retrofit2.r instance. It takes the client from okHttpProvider, so asking for
+ * Provider for the Retrofit instance. It takes the client from okHttpProvider, so asking for
  * Retrofit also builds its client through that provider.
  */
-public final class RetrofitFactory implements a_2 {
+public final class RetrofitFactory implements Provider {
     private final NetworkModule networkModule;
 
-    private final a_2<f_2> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
-    private final a_2<g.x> okHttpProvider;
+    private final Provider<OkHttpClient> okHttpProvider;
 
-    private final a_2<AppPreferences> sessionProvider;
+    private final Provider<AppPreferences> sessionProvider;
 
-    public RetrofitFactory(NetworkModule networkModule, a_2<f_2> gsonProvider,
-                           a_2<g.x> okHttpProvider,
-                           a_2<AppPreferences> sessionProvider) {
+    public RetrofitFactory(NetworkModule networkModule, Provider<Gson> gsonProvider,
+                           Provider<OkHttpClient> okHttpProvider,
+                           Provider<AppPreferences> sessionProvider) {
         this.networkModule = networkModule;
         this.gsonProvider = gsonProvider;
         this.okHttpProvider = okHttpProvider;
@@ -31,20 +34,20 @@ public final class RetrofitFactory implements a_2 {
     }
 
     public static RetrofitFactory create(NetworkModule networkModule,
-                                         a_2<f_2> gsonProvider, a_2<g.x> okHttpProvider,
-                                         a_2<AppPreferences> sessionProvider) {
+                                         Provider<Gson> gsonProvider, Provider<OkHttpClient> okHttpProvider,
+                                         Provider<AppPreferences> sessionProvider) {
         return new RetrofitFactory(networkModule, gsonProvider, okHttpProvider,
                 sessionProvider);
     }
 
-    public static retrofit2.r provideRetrofit(NetworkModule networkModule,
-                                              f_2 gson, g.x okHttpClient, AppPreferences session) {
+    public static Retrofit provideRetrofit(NetworkModule networkModule,
+                                              Gson gson, OkHttpClient okHttpClient, AppPreferences session) {
         // Argument order matters: gson, client, session, matching createRetrofit.
-        return b_2.c(networkModule.createRetrofit(gson, okHttpClient, session));
+        return Preconditions.checkNotNull(networkModule.createRetrofit(gson, okHttpClient, session));
     }
 
     @Override
-    public retrofit2.r get() {
+    public Retrofit get() {
         return provideRetrofit(networkModule, gsonProvider.get(),
                 okHttpProvider.get(), sessionProvider.get());
     }

@@ -2,13 +2,13 @@ package com.valmebex.mobile.di;
 
 import com.valmebex.mobile.form.field.OptionsFormFieldPresenter;
 
-import d.b.b_2;
-import f.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds an OptionsFormFieldPresenter from the module alone; it has no provider dependencies.
  */
-public final class RouterFactory implements a_2 {
+public final class RouterFactory implements Provider {
   private final AppModule presenterModule;
 
   public RouterFactory(AppModule presenterModule) {
@@ -25,7 +25,7 @@ public final class RouterFactory implements a_2 {
   }
 
   public static OptionsFormFieldPresenter proxyProvideRouter(AppModule instance) {
-    // The result of provideHistoryViewModel passes through b_2.c before it is returned.
-    return b_2.c(instance.provideHistoryViewModel());
+    // The result of provideHistoryViewModel passes through Preconditions.checkNotNull before it is returned.
+    return Preconditions.checkNotNull(instance.provideHistoryViewModel());
   }
 }

@@ -5,12 +5,12 @@ import com.valmebex.mobile.di.providers.MarketBinder;
 import com.valmebex.mobile.profile.ProfileRepository;
 import com.valmebex.mobile.util.AppPreferences;
 import com.valmebex.mobile.util.LogoutManager;
-import com.facebook.v.g_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.gson.Gson;
 
-import d.b.Preconditions;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a MarketBinder from AppModule2.provideAppGateway. All six dependencies are held as
@@ -29,9 +29,9 @@ public final class SearchPresenterFactory implements Provider<MarketBinder> {
 
     private final Provider<ApiService> config;
 
-    private final Provider<g_2> facebookSdk;
+    private final Provider<AppEventsLogger> facebookSdk;
 
-    public SearchPresenterFactory(AppModule2 module, Provider<Gson> gson, Provider<AppPreferences> userRepository, Provider<ProfileRepository> dialerStore, Provider<LogoutManager> callRepository, Provider<ApiService> config, Provider<g_2> facebookSdk) {
+    public SearchPresenterFactory(AppModule2 module, Provider<Gson> gson, Provider<AppPreferences> userRepository, Provider<ProfileRepository> dialerStore, Provider<LogoutManager> callRepository, Provider<ApiService> config, Provider<AppEventsLogger> facebookSdk) {
         this.module = module;
         this.gson = gson;
         this.userRepository = userRepository;
@@ -41,7 +41,7 @@ public final class SearchPresenterFactory implements Provider<MarketBinder> {
         this.facebookSdk = facebookSdk;
     }
 
-    public static SearchPresenterFactory create(AppModule2 module, Provider<Gson> gson, Provider<AppPreferences> userRepository, Provider<ProfileRepository> dialerStore, Provider<LogoutManager> callRepository, Provider<ApiService> config, Provider<g_2> facebookSdk) {
+    public static SearchPresenterFactory create(AppModule2 module, Provider<Gson> gson, Provider<AppPreferences> userRepository, Provider<ProfileRepository> dialerStore, Provider<LogoutManager> callRepository, Provider<ApiService> config, Provider<AppEventsLogger> facebookSdk) {
         return new SearchPresenterFactory(module, gson, userRepository, dialerStore, callRepository, config, facebookSdk);
     }
 
@@ -50,8 +50,8 @@ public final class SearchPresenterFactory implements Provider<MarketBinder> {
      * callRepository, config, facebookSdk. Several of these share types with other factories, so
      * swapping two of them would not fail to compile.
      */
-    public static MarketBinder provideSearchPresenter(AppModule2 module, Gson gson, AppPreferences userRepository, ProfileRepository dialerStore, LogoutManager callRepository, ApiService config, g_2 facebookSdk) {
-        return Preconditions.c(module.provideAppGateway(gson, userRepository, dialerStore, callRepository, config, facebookSdk));
+    public static MarketBinder provideSearchPresenter(AppModule2 module, Gson gson, AppPreferences userRepository, ProfileRepository dialerStore, LogoutManager callRepository, ApiService config, AppEventsLogger facebookSdk) {
+        return Preconditions.checkNotNull(module.provideAppGateway(gson, userRepository, dialerStore, callRepository, config, facebookSdk));
     }
 
     @Override

@@ -4,9 +4,9 @@ import com.valmebex.mobile.activity.settings.SettingsPresenter;
 import com.valmebex.mobile.util.AppPreferences;
 import com.valmebex.mobile.util.LogoutManager;
 
-import d.b.Preconditions;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a SettingsPresenter from the user preferences and the LogoutManager. The LogoutManager
@@ -33,7 +33,7 @@ public final class SettingsPresenterFactory implements Provider<SettingsPresente
      * userRepository comes first and callRepository second, as provideSettingsViewModel expects.
      */
     public static SettingsPresenter provideSettingsPresenter(AppModule module, AppPreferences userRepository, LogoutManager callRepository) {
-        return Preconditions.c(module.provideSettingsViewModel(userRepository, callRepository));
+        return Preconditions.checkNotNull(module.provideSettingsViewModel(userRepository, callRepository));
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.valmebex.mobile.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import d.b.Preconditions;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies SharedPreferences from AppModule2.providePreferences using the Context provider.
@@ -26,7 +26,7 @@ public final class SharedPreferencesFactory implements Provider<SharedPreference
     }
 
     public static SharedPreferences provideSharedPreferences(AppModule2 module, Context context) {
-        return Preconditions.c(module.providePreferences(context));
+        return Preconditions.checkNotNull(module.providePreferences(context));
     }
 
     @Override

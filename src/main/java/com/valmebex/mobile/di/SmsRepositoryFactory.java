@@ -2,9 +2,9 @@ package com.valmebex.mobile.di;
 
 import com.valmebex.mobile.form.field.DateFieldPresenter;
 
-import d.b.Preconditions;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a DateFieldPresenter from provideTermsViewModel. It needs nothing beyond the module.
@@ -21,7 +21,7 @@ public final class SmsRepositoryFactory implements Provider<DateFieldPresenter> 
     }
 
     public static DateFieldPresenter provideSmsRepository(AppModule module) {
-        return Preconditions.c(module.provideTermsViewModel());
+        return Preconditions.checkNotNull(module.provideTermsViewModel());
     }
 
     @Override

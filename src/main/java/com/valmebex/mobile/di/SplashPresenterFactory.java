@@ -3,9 +3,9 @@ package com.valmebex.mobile.di;
 import com.valmebex.mobile.activity.splash.SplashPresenter;
 import com.valmebex.mobile.util.AppPreferences;
 
-import d.b.Preconditions;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a SplashPresenter from provideSplashViewModel, given only the user preferences.
@@ -25,7 +25,7 @@ public final class SplashPresenterFactory implements Provider<SplashPresenter> {
     }
 
     public static SplashPresenter provideSplashPresenter(AppModule module, AppPreferences userRepository) {
-        return Preconditions.c(module.provideSplashViewModel(userRepository));
+        return Preconditions.checkNotNull(module.provideSplashViewModel(userRepository));
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.valmebex.mobile.di;
 import com.valmebex.mobile.bankinfo.BankInfoPresenter;
 import com.valmebex.mobile.util.AppPreferences;
 
-import d.b.Preconditions;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a BankInfoPresenter from provideHanpassTokenStore, given the user preferences.
@@ -25,7 +25,7 @@ public final class StatsCalculatorFactory implements Provider<BankInfoPresenter>
     }
 
     public static BankInfoPresenter provideStatsCalculator(AppModule module, AppPreferences userRepository) {
-        return Preconditions.c(module.provideHanpassTokenStore(userRepository));
+        return Preconditions.checkNotNull(module.provideHanpassTokenStore(userRepository));
     }
 
     @Override

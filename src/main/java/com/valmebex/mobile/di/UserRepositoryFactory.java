@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import com.valmebex.mobile.util.AppPreferences;
 import com.google.gson.Gson;
 
-import d.b.Preconditions;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies AppPreferences from AppModule2. It depends on the SharedPreferences provider, so
@@ -39,7 +39,7 @@ public final class UserRepositoryFactory implements Provider<AppPreferences> {
      * parameter list.
      */
     public static AppPreferences provideUserRepository(AppModule2 module, Context context, SharedPreferences sharedPreferences, Gson gson) {
-        return Preconditions.c(module.providePreferencesUtil(context, sharedPreferences, gson));
+        return Preconditions.checkNotNull(module.providePreferencesUtil(context, sharedPreferences, gson));
     }
 
     @Override

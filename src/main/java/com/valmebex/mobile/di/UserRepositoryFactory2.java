@@ -3,19 +3,19 @@ package com.valmebex.mobile.di;
 import com.valmebex.mobile.profile.ContactUsRepository;
 import com.valmebex.mobile.util.AppPreferences;
 
-import d.b.b_2;
-import f.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a ContactUsRepository from the module and the session provider on each get call, with no
  * caching here.
  */
-public final class UserRepositoryFactory2 implements a_2 {
+public final class UserRepositoryFactory2 implements Provider {
   private final DataModule module;
 
-  private final a_2<AppPreferences> sessionProvider;
+  private final Provider<AppPreferences> sessionProvider;
 
-  public UserRepositoryFactory2(DataModule module, a_2<AppPreferences> sessionProvider) {
+  public UserRepositoryFactory2(DataModule module, Provider<AppPreferences> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
@@ -28,13 +28,13 @@ public final class UserRepositoryFactory2 implements a_2 {
   }
 
   public static UserRepositoryFactory2 create(DataModule module,
-      a_2<AppPreferences> sessionProvider) {
+      Provider<AppPreferences> sessionProvider) {
     return new UserRepositoryFactory2(module, sessionProvider);
   }
 
   public static ContactUsRepository proxyProvideRepository(DataModule instance,
       AppPreferences session) {
-    // The module result passes through b_2.c before it is returned.
-    return b_2.c(instance.provideSettingsStore( session));
+    // The module result passes through Preconditions.checkNotNull before it is returned.
+    return Preconditions.checkNotNull(instance.provideSettingsStore( session));
   }
 }

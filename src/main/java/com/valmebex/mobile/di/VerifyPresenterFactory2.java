@@ -5,9 +5,9 @@ import com.valmebex.mobile.api.ApiService;
 import com.valmebex.mobile.util.AppPreferences;
 import com.google.gson.Gson;
 
-import d.b.Preconditions;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a CodeVerifyPresenter by asking the module, through provideProfileRequestSmsViewModel,
@@ -39,7 +39,7 @@ public final class VerifyPresenterFactory2 implements Provider<CodeVerifyPresent
      * method's parameters: gson, config, userRepository.
      */
     public static CodeVerifyPresenter provideVerifyPresenter(AppModule module, Gson gson, ApiService config, AppPreferences userRepository) {
-        return Preconditions.c(module.provideProfileRequestSmsViewModel(gson, config, userRepository));
+        return Preconditions.checkNotNull(module.provideProfileRequestSmsViewModel(gson, config, userRepository));
     }
 
     @Override

@@ -8,40 +8,42 @@ import com.valmebex.mobile.market.model.Category
 import com.valmebex.mobile.market.model.CategoryInfo
 import com.valmebex.mobile.market.model.HomeData
 import com.valmebex.mobile.market.model.ProductsBySeller
-import com.valmebex.mobile.ui.bitmap.toBooleanOrFalse
-import e.a.e0.b_2
-import e.a.l
-import e.a.r
-import e.a.x.b.a_2
+import com.valmebex.mobile.bitmap.orFalse
+import com.valmebex.mobile.market.model.ProductsGroup
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 
 class CategoryRepository(
     private val api: MarketApi,
 ) {
 
-    val categoriesSubject: b_2<CategoryInfo> = b_2.J()
+    val categoriesSubject: BehaviorSubject<CategoryInfo> = BehaviorSubject.create()
 
-    fun getCategories(): l<List<Category>> {
+    fun getCategories(): Observable<List<Category>> {
         return api.getCategories()
-            .F(e.a.d0.a_2.c())
-            .w(e.a.d0.a_2.a())
-            .v { categories -> sortCategories(categories) }
-            .w(a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.computation())
+            .map { categories -> sortCategories(categories) }
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    val homeData: r<HomeData>
+    val homeData: Single<HomeData>
         get() {
             // Home data is emitted only after both the home groups and the category list arrive,
             // pairing each latest value.
-            return r.B(api.getHomeProducts(), getCategories().n()) { groups, categories -> combineHome(groups, categories) }
+            return Single.zip(api.getHomeProducts(), getCategories().firstOrError()) { groups, categories -> combineHome(groups, categories) }
         }
 
-    fun getGroupedProducts(cartProducts: List<CartProduct>, showMore: Boolean?): r<ProductsBySeller> {
+    fun getGroupedProducts(cartProducts: List<CartProduct>, showMore: Boolean?): Single<ProductsBySeller> {
         // A null showMore is sent as false.
-        val body = CartGroupingBody(cartProducts, showMore.toBooleanOrFalse())
-        return api.getGroupedProducts(body)
-            .v(e.a.d0.a_2.c())
-            .o { products -> markOutOfStock(products) }
-            .p(a_2.a())
+        val body = CartGroupingBody(cartProducts, showMore.orFalse)
+        return api.groupCartProducts(body)
+            .subscribeOn(Schedulers.io())
+            .map { products -> markOutOfStock(products) }
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getRelatedProducts(productId: Long) = api.getSimilarProducts(productId)
@@ -81,5 +83,5 @@ class CategoryRepository(
         }
     }
 
-    private fun combineHome(groups: List<CartCategory>, categories: List<Category>) = HomeData(categories, groups)
+    private fun combineHome(groups: List<ProductsGroup>, categories: List<Category>) = HomeData(categories, groups)
 }

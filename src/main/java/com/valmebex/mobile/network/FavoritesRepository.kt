@@ -4,10 +4,12 @@ import com.valmebex.mobile.market.database.dao.FavoriteDao
 import com.valmebex.mobile.market.model.FavProduct
 import com.valmebex.mobile.market.model.Product
 import com.valmebex.mobile.di.providers.MarketBinder
-import e.a.d_2
-import e.a.e0.b_2
-import e.a.x.b.a_2
-import e.a.y.c_2
+import io.reactivex.CompletableObserver
+import io.reactivex.CompletableSource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 
 class FavoritesRepository(
     private val api: MarketApi,
@@ -16,14 +18,14 @@ class FavoritesRepository(
 ) {
 
     private val favoriteProducts = ArrayList<Product>()
-    private var favoritesDisposable: c_2? = null
+    private var favoritesDisposable: Disposable? = null
     var favoriteIds = emptyList<Long>()
-    val favoriteChanges: b_2<Boolean> = b_2.J()
+    val favoriteChanges: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
     private fun restartFavoritePaging() {
         // Cancels the paging in progress and empties the buffer, so a restart never mixes pages
         // from two runs.
-        favoritesDisposable?.f()
+        favoritesDisposable?.dispose()
         favoriteProducts.clear()
         loadFavoritePage(0)
     }
@@ -34,26 +36,26 @@ class FavoritesRepository(
      */
     init {
         favDao.getAll()
-            .F(e.a.d0.a_2.c())
-            .v { list -> list.toIds() }
-            .w(a_2.a())
-            .C({ list -> onFavoriteIdsLoaded(list) }, ::onLoadError)
-        marketBinder.loginChanges()
-            .w(a_2.a())
-            .C({ loggedIn -> onLoginChanged(loggedIn) }, ::onMarketError)
-        marketBinder.cartClearedChanges()
-            .w(a_2.a())
-            .C({ cartCleared -> onCartUpdated(cartCleared) }, ::onBinderError)
+            .subscribeOn(Schedulers.io())
+            .map { list -> list.toIds() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ list -> onFavoriteIdsLoaded(list) }, ::onLoadError)
+        marketBinder.observeLoginState()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ loggedIn -> onLoginChanged(loggedIn) }, ::onMarketError)
+        marketBinder.observeCartUpdates()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ cartCleared -> onCartUpdated(cartCleared) }, ::onBinderError)
         refreshFavorites()
     }
 
     private fun List<FavProduct>.toIds(): List<Long> {
-        return map { entity -> entity.id }
+        return mapNotNull { entity -> entity.id }
     }
 
     private fun onFavoriteIdsLoaded(ids: List<Long>) {
         this@FavoritesRepository.favoriteIds = ids
-        favoriteChanges.e(true)
+        favoriteChanges.onNext(true)
     }
 
     private fun onLoginChanged(loggedIn: Boolean) {
@@ -67,33 +69,33 @@ class FavoritesRepository(
         clearLocalFavorites()
     }
 
-    private fun insertFavorite(product: Product, subscription: d_2) {
-        favDao.insert(FavProduct(product.id)).l(e.a.d0.a_2.c())
-            .i(a_2.a())
-            .j({ subscription.a() }, subscription::c)
+    private fun insertFavorite(product: Product, subscription: CompletableObserver) {
+        favDao.insert(FavProduct(product.id)).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ subscription.onComplete() }, subscription::onError)
     }
 
     private fun clearLocalFavorites() {
         favDao.deleteAll()
-            .l(e.a.d0.a_2.c())
-            .i(a_2.a())
-            .j({ onClearComplete() }, ::onClearError)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onClearComplete() }, ::onClearError)
     }
 
     private fun deleteFavoriteInternal(
         product: Product,
-        subscription: d_2,
+        subscription: CompletableObserver,
     ) {
-        favDao.delete(FavProduct(product.id)).l(e.a.d0.a_2.c())
-            .i(a_2.a())
-            .j({ subscription.a() }, subscription::c)
+        favDao.delete(FavProduct(product.id)).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ subscription.onComplete() }, subscription::onError)
     }
 
     private fun loadFavoritePage(page: Int) {
         favoritesDisposable = api.getFavoriteProducts(page)
-            .v(e.a.d0.a_2.c())
-            .p(a_2.a())
-            .t({ list -> onFavoritePageLoaded(page, list) }, ::onPageError)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ list -> onFavoritePageLoaded(page, list) }, ::onPageError)
     }
 
     /**
@@ -111,9 +113,9 @@ class FavoritesRepository(
 
     fun saveFavoriteProducts(products: List<Product>) {
         favDao.insertAll(products.map { product -> FavProduct(product.id) })
-            .l(e.a.d0.a_2.c())
-            .i(a_2.a())
-            .j({ onSaveComplete() }, ::onSaveError)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onSaveComplete() }, ::onSaveError)
     }
 
     fun refreshFavorites() {
@@ -122,9 +124,9 @@ class FavoritesRepository(
         if (!marketBinder.hasBonus()) return
         // Pushes the local ids to the server first, then reloads the complete server list from
         // page 0.
-        api.addToFavorites(favoriteIds).l(e.a.d0.a_2.c())
-            .i(a_2.a())
-            .j({ restartFavoritePaging() }, ::onRefreshError)
+        api.addFavorites(favoriteIds).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ restartFavoritePaging() }, ::onRefreshError)
     }
 
     /**
@@ -132,13 +134,13 @@ class FavoritesRepository(
      * completes the returned Completable; otherwise only the local database changes.
      */
     fun addToFavorites(product: Product) = if (marketBinder.hasBonus()) {
-        api.addToFavorites(listOf(product.id)).c { observer -> insertFavorite(product, observer) }
+        api.addFavorites(listOf(product.id)).andThen(CompletableSource { observer -> insertFavorite(product, observer) })
     } else {
         favDao.insert(FavProduct(product.id))
     }
 
     fun removeFromFavorites(product: Product) = if (marketBinder.hasBonus()) {
-        api.deleteFromFavorites(listOf(product.id)).c { observer -> deleteFavoriteInternal(product, observer) }
+        api.removeFavorites(listOf(product.id)).andThen(CompletableSource { observer -> deleteFavoriteInternal(product, observer) })
     } else {
         favDao.delete(FavProduct(product.id))
     }

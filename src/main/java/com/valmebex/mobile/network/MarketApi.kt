@@ -10,9 +10,9 @@ import com.valmebex.mobile.market.model.Product
 import com.valmebex.mobile.market.model.ProductsBySeller
 import com.valmebex.mobile.market.model.ProductsGroup
 import com.valmebex.mobile.market.model.ProductsResult
-import e.a.b_2
-import e.a.l
-import e.a.r
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -28,30 +28,30 @@ interface MarketApi {
      * when not empty; the default empty string gives the plain "categories" path.
      */
     @GET("{apiPrefix}categories")
-    fun getCategories(@Path("apiPrefix", encoded = true) apiPrefix: String = ""): l<Categories>
+    fun getCategories(@Path("apiPrefix", encoded = true) apiPrefix: String = ""): Observable<Categories>
 
     @POST("transactions/{id}/cancel")
-    fun cancelTransaction(@Path("id") transactionId: Long): l<BaseResult>
+    fun cancelTransaction(@Path("id") transactionId: Long): Observable<BaseResult>
 
     @FormUrlEncoded
     @POST("transactions/{id}/payment")
     fun payForTransaction(
         @Path("id") transactionId: Long,
         @Field("shouldUseBonus") shouldUseBonus: Boolean,
-    ): l<Order>
+    ): Observable<Order>
 
     @GET("products/{id}")
-    fun getProduct(@Path("id") id: Long): r<Product>
+    fun getProduct(@Path("id") id: Long): Single<Product>
 
     @GET("favorite-products")
-    fun getFavoriteProducts(@Query("page") page: Int): r<List<Product>>
+    fun getFavoriteProducts(@Query("page") page: Int): Single<List<Product>>
 
     // DELETE that carries the ids in the request body
     @HTTP(method = "DELETE", path = "favorite-products", hasBody = true)
-    fun removeFavorites(@Body favoriteIds: List<Long>): b_2
+    fun removeFavorites(@Body favoriteIds: List<Long>): Completable
 
     @POST("favorite-products")
-    fun addFavorites(@Body favoriteIds: List<Long>): b_2
+    fun addFavorites(@Body favoriteIds: List<Long>): Completable
 
     /**
      * Category paths under "v2" return a ProductsResult, unlike the unversioned product routes
@@ -61,16 +61,16 @@ interface MarketApi {
     fun getCategoryProducts(
         @Path("id") categoryId: Long,
         @Query("page") page: Int,
-    ): r<ProductsResult>
+    ): Single<ProductsResult>
 
     @GET("v2/categories/slug/{slug}/products")
     fun getCategoryProductsBySlug(
         @Path("slug") categoryId: String,
         @Query("page") page: Int,
-    ): r<ProductsResult>
+    ): Single<ProductsResult>
 
     @GET("products/slug/{slug}")
-    fun getProductBySlug(@Path("slug") slug: String): r<Product>
+    fun getProductBySlug(@Path("slug") slug: String): Single<Product>
 
     /**
      * The fixed "client=android" stays in the path and Retrofit appends the encoded query after
@@ -79,7 +79,7 @@ interface MarketApi {
     @GET("search/products?client=android")
     fun searchProducts(
         @Query("query") query: String,
-    ): r<ProductsResult>
+    ): Single<ProductsResult>
 
     @FormUrlEncoded
     @POST("order/products?imageContentType=image/jpeg")
@@ -96,25 +96,25 @@ interface MarketApi {
         @Field("client") client: String,
         @Field("isShippingToIsland") isShippingToIsland: Boolean? = false,
         @Field("shippingAddressId") shippingAddressId: Long?,
-    ): r<Order>
+    ): Single<Order>
 
     @GET("orders/{id}")
-    fun getOrderDetails(@Path("id") id: Long): l<OrderDetails>
+    fun getOrderDetails(@Path("id") id: Long): Observable<OrderDetails>
 
     @GET("products/{id}/similar")
-    fun getSimilarProducts(@Path("id") productId: Long): r<List<Product>>
+    fun getSimilarProducts(@Path("id") productId: Long): Single<List<Product>>
 
     /**
      * The id is placed in the orders path, so it is an order id despite the parameter name.
      */
     @GET("orders/{id}/delivery")
-    fun getOrderDelivery(@Path("id") productId: Long): r<OrderTrackingInfo>
+    fun getOrderDelivery(@Path("id") productId: Long): Single<OrderTrackingInfo>
 
     @GET("home/products")
-    fun getHomeProducts(): r<List<ProductsGroup>>
+    fun getHomeProducts(): Single<List<ProductsGroup>>
 
     @POST("products/cart")
     fun groupCartProducts(
         @Body body: CartGroupingBody,
-    ): r<ProductsBySeller>
+    ): Single<ProductsBySeller>
 }

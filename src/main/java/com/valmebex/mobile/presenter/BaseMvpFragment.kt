@@ -3,7 +3,8 @@ package com.valmebex.mobile.presenter
 import android.os.Bundle
 import android.widget.Toast
 import com.valmebex.mobile.bitmap.CartManager
-import com.valmebex.mobile.market.di.MarketInjector
+import com.valmebex.mobile.di.providers.AppComponent
+import com.valmebex.mobile.di.providers.MarketInjector
 import com.valmebex.mobile.mvp.BasePresenter
 import com.valmebex.mobile.mvp.MvpView
 import com.valmebex.mobile.mvp.fragment.MvpFragment
@@ -11,7 +12,7 @@ import com.valmebex.mobile.mvp.fragment.MvpFragment
 abstract class BaseMvpFragment<V : MvpView, P : BasePresenter<V>> : MvpFragment<V, P>()
 {
     protected val injector: MarketInjector
-        get() = activity?.applicationContext as MarketInjector
+        get() = (activity?.applicationContext as AppComponent).injector
 
 	lateinit var toast: Toast
     lateinit var loadingHelper: CartManager

@@ -31,7 +31,7 @@ class ContactUsRepository constructor(private val preferencesUtil: AppPreference
 
         // Extra entries depend on the UI locale; any locale other than "uz" or "ru" gets only the
         // Facebook page.
-        when (preferencesUtil.getUiLocale()) {
+        when (preferencesUtil.uiLocale) {
             "uz" -> {
                 socials.add(
                     ContactUsSocial(

@@ -1,7 +1,7 @@
 package com.valmebex.mobile.profile
 
 import android.content.Context
-import app.types.collectionTypeOf
+import app.types.typeOfList
 import com.valmebex.mobile.model.Country
 import com.valmebex.mobile.model.Nationality
 import com.valmebex.mobile.util.AppPreferences
@@ -14,12 +14,12 @@ class CountryRepository constructor(gson: Gson,
 
     fun getCountries(): Single<List<Country>> {
         // The path is per locale, so a locale without this asset folder yields a null list.
-        return Single.just("${preferencesUtil.getUiLocale()}/dial_pad_country_list.json")
-            .map { fromAssetJson<List<Country>>(it, collectionTypeOf(Country::class)) }
+        return Single.just("${preferencesUtil.uiLocale}/dial_pad_country_list.json")
+            .map { fromAssetJson<List<Country>>(it, typeOfList(Country::class)) }
     }
 
     fun getNationalities(): Single<List<Nationality>> {
-        return Single.just("${preferencesUtil.getUiLocale()}/nationality_list.json")
-            .map { fromAssetJson<List<Nationality>>(it, collectionTypeOf(Nationality::class)) }
+        return Single.just("${preferencesUtil.uiLocale}/nationality_list.json")
+            .map { fromAssetJson<List<Nationality>>(it, typeOfList(Nationality::class)) }
     }
 }

@@ -31,26 +31,26 @@ class ProfileRepository constructor(
         // create an initial state
         profilePublisher.onNext(
             ProfileUpdateInfo(
-                wasFetched = preferencesUtil.hasAuthToken(),
+                isLoggedIn = preferencesUtil.hasAuthToken,
                 isRemoteData = false,
                 profile = Profile(
-                    fullName = preferencesUtil.getFullName(),
-                    phone = preferencesUtil.getPhone(),
-                    avatarUrl = preferencesUtil.getProfileImage(),
-                    isPhoneVerified = preferencesUtil.isPhoneVerified(),
-                    accountNumber = preferencesUtil.getAccountNo(),
-                    bankName = preferencesUtil.getBankName(),
-                    bankCode = preferencesUtil.getBankCode(),
-                    balance = preferencesUtil.getBalance(),
-                    bonus = preferencesUtil.getTotalMilage()
+                    fullName = preferencesUtil.fullName,
+                    phoneNumber = preferencesUtil.phone,
+                    avatarUrl = preferencesUtil.profileImage,
+                    isPhoneVerified = preferencesUtil.isPhoneVerified,
+                    accountNumber = preferencesUtil.accountNo,
+                    bankName = preferencesUtil.bankName,
+                    bankCode = preferencesUtil.bankCode,
+                    balance = preferencesUtil.balance,
+                    bonus = preferencesUtil.totalMileage
                 )
             )
         )
 
         // Observe logout event
         authHelper.logoutPublisher
-            .subscribeOn(Schedulers.a())
-            .observeOn(Schedulers.a())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(Schedulers.computation())
             .subscribe({
                 // Reset repositories state on user-info relevant to public on log-out
                 profilePublisher.onNext(
@@ -72,13 +72,13 @@ class ProfileRepository constructor(
      */
     fun initProfileLoad() {
         Single.just(preferencesUtil)
-            .subscribeOn(Schedulers.a())
+            .subscribeOn(Schedulers.computation())
             .map { getAccessToken(it) }
             .filter { isNonBlank(it) }
             .toSingle()
-            .observeOn(Schedulers.c())
+            .observeOn(Schedulers.io())
             .flatMap { fetchRemoteProfile(it) }
-            .observeOn(Schedulers.a())
+            .observeOn(Schedulers.computation())
             .subscribe({ profile -> onInitProfileLoaded(profile) },
                 { error ->
                     // Error, proceed
@@ -86,7 +86,7 @@ class ProfileRepository constructor(
                 })
     }
 
-    private fun getAccessToken(it: AppPreferences) = it.getAuthToken()
+    private fun getAccessToken(it: AppPreferences) = it.authToken
 
     private fun isNonBlank(it: String) = !it.isBlank()
 
@@ -136,13 +136,13 @@ class ProfileRepository constructor(
         preferencesUtil.saveBankInfo(profile.bankName, profile.bankCode)
         preferencesUtil.setAccountNo(profile.accountNumber ?: "")
         preferencesUtil.setBalance(profile.balance)
-        preferencesUtil.setTotalMilage(profile.bonus)
+        preferencesUtil.setTotalMileage(profile.bonus)
     }
 
     private fun publishUpdate(profile: Profile) {
         profilePublisher.onNext(
             ProfileUpdateInfo(
-                wasFetched = true,
+                isLoggedIn = true,
                 isRemoteData = true,
                 profile = profile
             )
@@ -164,7 +164,8 @@ class ProfileRepository constructor(
     }
 
     private fun getPublishedValue(it: BehaviorSubject<ProfileUpdateInfo>): ProfileUpdateInfo {
-        return it.value
+        // Seeded in init, so the subject always holds a value.
+        return it.value!!
     }
 
     private fun hasRemoteData(it: ProfileUpdateInfo) = it.isRemoteData

@@ -11,4 +11,10 @@ public final class ColorIds {
 
     public static final int white = 2131099914;
 
+    public static final int PRIMARY = 2131099915;
+
+    public static final int error_text = 2131099916;
+
+    public static final int default_text = 2131099917;
+
 }

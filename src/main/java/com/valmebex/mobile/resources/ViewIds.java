@@ -281,4 +281,220 @@ public final class ViewIds {
 
     public static final int text11 = 2131297123;
 
+    public static final int actionButton = 2131297124;
+
+    public static final int actionLabel = 2131297125;
+
+    public static final int actionProgress = 2131297126;
+
+    public static final int action_cart = 2131297127;
+
+    public static final int action_favorite = 2131297128;
+
+    public static final int action_share = 2131297129;
+
+    public static final int badge = 2131297130;
+
+    public static final int bottomContainer = 2131297131;
+
+    public static final int bottomScroll = 2131297132;
+
+    public static final int buttonBar = 2131297133;
+
+    public static final int captionText = 2131297134;
+
+    public static final int cardImage = 2131297135;
+
+    public static final int cardImageTitleText = 2131297136;
+
+    public static final int cardTitle = 2131297137;
+
+    public static final int cardView = 2131297138;
+
+    public static final int cart_badge = 2131297139;
+
+    public static final int checkBox = 2131297140;
+
+    public static final int clearButton = 2131297141;
+
+    public static final int clearCartMenuItem = 2131297142;
+
+    public static final int container = 2131297143;
+
+    public static final int contentFrame = 2131297144;
+
+    public static final int contentPager = 2131297145;
+
+    public static final int detailActionButton = 2131297146;
+
+    public static final int detailDivider = 2131297147;
+
+    public static final int detailFrame = 2131297148;
+
+    public static final int detailIcon = 2131297149;
+
+    public static final int detailSeparator = 2131297150;
+
+    public static final int detailSubtitle = 2131297151;
+
+    public static final int detailSubtitleText = 2131297152;
+
+    public static final int detailTextFour = 2131297153;
+
+    public static final int detailTextThree = 2131297154;
+
+    public static final int detailTextTwo = 2131297155;
+
+    public static final int detailTitle = 2131297156;
+
+    public static final int detailTitleText = 2131297157;
+
+    public static final int emailInput = 2131297158;
+
+    public static final int emailLayout = 2131297159;
+
+    public static final int errorText = 2131297160;
+
+    public static final int firstRadio = 2131297161;
+
+    public static final int footerText = 2131297162;
+
+    public static final int formCaption = 2131297163;
+
+    public static final int formSubtitle = 2131297164;
+
+    public static final int formTitle = 2131297165;
+
+    public static final int formValueFive = 2131297166;
+
+    public static final int formValueFour = 2131297167;
+
+    public static final int formValueOne = 2131297168;
+
+    public static final int formValueSix = 2131297169;
+
+    public static final int formValueThree = 2131297170;
+
+    public static final int formValueTwo = 2131297171;
+
+    public static final int frameImage = 2131297172;
+
+    public static final int galleryList = 2131297173;
+
+    public static final int hintText = 2131297174;
+
+    public static final int homeSubtitleText = 2131297175;
+
+    public static final int homeTitleText = 2131297176;
+
+    public static final int iconImage = 2131297177;
+
+    public static final int imageRadioIconImage = 2131297178;
+
+    public static final int imageRadioTitleText = 2131297179;
+
+    public static final int imageView = 2131297180;
+
+    public static final int includedItem = 2131297181;
+
+    public static final int itemsEmptyText = 2131297182;
+
+    public static final int labelText = 2131297183;
+
+    public static final int loadingBar = 2131297184;
+
+    public static final int loginButton = 2131297185;
+
+    public static final int menu_cart = 2131297186;
+
+    public static final int optionGroup = 2131297187;
+
+    public static final int optionOne = 2131297188;
+
+    public static final int optionTwo = 2131297189;
+
+    public static final int pager = 2131297190;
+
+    public static final int pagerRecyclerView = 2131297191;
+
+    public static final int pairSubtitle = 2131297192;
+
+    public static final int pairTitle = 2131297193;
+
+    public static final int passwordInput = 2131297194;
+
+    public static final int passwordLayout = 2131297195;
+
+    public static final int primaryButton = 2131297196;
+
+    public static final int radioGroup = 2131297197;
+
+    public static final int radioGroupSubtitleText = 2131297198;
+
+    public static final int radioGroupTitleText = 2131297199;
+
+    public static final int refreshLayout = 2131297200;
+
+    public static final int refreshListSubtitleText = 2131297201;
+
+    public static final int refreshListTitleText = 2131297202;
+
+    public static final int secondList = 2131297203;
+
+    public static final int secondRadio = 2131297204;
+
+    public static final int secondaryButton = 2131297205;
+
+    public static final int secondaryIcon = 2131297206;
+
+    public static final int secondaryValue = 2131297207;
+
+    public static final int spinner = 2131297208;
+
+    public static final int spinnerLabel = 2131297209;
+
+    public static final int statsIcon = 2131297210;
+
+    public static final int statsValueFive = 2131297211;
+
+    public static final int statsValueFour = 2131297212;
+
+    public static final int statsValueOne = 2131297213;
+
+    public static final int statsValueSix = 2131297214;
+
+    public static final int statsValueThree = 2131297215;
+
+    public static final int statusCardActionButton = 2131297216;
+
+    public static final int statusCardStatusText = 2131297217;
+
+    public static final int statusCardSubtitleText = 2131297218;
+
+    public static final int statusCardTitleText = 2131297219;
+
+    public static final int submitButton = 2131297220;
+
+    public static final int tabLayout = 2131297221;
+
+    public static final int tertiaryButton = 2131297222;
+
+    public static final int textDivider = 2131297223;
+
+    public static final int textFour = 2131297224;
+
+    public static final int textOne = 2131297225;
+
+    public static final int textThree = 2131297226;
+
+    public static final int textTwo = 2131297227;
+
+    public static final int toolbar = 2131297228;
+
+    public static final int topContainer = 2131297229;
+
+    public static final int topScroll = 2131297230;
+
+    public static final int viewPager = 2131297231;
+
 }

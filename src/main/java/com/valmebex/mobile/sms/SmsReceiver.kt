@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.valmebex.mobile.util.PhoneUtils
-import com.valmebex.mobile.sms.SmsRetriever
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 
@@ -18,7 +18,7 @@ class SmsReceiver(private val listener: (String) -> Unit) : BroadcastReceiver() 
         val extras = intent.extras ?: return
         if (SmsRetriever.SMS_RETRIEVED_ACTION == intent.action) {
             val status = extras.get(SmsRetriever.EXTRA_STATUS) as? Status ?: return
-            if (status.f() == CommonStatusCodes.SUCCESS) {
+            if (status.statusCode == CommonStatusCodes.SUCCESS) {
                 // toString turns a missing extra into the text "null", which has no digits and is
                 // then dropped by the blank check.
                 val message: String = extras[SmsRetriever.EXTRA_SMS_MESSAGE].toString()

@@ -2,7 +2,7 @@ package com.valmebex.mobile.sms
 
 import android.app.Activity
 import android.content.IntentFilter
-import com.valmebex.mobile.sms.SmsRetriever
+import com.google.android.gms.auth.api.phone.SmsRetriever
 
 /**
  * Starts the SMS Retriever client and registers a receiver for the retrieved messages.
@@ -17,7 +17,7 @@ class SmsRetrieverManager(private val activity: Activity, private val listener: 
      */
     fun start() {
         val client = SmsRetriever.getClient(activity)
-        client.m()
+        client.startSmsRetriever()
         receiver = SmsReceiver(listener)
         activity.registerReceiver(receiver, IntentFilter().apply {
             addAction(SmsRetriever.SMS_RETRIEVED_ACTION)

@@ -24,7 +24,7 @@ class AppPreferences(private val context: Context, private val prefs: SharedPref
     private val authChangeSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
     val uiLocale: String
-        get() = prefs.getString(PREF_UI_LOCALE, "uz").ifBlankOr("uz")
+        get() = prefs.getString(PREF_UI_LOCALE, "uz").orFallback("uz")
 
     val prefsVersion: Int
         get() = prefs.getInt(PREF_VERSION, 1)
@@ -71,7 +71,7 @@ class AppPreferences(private val context: Context, private val prefs: SharedPref
     val isCartDeleteTipShown: Boolean
         get() = prefs.getBoolean(PREF_IS_CART_DELETE_TIP_SHOWN, false)
 
-    val navigationEntryId: Long
+    val addressId: Long
         get() = prefs.getLong(PREF_ADDRESS_ID, 0)
 
     val fullName: String
@@ -143,7 +143,7 @@ class AppPreferences(private val context: Context, private val prefs: SharedPref
         get() = prefs.getString(PREF_MARKET_MY_CART, "") ?: ""
 
     val isEncryptionEnabled: Boolean
-        get() = getSecurePrefs()?.prefs is com.valmebex.mobile.util.SecurePreferences
+        get() = getSecurePrefs()?.prefs is com.securepreferences.SecurePreferences
 
     fun setUiLocale(locale: String) {
         prefs.edit().putString(PREF_UI_LOCALE, locale).apply()
@@ -198,7 +198,7 @@ class AppPreferences(private val context: Context, private val prefs: SharedPref
         prefs.edit().putBoolean(PREF_IS_CART_DELETE_TIP_SHOWN, value).apply()
     }
 
-    fun setNavigationEntryId(value: Long) {
+    fun setAddressId(value: Long) {
         prefs.edit().putLong(PREF_ADDRESS_ID, value).apply()
     }
 
@@ -298,7 +298,7 @@ class AppPreferences(private val context: Context, private val prefs: SharedPref
     class SecurePreferences(context: Context, name: String, password: String) {
         val prefs: SharedPreferences = try {
             val keys = AesCbcWithIntegrity.generateKeyFromPassword(password, DEFAULT_PBKDF2_SALT.toByteArray(), 1000)
-            com.valmebex.mobile.util.SecurePreferences(context, keys, name)
+            com.securepreferences.SecurePreferences(context, keys, name)
         } catch (e: GeneralSecurityException) {
             // Plain preferences when encryption is not supported
             context.getSharedPreferences("${name}_x", Context.MODE_PRIVATE)
@@ -317,7 +317,7 @@ class AppPreferences(private val context: Context, private val prefs: SharedPref
         }
 
         fun saveCardInfo(cardNum: String?, expMonth: String?, expYear: String?, dateOfBirth: String?) {
-            if (prefs is com.valmebex.mobile.util.SecurePreferences) {
+            if (prefs is com.securepreferences.SecurePreferences) {
                 prefs.edit()
                         .putBoolean(PREF_IS_CARD_INFO_SAVED, true)
                         .putString(PREF_CARD_NUMBER, cardNum)

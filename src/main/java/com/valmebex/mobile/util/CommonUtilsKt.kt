@@ -3,7 +3,7 @@ package com.valmebex.mobile.util
 import android.content.Context
 import android.content.res.Resources
 import android.util.TypedValue
-import app.types.orZero
+import app.types.toIntOrZero
 import com.valmebex.mobile.model.BaseResult
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
@@ -49,7 +49,7 @@ fun Int?.formatInteger(): String {
         }
         groupingSize = 3
     }
-    return formatter.format(orZero())
+    return formatter.format(toIntOrZero())
 }
 
 fun BigDecimal?.formatDecimal(precision: Int = 2, suffix: String = "\u20a9"): String =

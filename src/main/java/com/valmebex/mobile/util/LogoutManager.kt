@@ -22,7 +22,7 @@ class LogoutManager(
      */
     fun isLoggedIn(): Single<Boolean> {
         return Single.create<Boolean> {
-            it.onSuccess(preferencesUtil.token?.isNotBlank().isTrue())
+            it.onSuccess(preferencesUtil.authToken.isNotBlank())
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -11,7 +11,7 @@ import com.valmebex.mobile.market.model.Address
 import com.valmebex.mobile.market.model.Cart
 import com.valmebex.mobile.market.model.CartProduct
 import com.google.gson.Gson
-import com.valmebex.mobile.util.SecurePreferences
+import com.securepreferences.SecurePreferences
 
 import java.util.Calendar
 import java.util.LinkedHashMap
@@ -29,7 +29,7 @@ object PreferencesMigrator {
         // Each block runs when the stored version is older than its step, so a version-1 install
         // runs every step in order. The version is written as 10 only after all steps have
         // finished.
-        val currentVersion = preferencesUtil.getPrefsVersion()
+        val currentVersion = preferencesUtil.prefsVersion
         if (currentVersion < 10) {
 
             if (currentVersion < 2) {
@@ -72,7 +72,7 @@ object PreferencesMigrator {
                 // Checked only when the plain preferences held no card data; the per-phone secure
                 // store is cleared whether or not it held any.
                 if (currentCardInfo == null) {
-                    val savedPhone = preferencesUtil.getPhone()
+                    val savedPhone = preferencesUtil.phone
                     if (savedPhone.isNotEmpty()) {
                         val cardInfoPreferences = SecurePreferences(
                             context,
@@ -98,7 +98,7 @@ object PreferencesMigrator {
                     }
                 }
                 if (currentCardInfo != null) {
-                    val cardInfoPreferences = preferencesUtil.getSecurePrefs()?.getPrefs()
+                    val cardInfoPreferences = preferencesUtil.getSecurePrefs()?.prefs
                     // Card data is copied only into a SecurePreferences store. With any other
                     // store, card info and birth-date keys are removed instead.
                     if (cardInfoPreferences is SecurePreferences) {
@@ -211,7 +211,7 @@ object PreferencesMigrator {
             if (currentVersion < 10) {
                 val securePrefs = preferencesUtil.getSecurePrefs()
                 if (securePrefs?.isCardInfoSaved.isTrue()) {
-                    val prefs = preferencesUtil.getSecurePrefs()?.getPrefs()
+                    val prefs = preferencesUtil.getSecurePrefs()?.prefs
                     val day = prefs?.getString("dobDay", null)?.toIntOrNull()
                     val month = prefs?.getString("dobMonth", null)?.toIntOrNull()
                     val year = prefs?.getString("dobYear", null)?.toIntOrNull()
@@ -225,7 +225,7 @@ object PreferencesMigrator {
                         // The separate day, month and year keys are replaced only when all three
                         // parse as integers.
                         prefs?.edit()
-                            ?.putString("dateOfBirth", DateFormatter.formatDate(calendar.time))
+                            ?.putString("dateOfBirth", DateFormatter.formatDateOrDefault(calendar.time))
                             ?.remove("dobDay")
                             ?.remove("dobMonth")
                             ?.remove("dobYear")

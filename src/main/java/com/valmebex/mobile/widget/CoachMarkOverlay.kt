@@ -91,7 +91,7 @@ class CoachMarkOverlay constructor(
     }
 
     fun addButton(text: String, onClick: () -> Unit) {
-        actionButton = inflate<Button>(R.layout.coach_mark_overlay_button).also {
+        actionButton = (inflate(R.layout.coach_mark_overlay_button) as Button).also {
             it.text = text
             it.setOnClickListener { onClick() }
             val lp = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END)

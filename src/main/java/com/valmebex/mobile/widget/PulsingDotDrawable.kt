@@ -7,9 +7,11 @@ import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 
-import e.a.l
-import e.a.x.b.a_2
-import e.a.y.c_2
+import app.types.toIntOrZero
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
@@ -20,7 +22,7 @@ class PulsingDotDrawable : Drawable() {
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
 
     private var radius = 0f
     private var centerX = 0f
@@ -35,16 +37,16 @@ class PulsingDotDrawable : Drawable() {
     }
 
     fun start() {
-        subscription?.f()
+        subscription?.dispose()
         // Ticks every 50 ms; any previous subscription is disposed first so only one ticker runs.
-        subscription = l.t(50L, TimeUnit.MILLISECONDS)
-            .F(e.a.d0.a_2.a())
-            .w(a_2.a())
-            .C(::updateAlpha, ::onError)
+        subscription = Observable.interval(50L, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::updateAlpha, ::onError)
     }
 
     fun stop() {
-        subscription?.f()
+        subscription?.dispose()
         subscription = null
     }
 
@@ -70,9 +72,9 @@ class PulsingDotDrawable : Drawable() {
         super.onBoundsChange(bounds)
         // The radius is half the bounds width, so the circle fills the width but can overflow a
         // shorter height.
-        radius = c.b.a.a.d.a_2.c(bounds?.width()) / 2f
-        centerX = c.b.a.a.d.a_2.c(bounds?.width()) / 2f
-        centerY = c.b.a.a.d.a_2.c(bounds?.height()) / 2f
+        radius = bounds?.width().toIntOrZero() / 2f
+        centerX = bounds?.width().toIntOrZero() / 2f
+        centerY = bounds?.height().toIntOrZero() / 2f
     }
 
     /**

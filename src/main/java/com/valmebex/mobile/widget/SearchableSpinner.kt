@@ -17,10 +17,10 @@ class SearchableSpinner @JvmOverloads constructor(context: Context, attrs: Attri
     val dialog = SearchableDialog()
 
     init {
-        dialog.setOnItemSelected {
+        dialog.onItemSelected = {
             // Matching is by text, so with duplicate labels the first index wins; an unknown label
             // gives -1.
-            selection = items.indexOf(it)
+            setSelection(items.indexOf(it))
         }
         setOnTouchListener(this)
     }
@@ -45,13 +45,14 @@ class SearchableSpinner @JvmOverloads constructor(context: Context, attrs: Attri
         }
         val activity = findFragmentActivity(context)
         when {
-            // The dialog is shown only when r5() is false, so repeated touches do not open it
+            // The dialog is shown only when it is not added yet, so repeated touches do not open it
             // twice.
-            activity != null -> when (dialog.r5()) {
+            activity != null -> when (dialog.isAdded) {
                 false -> {
                     val manager = activity.supportFragmentManager
-                    dialog.showItems(manager, items)
+                    dialog.show(manager, items)
                 }
+                true -> {}
             }
         }
         // Returning true consumes the touch, so the spinner's own dropdown never opens.

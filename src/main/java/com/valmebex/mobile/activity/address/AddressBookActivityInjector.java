@@ -1,6 +1,6 @@
 package com.valmebex.mobile.activity.address;
 
-import d.a_2;
+import dagger.Lazy;
 
 /**
  * Hands the activity a provider of view models.
@@ -8,7 +8,7 @@ import d.a_2;
 public final class AddressBookActivityInjector {
 
   public static void injectPresenter(AddressBookActivity instance,
-      a_2<AddressBookViewModel> presenterProvider) {
+      Lazy<AddressBookViewModel> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

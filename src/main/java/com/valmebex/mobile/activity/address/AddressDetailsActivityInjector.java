@@ -1,6 +1,6 @@
 package com.valmebex.mobile.activity.address;
 
-import d.a_2;
+import dagger.Lazy;
 
 /**
  * Hands the activity a provider of presenters.
@@ -8,7 +8,7 @@ import d.a_2;
 public final class AddressDetailsActivityInjector {
 
   public static void injectPresenter(AddressDetailsActivity instance,
-      a_2<AddressPresenter> presenterProvider) {
+      Lazy<AddressPresenter> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

@@ -10,7 +10,7 @@ import com.valmebex.mobile.model.BaseResult
 import com.valmebex.mobile.model.FieldType
 import com.valmebex.mobile.model.FormField
 import com.valmebex.mobile.util.PhoneUtils
-import app.types.orZero
+import app.types.toLongOrZero
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 
@@ -43,7 +43,7 @@ class AddressPresenter(
         // Store address ID if positive
         if (addressId > 0) {
             // A zero or negative id leaves addressId null. Null is what isEditMode tests, so such
-            // an id loads a blank form and a later save calls addAddress.
+            // an id loads a blank form and a later save calls createShippingAddress.
             this.addressId = addressId
         }
 
@@ -67,15 +67,15 @@ class AddressPresenter(
 
         // Edit mode is decided only by whether initialize stored a positive id.
         val request = if (isEditMode()) {
-            api.updateAddress(address)
+            api.updateShippingAddress(address)
         } else {
-            api.addAddress(address)
+            api.createShippingAddress(address)
         }
 
         // The save button is hidden when the request is subscribed. Only the failure path shows it
         // again, because success closes the screen.
         val disposable = request
-            .ioToMain()
+            .subscribeOnIo()
             .compose(view?.progressDecorator())
             .compose(view?.errorDecorator())
             .doOnSubscribe(this::onSaveSubscribe)
@@ -83,7 +83,7 @@ class AddressPresenter(
 
         // The subscription is registered with the presenter so it can be disposed together with
         // it.
-        addDisposable(disposable)
+        disposable.addDisposable()
     }
 
     /**
@@ -125,11 +125,11 @@ class AddressPresenter(
         fields.add(
             FormField(
                 name = "title",
-                label = string(R.string.address_title),
+                label = getString(R.string.address_title),
                 type = FieldType.STRING,
                 value = address.title,
                 editable = true,
-                validationRules = listOf(
+                validateRules = listOf(
                     requiredRule(),
                     maxLengthRule(50)
                 )
@@ -139,11 +139,11 @@ class AddressPresenter(
         fields.add(
             FormField(
                 name = "recipientName",
-                label = string(R.string.address_recipient_name),
+                label = getString(R.string.address_recipient_name),
                 type = FieldType.STRING,
                 value = address.recipientName,
                 editable = true,
-                validationRules = listOf(
+                validateRules = listOf(
                     requiredRule(),
                     maxLengthRule(50)
                 )
@@ -155,12 +155,12 @@ class AddressPresenter(
         fields.add(
             FormField(
                 name = "phone",
-                label = string(R.string.phone_number),
+                label = getString(R.string.phone_number),
                 type = FieldType.STRING,
                 value = PhoneUtils.formatPhone(address.phone, "KR"),
                 editable = true,
-                mask = "{010}-[0000]-[0000]",
-                validationRules = listOf(
+                format = "{010}-[0000]-[0000]",
+                validateRules = listOf(
                     requiredRule(),
                     koreanPhoneRule(),
                     maxLengthRule(50)
@@ -171,11 +171,11 @@ class AddressPresenter(
         fields.add(
             FormField(
                 name = "address",
-                label = string(R.string.address),
+                label = getString(R.string.address),
                 type = FieldType.STRING,
                 value = address.address,
                 editable = true,
-                validationRules = listOf(
+                validateRules = listOf(
                     requiredRule(),
                     maxLengthRule(255),
                     minLengthRule(15)
@@ -208,8 +208,8 @@ class AddressPresenter(
      */
     private fun loadAddress() {
         val request = if (isEditMode()) {
-            // In edit mode addressId is non-null, so orZero never supplies the zero here.
-            api.getAddress(addressId.orZero())
+            // In edit mode addressId is non-null, so toLongOrZero never supplies the zero here.
+            api.getShippingAddress(addressId.toLongOrZero())
         } else {
             // A new address fills the form from an empty Address without any network call.
             Single.just(Address())
@@ -218,13 +218,13 @@ class AddressPresenter(
         // An error consumer is always supplied, so a failed load does not reach RxJava's
         // unhandled-error path. No action is taken on the error here.
         val disposable = request
-            .ioToMain()
+            .subscribeOnIo()
             .compose(view?.progressDecorator())
             .compose(view?.contentDecorator())
-            .compose(view?.refreshButtonDecorator())
+            .compose(view?.retryOnError())
             .subscribe(this::populateFields, this::ignoreError)
 
-        addDisposable(disposable)
+        disposable.addDisposable()
     }
 
     /**
@@ -240,14 +240,14 @@ class AddressPresenter(
      */
     fun deleteAddress() {
         // With no stored id, for example when creating a new address, this sends 0 as the id.
-        val disposable = api.deleteAddress(addressId.orZero())
-            .ioToMain()
+        val disposable = api.deleteShippingAddress(addressId.toLongOrZero())
+            .subscribeOnIo()
             .compose(view?.progressDecorator())
             .compose(view?.errorDecorator())
             .doOnSubscribe(this::onDeleteSubscribe)
             .subscribe(this::onDeleteSuccess, this::onDeleteFailure)
 
-        addDisposable(disposable)
+        disposable.addDisposable()
     }
 
     /**

@@ -39,7 +39,7 @@ class AppLockPreferencesActivity :
      * Injects dependencies into this activity.
      */
     override fun injectDependencies() {
-        appInstance.appComponent.inject(this)
+        appInstance.presenterComponent.injectAppLockPreferencesActivity(this)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.valmebex.mobile.activity.applock;
 
-import d.a_2;
+import dagger.Lazy;
 
 /**
  * Hands the activity a provider of PinLockManagePresenter instances.
@@ -8,7 +8,7 @@ import d.a_2;
 public final class AppLockPreferencesActivityInjector {
 
   public static void injectPresenter(AppLockPreferencesActivity instance,
-      a_2<PinLockManagePresenter> presenterProvider) {
+      Lazy<PinLockManagePresenter> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils
 import com.valmebex.mobile.R
 import com.valmebex.mobile.activity.BaseActivity
 import com.valmebex.mobile.binding.ManagePinLockBinding
-import d.a_2
+import dagger.Lazy
 import javax.inject.Inject
 
 /**
@@ -18,7 +18,7 @@ class PinLockManageActivity : BaseActivity<PinLockView, PinLockPresenter>(), Pin
     private lateinit var binding: ManagePinLockBinding
 
     @Inject
-    lateinit var presenterProvider: a_2<PinLockPresenter>
+    lateinit var presenterProvider: Lazy<PinLockPresenter>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,7 +30,7 @@ class PinLockManageActivity : BaseActivity<PinLockView, PinLockPresenter>(), Pin
         }
 
         binding = ManagePinLockBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         setSupportActionBar(binding.toolbarContainer.toolbar)
         setTitle(
             when (type) {
@@ -73,7 +73,7 @@ class PinLockManageActivity : BaseActivity<PinLockView, PinLockPresenter>(), Pin
     }
 
     override fun injectDependencies() {
-        appInstance.component.inject(this)
+        appInstance.presenterComponent.injectPinLockManageActivity(this)
     }
 
     override fun createPresenter(): PinLockPresenter {

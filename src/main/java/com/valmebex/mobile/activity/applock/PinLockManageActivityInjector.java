@@ -1,6 +1,6 @@
 package com.valmebex.mobile.activity.applock;
 
-import d.a_2;
+import dagger.Lazy;
 
 /**
  * Hands the activity a provider of presenters.
@@ -8,7 +8,7 @@ import d.a_2;
 public final class PinLockManageActivityInjector {
 
   public static void injectPresenter(PinLockManageActivity instance,
-      a_2<PinLockPresenter> presenterProvider) {
+      Lazy<PinLockPresenter> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

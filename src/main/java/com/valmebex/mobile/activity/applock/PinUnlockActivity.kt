@@ -8,7 +8,7 @@ import androidx.biometric.BiometricPrompt
 import com.valmebex.mobile.R
 import com.valmebex.mobile.activity.BaseActivity
 import com.valmebex.mobile.binding.PinUnlockBinding
-import d.a_2
+import dagger.Lazy
 import javax.inject.Inject
 
 /**
@@ -20,12 +20,12 @@ class PinUnlockActivity : BaseActivity<PinUnlockView, PinUnlockPresenter>(), Pin
     private lateinit var binding: PinUnlockBinding
 
     @Inject
-    lateinit var presenterProvider: a_2<PinUnlockPresenter>
+    lateinit var presenterProvider: Lazy<PinUnlockPresenter>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = PinUnlockBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
 
         val buttons = arrayOf(
             binding.numberPad.key0,
@@ -78,7 +78,7 @@ class PinUnlockActivity : BaseActivity<PinUnlockView, PinUnlockPresenter>(), Pin
     }
 
     override fun injectDependencies() {
-        appInstance.component.inject(this)
+        appInstance.presenterComponent.injectPinUnlockActivity(this)
     }
 
     override fun createPresenter(): PinUnlockPresenter {

@@ -1,6 +1,6 @@
 package com.valmebex.mobile.activity.applock;
 
-import d.a_2;
+import dagger.Lazy;
 
 /**
  * Hands the activity a provider of presenters.
@@ -8,7 +8,7 @@ import d.a_2;
 public final class PinUnlockActivityInjector {
 
   public static void injectPresenter(PinUnlockActivity instance,
-      a_2<PinUnlockPresenter> presenterProvider) {
+      Lazy<PinUnlockPresenter> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

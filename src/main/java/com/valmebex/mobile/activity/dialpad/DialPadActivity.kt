@@ -28,6 +28,7 @@ import com.valmebex.mobile.model.Country
 import com.valmebex.mobile.util.Navigator
 import com.valmebex.mobile.util.PhoneUtils
 import com.valmebex.mobile.util.VibrationHelper
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 import javax.inject.Inject
 
 class DialPadActivity : BaseActivity<DialpadView, DialpadPresenter>(), DialpadView {
@@ -35,8 +36,8 @@ class DialPadActivity : BaseActivity<DialpadView, DialpadPresenter>(), DialpadVi
   }
 
   @Inject
-  lateinit var presenterProvider: d.a_2<DialpadPresenter>
-  private var phoneFormatter: c.e.a.a_2? = null
+  lateinit var presenterProvider: dagger.Lazy<DialpadPresenter>
+  private var phoneFormatter: MaskedTextChangedListener? = null
   private lateinit var binding: DialPadBinding
 
   /**
@@ -76,7 +77,7 @@ class DialPadActivity : BaseActivity<DialpadView, DialpadPresenter>(), DialpadVi
   override fun createView() = this
   override fun createPresenter() = presenterProvider.get()
 
-  override fun injectDependencies() = getAppInstance().component().inject(this)
+  override fun injectDependencies() = appInstance.presenterComponent.injectDialPadActivity(this)
 
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,18 +86,18 @@ class DialPadActivity : BaseActivity<DialpadView, DialpadPresenter>(), DialpadVi
     setContentView(binding.root)
 
     // Keypad
-    binding.numberPad.buttonKey0.setOnClickListener(keyClickListener)
-    binding.numberPad.buttonKey1.setOnClickListener(keyClickListener)
-    binding.numberPad.buttonKey2.setOnClickListener(keyClickListener)
-    binding.numberPad.buttonKey3.setOnClickListener(keyClickListener)
-    binding.numberPad.buttonKey4.setOnClickListener(keyClickListener)
-    binding.numberPad.buttonKey5.setOnClickListener(keyClickListener)
-    binding.numberPad.buttonKey6.setOnClickListener(keyClickListener)
-    binding.numberPad.buttonKey7.setOnClickListener(keyClickListener)
-    binding.numberPad.buttonKey8.setOnClickListener(keyClickListener)
-    binding.numberPad.buttonKey9.setOnClickListener(keyClickListener)
-    binding.numberPad.buttonKeyContact.setOnClickListener(keyClickListener)
-    binding.numberPad.buttonKeyHistory.setOnClickListener(keyClickListener)
+    binding.numberPad.key0.setOnClickListener(keyClickListener)
+    binding.numberPad.key1.setOnClickListener(keyClickListener)
+    binding.numberPad.key2.setOnClickListener(keyClickListener)
+    binding.numberPad.key3.setOnClickListener(keyClickListener)
+    binding.numberPad.key4.setOnClickListener(keyClickListener)
+    binding.numberPad.key5.setOnClickListener(keyClickListener)
+    binding.numberPad.key6.setOnClickListener(keyClickListener)
+    binding.numberPad.key7.setOnClickListener(keyClickListener)
+    binding.numberPad.key8.setOnClickListener(keyClickListener)
+    binding.numberPad.key9.setOnClickListener(keyClickListener)
+    binding.numberPad.contactButton.setOnClickListener(keyClickListener)
+    binding.numberPad.historyButton.setOnClickListener(keyClickListener)
 
     binding.rates.underline()
     binding.rates.setOnClickListener { onRatesClick(it) }
@@ -152,7 +153,7 @@ class DialPadActivity : BaseActivity<DialpadView, DialpadPresenter>(), DialpadVi
     // A fresh formatter is built for each selected country; the old one was detached above so two
     // formatters never rewrite the same text. A null country gives an empty pattern and a null
     // hint.
-    phoneFormatter = c.e.a.a_2(item?.pattern.orEmpty(), true, binding.inputView, null, null).apply {
+    phoneFormatter = MaskedTextChangedListener(item?.pattern.orEmpty(), true, binding.inputView, null, null).apply {
       binding.inputView.hint = item?.prefix
       binding.inputView.addTextChangedListener(this)
       binding.inputView.onFocusChangeListener = this
@@ -217,10 +218,10 @@ class DialPadActivity : BaseActivity<DialpadView, DialpadPresenter>(), DialpadVi
       cursor = contentResolver.query(uri, arrayOf(CommonDataKinds.Phone.NUMBER), null, null, null)
       if (cursor != null && cursor.moveToFirst()) {
         val columnIndex = cursor.getColumnIndex(CommonDataKinds.Phone.NUMBER)
-        val phoneNumber = PhoneUtils.shared.stripNonDigits(cursor.getString(columnIndex))
+        val phoneNumber = PhoneUtils.stripNonDigits(cursor.getString(columnIndex))
         binding.inputView.setText(null)
         var start = 0
-        val prefix = presenter.getPrefixCode()
+        val prefix = presenter.prefixCode
         // If the contact's digits contain the selected country's prefix anywhere, that many
         // leading digits are skipped on the assumption they are the prefix.
         if (phoneNumber.contains(prefix)) {
@@ -262,11 +263,11 @@ class DialPadActivity : BaseActivity<DialpadView, DialpadPresenter>(), DialpadVi
     }
     // Without CALL_PHONE the permission is requested; the grant callback re-enters this method and
     // reads the input again.
-    if (isPermissionGranted(this, Manifest.permission.CALL_PHONE)) {
-      val isLocal = presenter.isLocalCall()
+    if (isPermissionGranted(Manifest.permission.CALL_PHONE)) {
+      val isLocal = presenter.isLocalCall
       // The call is recorded before dialing, so it is logged even if the dialer fails to start.
       presenter.recordCall(number, isLocal)
-      Navigator.instance.callNumber(this@DialPadActivity, PhoneUtils.shared.buildPhoneCode(number, isLocal = isLocal))
+      Navigator.callNumber(this@DialPadActivity, PhoneUtils.buildPhoneCode(number, appCode = isLocal))
     } else {
       callPermissionLauncher.launch(Manifest.permission.CALL_PHONE)
     }

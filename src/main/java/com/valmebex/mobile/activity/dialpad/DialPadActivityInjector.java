@@ -1,13 +1,13 @@
 package com.valmebex.mobile.activity.dialpad;
 
-import d.a_2;
+import dagger.Lazy;
 
 /**
  * Hands the activity a provider of presenters.
  */
 public final class DialPadActivityInjector {
 
-  public static void injectPresenter(DialPadActivity instance, a_2<DialpadPresenter> presenterProvider) {
+  public static void injectPresenter(DialPadActivity instance, Lazy<DialpadPresenter> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

@@ -10,6 +10,7 @@ import com.valmebex.mobile.util.AppPreferences
 import com.valmebex.mobile.util.PhoneUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
 
 class DialpadPresenter(private val preferencesUtil: AppPreferences,
@@ -20,7 +21,7 @@ class DialpadPresenter(private val preferencesUtil: AppPreferences,
      * Empty when no country is selected, so callers can prepend it unconditionally.
      */
     val prefixCode: String
-        get() = preferencesUtil.selectedCountry?.let { PhoneUtils.formatPrefix(it.prefix) } ?: ""
+        get() = preferencesUtil.selectedCountry?.let { PhoneUtils.stripNonDigits(it.prefix) } ?: ""
 
     val isLocalCall: Boolean
         get() = preferencesUtil.selectedCountry?.isLocal ?: false
@@ -49,19 +50,17 @@ class DialpadPresenter(private val preferencesUtil: AppPreferences,
     fun recordCall(phone: String, isLocal: Boolean) {
         val callHistoryItem = CallHistoryItem(
             id = null,
-            name = if (isLocal) "Local" else "08411",
+            code = if (isLocal) "Local" else "08411",
             phone = phone,
-            callTime = DateFormatter.formatDateTimeWithSeconds(Date()),
-            myCountry = isLocal,
-            isRead = 1,
-            status = null
+            date = DateFormatter.formatDateTimeWithSeconds(Date()),
+            isLocal = isLocal
         )
         // The emitter never completes and both callbacks are empty, so an insert failure is
         // dropped.
         Observable.create<CallHistoryItem> {
             callHistoryDao.insert(callHistoryItem)
             it.onNext(callHistoryItem)
-        }.subscribeOn(e.a.d0.a_2.a())
+        }.subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
 

@@ -4,6 +4,7 @@ import com.valmebex.mobile.api.ApiService
 import com.valmebex.mobile.model.ThisRate
 import com.valmebex.mobile.mvp.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 
 class RateListPresenter(private val api: ApiService) : BasePresenter<RateListView>() {
@@ -14,7 +15,7 @@ class RateListPresenter(private val api: ApiService) : BasePresenter<RateListVie
      */
     fun loadRates() {
         api.getThisRates()
-            .subscribeOn(e.a.d0.a_2.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 view?.onRetry()

@@ -17,7 +17,7 @@ import javax.inject.Inject
 
 class RatesListActivity : BaseActivity<RateListView, RateListPresenter>(), RateListView {
   @Inject
-  lateinit var presenterProvider: d.a_2<RateListPresenter>
+  lateinit var presenterProvider: dagger.Lazy<RateListPresenter>
 
   override fun createView() = this
 
@@ -62,7 +62,7 @@ class RatesListActivity : BaseActivity<RateListView, RateListPresenter>(), RateL
     binding.buttonRefresh.gone()
   }
 
-  override fun injectDependencies() = getAppInstance().component().inject(this)
+  override fun injectDependencies() = appInstance.presenterComponent.injectRatesListActivity(this)
 
   override fun createPresenter(): RateListPresenter {
     return presenterProvider.get()

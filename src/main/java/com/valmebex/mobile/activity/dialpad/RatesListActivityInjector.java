@@ -1,6 +1,6 @@
 package com.valmebex.mobile.activity.dialpad;
 
-import d.a_2;
+import dagger.Lazy;
 
 /**
  * Hands the activity a provider of presenters.
@@ -8,7 +8,7 @@ import d.a_2;
 public final class RatesListActivityInjector {
 
   public static void injectPresenter(RatesListActivity instance,
-      a_2<RateListPresenter> presenterProvider) {
+      Lazy<RateListPresenter> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

@@ -8,6 +8,8 @@ import com.valmebex.mobile.api.ApiService
 import com.valmebex.mobile.bitmap.BitmapLoader
 import com.valmebex.mobile.mvp.BasePresenter
 import com.valmebex.mobile.util.AppPreferences
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 import java.io.FileOutputStream
@@ -20,9 +22,9 @@ class HanpassPresenter(
 ) : BasePresenter<HanpassView>() {
 
     fun loadInitialUrl() {
-        view?.setPhone(preferencesUtil.getPhone())
+        view?.setPhone(preferencesUtil.phone)
 
-        val url = "https://member.hanpass.com/?pcd=YOUR_PARTNER_CODE&lang=${preferencesUtil.getUiLocale()}"
+        val url = "https://member.hanpass.com/?pcd=YOUR_PARTNER_CODE&lang=${preferencesUtil.uiLocale}"
         view?.loadUrl(url)
     }
 
@@ -30,10 +32,10 @@ class HanpassPresenter(
         // Decoded to at most 1080 by 1080, written to a JPEG off the main thread, and delivered
         // back on the main thread.
         bitmapUtils.loadBitmap(uri, 1080, 1080)
-            .v { this.saveBitmapToFile(it) }
-            .F(e.a.d0.a_2.a())
-            .w(e.a.x.b.a_2.a())
-            .C(this::notifyImageReady, this::logError)
+            .map { this.saveBitmapToFile(it) }
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::notifyImageReady, this::logError)
     }
 
     private fun saveBitmapToFile(bitmap: Bitmap): Uri {
@@ -67,9 +69,9 @@ class HanpassPresenter(
             urlPath = urlPath.substring(0, idx)
         }
         api.postActivityLog(urlPath)
-            .l(e.a.d0.a_2.c())
-            .i(e.a.x.b.a_2.a())
-            .j(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { onSessionSaved() },
                 { it: Throwable -> onSessionSaveError(it) })
     }

@@ -5,7 +5,7 @@ import app.intent.startActivity
 import app.view.setHtmlText
 import com.valmebex.mobile.R
 import com.valmebex.mobile.activity.BaseActivity
-import com.valmebex.mobile.binding.HanpassStartupBinding
+import com.valmebex.mobile.binding.StartupBinding
 import com.valmebex.mobile.bitmap.formatWon
 import com.valmebex.mobile.mvp.BasePresenter
 import com.valmebex.mobile.mvp.MvpView
@@ -13,7 +13,7 @@ import com.valmebex.mobile.mvp.MvpView
 class HanpassStartupActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), MvpView {
 
     override fun injectDependencies() {
-        appInstance.appComponent().inject(this)
+        appInstance.presenterComponent.injectHanpassStartupActivity(this)
     }
 
     override fun createPresenter(): BasePresenter<MvpView> = BasePresenter()
@@ -23,7 +23,7 @@ class HanpassStartupActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without a token, login runs first and onLoginSuccess2 shows the bonus later.
-        if (!preferences.hasAuthToken()) {
+        if (!preferences.hasAuthToken) {
             requireLogin()
             return
         }
@@ -43,15 +43,15 @@ class HanpassStartupActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), 
         // The account bonus may be zero; the screen needs only the sign-up and first-transfer
         // bonuses to be positive, otherwise it goes straight to the web screen.
         if (registerBonus > 0 && firstBonus > 0) {
-            val binding = HanpassStartupBinding.inflate(layoutInflater)
+            val binding = StartupBinding.inflate(layoutInflater)
             setContentView(binding.root)
             // Total is the sum of all three, e.g. 5000 + 0 + 10000 gives 15000 passed to
             // formatWon.
-            binding.titleView1.text = getString(R.string.hp_bonus_title1).replace("{{total_bonus}}", formatWon(registerBonus + accountBonus + firstBonus))
+            binding.titleView1.text = getString(R.string.hp_bonus_title1).replace("{{total_bonus}}", (registerBonus + accountBonus + firstBonus).formatWon())
             val description = getString(R.string.hp_bonus_description)
-                .replace("{{register_bonus}}", formatWon(registerBonus))
-                .replace("{{account_bonus}}", formatWon(accountBonus))
-                .replace("{{first_transfer_bonus}}", formatWon(firstBonus))
+                .replace("{{register_bonus}}", registerBonus.formatWon())
+                .replace("{{account_bonus}}", accountBonus.formatWon())
+                .replace("{{first_transfer_bonus}}", firstBonus.formatWon())
             binding.descriptionView.setHtmlText(description)
             binding.continueButton.setOnClickListener { openWebActivity() }
         } else {

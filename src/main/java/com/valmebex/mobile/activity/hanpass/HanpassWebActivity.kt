@@ -17,15 +17,16 @@ import android.webkit.WebViewClient
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 
-import c.h.a.g.a_2
-import c.h.a.h.b_2
+import com.vansuita.pickimage.bundle.PickSetup
+import com.vansuita.pickimage.dialog.PickImageDialog
 
 import app.intent.isPermissionGranted
 import app.types.isTrue
 import app.view.gone
 import app.view.visible
 
-import c.h.a.l.c_2
+import com.vansuita.pickimage.bean.PickResult
+import com.vansuita.pickimage.listeners.IPickResult
 
 import com.valmebex.mobile.R
 import com.valmebex.mobile.activity.BaseActivity
@@ -35,13 +36,13 @@ import com.google.android.material.snackbar.Snackbar
 
 import javax.inject.Inject
 
-class HanpassWebActivity : BaseActivity<HanpassView, HanpassPresenter>(), HanpassView, c_2 {
+class HanpassWebActivity : BaseActivity<HanpassView, HanpassPresenter>(), HanpassView, IPickResult {
 
     private var webView: WebView? = null
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
 
     @Inject
-    lateinit var presenterProvider: d.a_2<HanpassPresenter>
+    lateinit var presenterProvider: dagger.Lazy<HanpassPresenter>
 
     private lateinit var binding: BrowserBinding
     private lateinit var permissionSnackBar: Snackbar
@@ -51,7 +52,7 @@ class HanpassWebActivity : BaseActivity<HanpassView, HanpassPresenter>(), Hanpas
     override fun createPresenter(): HanpassPresenter = presenterProvider.get()
 
     override fun injectDependencies() {
-        getAppInstance().appComponent().inject(this)
+        appInstance.presenterComponent.injectHanpassWebActivity(this)
     }
 
     override fun setPhone(phone: String) {
@@ -90,9 +91,9 @@ class HanpassWebActivity : BaseActivity<HanpassView, HanpassPresenter>(), Hanpas
         super.onCreate(savedInstanceState)
         binding = BrowserBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.toolbarContainer.toolbar)
+        setSupportActionBar(binding.toolbar.toolbar)
         supportActionBar?.apply {
-            v(false)
+            setDisplayShowTitleEnabled(false)
         }
         showBackButton()
 
@@ -141,7 +142,7 @@ class HanpassWebActivity : BaseActivity<HanpassView, HanpassPresenter>(), Hanpas
 
         requireLogin()
 
-        permissionSnackBar = Snackbar.make(binding.toolbarContainer.toolbar, R.string.storage_permission_unavailable, Snackbar.LENGTH_LONG)
+        permissionSnackBar = Snackbar.make(binding.toolbar.toolbar, R.string.storage_permission_unavailable, Snackbar.LENGTH_LONG)
         // Registered here during onCreate, as registerForActivityResult requires before the
         // activity is started.
         requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
@@ -153,7 +154,7 @@ class HanpassWebActivity : BaseActivity<HanpassView, HanpassPresenter>(), Hanpas
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back first walks the WebView history and leaves the activity only when there is no
             // page to go back to.
-            if (webView?.canGoBack().isTrue) {
+            if (webView?.canGoBack().isTrue()) {
                 webView?.goBack()
                 return true
             }
@@ -161,19 +162,19 @@ class HanpassWebActivity : BaseActivity<HanpassView, HanpassPresenter>(), Hanpas
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun W0(result: c.h.a.f.a_2?) {
+    override fun onPickResult(result: PickResult?) {
         // Every path that does not start image processing completes the pending chooser with null
         // so the page can request a file again.
         if (result == null) {
             clearFilePathCallback()
         } else {
-            if (result.b() != null) {
+            if (result.getError() != null) {
                 clearFilePathCallback()
-                showToast(result.b()?.message ?: "")
+                showToast(result.getError()?.message ?: "")
             } else {
-                // Both values must be present; only c() is used as the image URI.
-                if (result.c() != null && result.a() != null) {
-                    presenter.processImage(result.c()!!)
+                // Both values must be present; only getUri() is used as the image URI.
+                if (result.getUri() != null && result.getBitmap() != null) {
+                    presenter.processImage(result.getUri()!!)
 
                 } else {
                     clearFilePathCallback()
@@ -236,21 +237,21 @@ class HanpassWebActivity : BaseActivity<HanpassView, HanpassPresenter>(), Hanpas
     }
 
     private fun openImagePicker2() {
-        val builder = a_2()
+        val builder = PickSetup()
         // Same 1080 bound that the presenter uses when decoding the chosen image.
-        builder.M(1080)
-        builder.Q(getString(R.string.picker_choose))
-        builder.B(getString(R.string.picker_camera))
-        builder.I(getString(R.string.picker_gallery))
-        builder.F(getString(R.string.cancel))
-        builder.O(getString(R.string.picker_loading))
-        val dialog = b_2.V7(builder)
-        dialog.x7(false)
+        builder.setMaxSize(1080)
+        builder.setTitle(getString(R.string.picker_choose))
+        builder.setCameraButtonText(getString(R.string.picker_camera))
+        builder.setGalleryButtonText(getString(R.string.picker_gallery))
+        builder.setCancelText(getString(R.string.cancel))
+        builder.setProgressText(getString(R.string.picker_loading))
+        val dialog = PickImageDialog.build(builder)
+        dialog.setCancelable(false)
         // Dismissal without a choice clears the pending callback.
-        dialog.Y7 {
+        dialog.setOnPickCancel {
                 clearFilePathCallback()
             }
-            .a8(G4())
+            .show(supportFragmentManager)
     }
 
     private fun clearFilePathCallback() {

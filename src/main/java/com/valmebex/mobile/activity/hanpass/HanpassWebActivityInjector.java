@@ -1,6 +1,6 @@
 package com.valmebex.mobile.activity.hanpass;
 
-import d.a_2;
+import dagger.Lazy;
 
 /**
  * Hands the activity a provider of presenters.
@@ -8,7 +8,7 @@ import d.a_2;
 public final class HanpassWebActivityInjector {
 
   public static void injectPresenter(HanpassWebActivity instance,
-      a_2<HanpassPresenter> presenterProvider) {
+      Lazy<HanpassPresenter> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

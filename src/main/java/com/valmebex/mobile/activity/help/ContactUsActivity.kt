@@ -3,7 +3,8 @@ package com.valmebex.mobile.activity.help
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.view.a_2
+import app.view.gone
+import app.view.visible
 import com.valmebex.mobile.R
 import com.valmebex.mobile.activity.BaseActivity
 import com.valmebex.mobile.base.GenericListAdapter
@@ -21,14 +22,14 @@ import javax.inject.Inject
 class ContactUsActivity : BaseActivity<ContactUsView, ContactUsPresenter>(),
     ContactUsView {
     @Inject
-    lateinit var presenterProvider: d.a_2<ContactUsPresenter>
+    lateinit var presenterProvider: dagger.Lazy<ContactUsPresenter>
     private lateinit var binding: ContactUsBinding
     private var faqAdapter = FaqAdapter()
     private val socialAdapter: GenericListAdapter<ContactUsSocial> =
         GenericListAdapter(R.layout.item_contact_us_social)
 
     override fun injectDependencies() {
-        appInstance.appComponent.inject(this)
+        appInstance.presenterComponent.injectContactUsActivity(this)
     }
 
     /**
@@ -45,7 +46,7 @@ class ContactUsActivity : BaseActivity<ContactUsView, ContactUsPresenter>(),
 
         // Refresh hides this button through onRetry, and onRetryFailed shows it again only if
         // loading fails.
-        binding.buttonRefresh.setOnClickListener {
+        binding.refreshButton.setOnClickListener {
             presenter.refresh()
         }
 
@@ -118,18 +119,18 @@ class ContactUsActivity : BaseActivity<ContactUsView, ContactUsPresenter>(),
     }
 
     override fun showProgress() {
-        a_2.m(binding.progressBar)
+        binding.progressBar.visible()
     }
 
     override fun hideProgress() {
-        a_2.d(binding.progressBar)
+        binding.progressBar.gone()
     }
 
     override fun onRetry() {
-        a_2.d(binding.buttonRefresh)
+        binding.refreshButton.gone()
     }
 
     override fun onRetryFailed() {
-        a_2.m(binding.buttonRefresh)
+        binding.refreshButton.visible()
     }
 }

@@ -1,6 +1,6 @@
 package com.valmebex.mobile.activity.help;
 
-import d.a_2;
+import dagger.Lazy;
 
 /**
  * Hands the activity a provider of presenters.
@@ -8,7 +8,7 @@ import d.a_2;
 public final class ContactUsActivityInjector {
 
   public static void injectPresenter(ContactUsActivity instance,
-      a_2<ContactUsPresenter> presenterProvider) {
+      Lazy<ContactUsPresenter> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

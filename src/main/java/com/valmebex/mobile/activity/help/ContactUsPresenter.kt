@@ -6,32 +6,34 @@ import com.valmebex.mobile.model.ContactUsSocial
 import com.valmebex.mobile.model.FaqItem
 import com.valmebex.mobile.model.HelpData
 import com.valmebex.mobile.profile.ContactUsRepository
-import e.a.r
-import e.a.y.c_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 
 class ContactUsPresenter(
     private val valmebexApi: ApiService,
     private val contactUsDataProvider: ContactUsRepository
-) : RxPresenter<ContactUsView?>() {
-    private var refreshSubscription: c_2? = null
+) : RxPresenter<ContactUsView>() {
+    private var refreshSubscription: Disposable? = null
 
     /**
      * Socials and FAQ items are zipped, so nothing is shown until both sources emit, and an error
      * from either one fails the whole load.
      */
     private fun loadData() {
-        refreshSubscription = r.B(contactUsDataProvider.socials, valmebexApi.getFaqItems()
+        refreshSubscription = Single.zip(contactUsDataProvider.getSocials(), valmebexApi.getFaq()
         ) {
             contactUsList, faqList ->
             combineHelpData(contactUsList, faqList)
         }
-            .v(e.a.d0.a_2.c())
-            .p(e.a.x.b.a_2.a())
-            .h { view?.showProgress() }
-            .f { view?.hideProgress() }
-            .t({ helpData: HelpData ->
-                view?.showFaqItems(kotlin.j.k.t(helpData.faqItems))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { view?.showProgress() }
+            .doFinally { view?.hideProgress() }
+            .subscribe({ helpData: HelpData ->
+                view?.showFaqItems(helpData.faqItems.toList())
                 // FAQ items pass through a library conversion before display, while contacts are
                 // handed over as they are.
                 view?.showContacts(helpData.contactUsItems)
@@ -57,7 +59,7 @@ class ContactUsPresenter(
      */
     override fun onDestroy2() {
         super.onDestroy2()
-        if (refreshSubscription != null) refreshSubscription!!.f()
+        if (refreshSubscription != null) refreshSubscription!!.dispose()
     }
 
     fun start() {

@@ -4,7 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.view.a_2
+import app.view.gone
+import app.view.visible
 import com.valmebex.mobile.binding.FaqItemBinding
 import com.valmebex.mobile.model.FaqItem
 
@@ -48,15 +49,15 @@ class FaqAdapter : RecyclerView.Adapter<FaqAdapter.FaqViewHolder>() {
             // Expanded shows the answer, spacer and contract icon; collapsed shows only the expand
             // icon. The two icons are never visible together.
             if (faqItem.isExpanded) {
-                a_2.m(itemBinding.answer)
-                a_2.m(itemBinding.spacer)
-                a_2.d(itemBinding.iconExpand)
-                a_2.m(itemBinding.iconContract)
+                itemBinding.answer.visible()
+                itemBinding.spacer.visible()
+                itemBinding.iconExpand.gone()
+                itemBinding.iconContract.visible()
             } else {
-                a_2.d(itemBinding.answer)
-                a_2.d(itemBinding.spacer)
-                a_2.d(itemBinding.iconContract)
-                a_2.m(itemBinding.iconExpand)
+                itemBinding.answer.gone()
+                itemBinding.spacer.gone()
+                itemBinding.iconContract.gone()
+                itemBinding.iconExpand.visible()
             }
 
             // The item is toggled, then only this row is rebound, which applies the visibility

@@ -2,6 +2,7 @@ package com.valmebex.mobile.activity.history
 
 import android.Manifest
 import android.os.Bundle
+import app.intent.isPermissionGranted
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import com.valmebex.mobile.R
@@ -10,14 +11,13 @@ import com.valmebex.mobile.binding.CallHistoryBinding
 import com.valmebex.mobile.model.CallHistoryItem
 import com.valmebex.mobile.util.Navigator
 import com.valmebex.mobile.util.PhoneUtils
-import core.base.android.app.intent.isPermissionGranted
-import d.a_2
+import dagger.Lazy
 import javax.inject.Inject
 
 class CallHistoryActivity : BaseActivity<CallHistoryView, CallHistoryPresenter>(), CallHistoryView {
 
     @Inject
-    lateinit var presenterProvider: a_2<CallHistoryPresenter>
+    lateinit var presenterProvider: Lazy<CallHistoryPresenter>
 
     private lateinit var binding: CallHistoryBinding
     private val adapter = CallHistoryAdapter()
@@ -45,7 +45,7 @@ class CallHistoryActivity : BaseActivity<CallHistoryView, CallHistoryPresenter>(
     }
 
     override fun injectDependencies() {
-        appInstance.appComponent().inject(this)
+        appInstance.presenterComponent.injectCallHistoryActivity(this)
     }
 
     override fun onLoginSuccess2() {
@@ -82,7 +82,7 @@ class CallHistoryActivity : BaseActivity<CallHistoryView, CallHistoryPresenter>(
         // Stored before the permission check, so the launcher still has the item if the check
         // fails and a prompt is shown.
         pendingItem = item
-        if (isPermissionGranted(this, Manifest.permission.CALL_PHONE)) {
+        if (isPermissionGranted(Manifest.permission.CALL_PHONE)) {
             // Null phone or code falls back to an empty string before the number is built.
             val phone = PhoneUtils.buildPhoneCode(item.phone ?: "", item.code ?: "", item.isLocal)
             Navigator.callNumber(this, phone)

@@ -1,6 +1,6 @@
 package com.valmebex.mobile.activity.history;
 
-import d.a_2;
+import dagger.Lazy;
 
 /**
  * Hands the activity a provider of presenters.
@@ -8,7 +8,7 @@ import d.a_2;
 public final class CallHistoryActivityInjector {
 
   public static void injectPresenter(CallHistoryActivity instance,
-      a_2<CallHistoryPresenter> presenterProvider) {
+      Lazy<CallHistoryPresenter> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

@@ -4,7 +4,9 @@ import com.valmebex.mobile.database.callhistory.CallHistoryDao
 import com.valmebex.mobile.model.CallHistoryItem
 import com.valmebex.mobile.mvp.BasePresenter
 import com.valmebex.mobile.bitmap.DateFormatter
-import e.a.l
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
 
 class CallHistoryPresenter(private val callHistoryDao: CallHistoryDao) :
@@ -15,9 +17,9 @@ class CallHistoryPresenter(private val callHistoryDao: CallHistoryDao) :
      * are swallowed, so a failed load leaves the list unchanged.
      */
     fun loadHistory() {
-        callHistoryDao.all.y().F(e.a.d0.a_2.a())
-            .w(e.a.x.b.a_2.a())
-            .C({ items ->
+        callHistoryDao.getAll().toObservable().subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ items ->
                 view?.showItems(items.toMutableList())
             }, { })
     }
@@ -27,7 +29,7 @@ class CallHistoryPresenter(private val callHistoryDao: CallHistoryDao) :
      * the whole history is loaded again.
      */
     fun recordCall(item: CallHistoryItem) {
-        l.g<CallHistoryItem> { emitter ->
+        Observable.create<CallHistoryItem> { emitter ->
             val code = item.code
             val phone = item.phone
             val isLocal = item.isLocal
@@ -39,10 +41,10 @@ class CallHistoryPresenter(private val callHistoryDao: CallHistoryDao) :
                 isLocal = isLocal
             )
             callHistoryDao.insert(saved)
-            emitter.e(saved)
-        }.F(e.a.d0.a_2.a())
-            .w(e.a.x.b.a_2.a())
-            .C({ loadHistory() }, { })
+            emitter.onNext(saved)
+        }.subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ loadHistory() }, { })
     }
 
 }

@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ui.view.extensions.resolveColor
-import app.core.ui.view.extensions.setTextColorRes
+import app.view.color
+import app.view.setTextColorRes
 import com.valmebex.mobile.R
 import com.valmebex.mobile.binding.TransactionDateBinding
 import com.valmebex.mobile.binding.TransactionItemBinding
@@ -85,13 +85,13 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>() 
                 if (first) {
                     // The first transaction always opens with a header; the change check below
                     // then matches and adds no second one.
-                    date = DateFormatter.formatDate(transactionDate)
+                    date = DateFormatter.formatDateOrDefault(transactionDate)
                     // Add header item
                     this.items.add(ListItem(viewType = 0, dateString = date))
                     first = false
                 }
                 // Check change
-                val nextDate = DateFormatter.formatDate(transactionDate)
+                val nextDate = DateFormatter.formatDateOrDefault(transactionDate)
                 // New date?
                 if (date != nextDate) {
                     // Extract date to show
@@ -185,7 +185,7 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>() 
                 // label looks like a link.
                 val spannable = SpannableString(details)
                 spannable.setSpan(UnderlineSpan(), 0, spannable.length, 0)
-                val color = itemView.resolveColor(R.color.color_link)
+                val color = itemView.color(R.color.color_link)
                 spannable.setSpan(ForegroundColorSpan(color), 0, spannable.length, 0)
 
                 // Description is the market label, a line break, then the styled details text.

@@ -1,6 +1,6 @@
 package com.valmebex.mobile.activity.history;
 
-import d.a_2;
+import dagger.Lazy;
 
 /**
  * Hands the fragment a provider of presenters.
@@ -8,7 +8,7 @@ import d.a_2;
 public final class HistoryFragmentInjector {
 
   public static void injectPresenter(TransactionHistoryFragment instance,
-      a_2<HistoryPresenter> presenterProvider) {
+      Lazy<HistoryPresenter> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

@@ -91,7 +91,7 @@ class HistoryPresenter(
                     // Only the first page sets the pending-order flag, so it reflects the newest
                     // page rather than every page loaded.
                     val hasPending = data.transactions.any { it.status == "WAITING_FOR_PAYMENT" }
-                    preferencesUtil.hasPendingOrder = hasPending
+                    preferencesUtil.setHasPendingOrder(hasPending)
                 }
 
                 // Each transaction is tagged with the type active when this request started.

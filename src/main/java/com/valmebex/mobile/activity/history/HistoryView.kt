@@ -25,5 +25,9 @@ interface HistoryView : ProgressScreenView, NoInternetView {
 
     fun showLoading()
 
+    fun hideLoading()
+
+    fun showLoading2()
+
     fun showNetworkError()
 }

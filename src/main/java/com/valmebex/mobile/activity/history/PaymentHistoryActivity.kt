@@ -24,7 +24,7 @@ class PaymentHistoryActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), 
     }
 
     override fun injectDependencies() {
-        appInstance.appComponent().inject(this)
+        appInstance.presenterComponent.injectPaymentHistoryActivity(this)
     }
 
     /**

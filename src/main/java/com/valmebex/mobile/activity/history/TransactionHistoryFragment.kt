@@ -11,9 +11,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import core.base.android.app.view.gone
-import core.base.android.app.view.setVisible
-import core.base.android.app.view.visible
+import app.view.gone
+import app.view.setVisible
+import app.view.visible
 import com.valmebex.mobile.R
 import com.valmebex.mobile.activity.BrowserActivity
 import com.valmebex.mobile.binding.PaymentDetailsBinding
@@ -23,7 +23,7 @@ import com.valmebex.mobile.injection.BaseMvpFragment
 import com.valmebex.mobile.market.order.OrderDetailsActivity
 import com.valmebex.mobile.model.Transaction
 import com.valmebex.mobile.util.formatDecimal
-import d.a_2
+import dagger.Lazy
 import java.util.Locale
 import javax.inject.Inject
 
@@ -45,7 +45,7 @@ class TransactionHistoryFragment : BaseMvpFragment<HistoryView, HistoryPresenter
     }
 
     @Inject
-    lateinit var presenterProvider: a_2<HistoryPresenter>
+    lateinit var presenterProvider: Lazy<HistoryPresenter>
 
     /**
      * This only works between onCreateView and onDestroy; anywhere outside that span it throws.
@@ -79,7 +79,7 @@ class TransactionHistoryFragment : BaseMvpFragment<HistoryView, HistoryPresenter
     }
 
     override fun injectDependencies() {
-        app.appComponent().inject(this)
+        getApp().presenterComponent.injectCallHistoryViewModel(this)
     }
 
     override fun onDestroy() {
@@ -139,7 +139,7 @@ class TransactionHistoryFragment : BaseMvpFragment<HistoryView, HistoryPresenter
         binding.swipeRefreshLayout.isRefreshing = true
     }
 
-    override fun showTransactions(items: MutableList<Transaction>) {
+    override fun showTransactions(items: List<Transaction>) {
         adapter.setTransactions(items)
     }
 
@@ -188,7 +188,7 @@ class TransactionHistoryFragment : BaseMvpFragment<HistoryView, HistoryPresenter
             "SUCCESS" -> getString(R.string.transaction_status_success)
             "FAILURE" -> getString(R.string.transaction_status_failure)
             "INPROGRESS" -> getString(R.string.transaction_status_in_progress)
-            else -> (item.status ?: "").toLowerCase(Locale.ENGLISH)
+            else -> (item.status ?: "").lowercase(Locale.ENGLISH)
         }
 
         dialogBinding.actionsContainer.setVisible(item.hasReceipt)

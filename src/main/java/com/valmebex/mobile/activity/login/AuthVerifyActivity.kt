@@ -3,13 +3,13 @@ package com.valmebex.mobile.activity.login
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import app.intent.openActivity
+import app.intent.startActivity
 import app.view.gone
 import app.view.visible
 import com.valmebex.mobile.activity.BaseActivity
 import com.valmebex.mobile.activity.profile.ProfileEditActivity
 import com.valmebex.mobile.binding.AuthVerifyBinding
-import com.valmebex.mobile.sms.SmsRetriever
+import com.valmebex.mobile.sms.SmsRetrieverManager
 import javax.inject.Inject
 
 /**
@@ -18,17 +18,17 @@ import javax.inject.Inject
  */
 class AuthVerifyActivity : BaseActivity<AuthVerifyView, AuthVerifyPresenter>(), AuthVerifyView {
 
-    private var smsRetriever: SmsRetriever? = null
+    private var smsRetriever: SmsRetrieverManager? = null
     private lateinit var binding : AuthVerifyBinding
 
     @Inject
-    lateinit var presenterProvider: d.a_2<AuthVerifyPresenter>
+    lateinit var presenterProvider: dagger.Lazy<AuthVerifyPresenter>
 
     var phone = ""
         private set
 
     override fun injectDependencies() {
-        getAppInstance().appComponent().inject(this)
+        appInstance.presenterComponent.injectAuthVerifyActivity(this)
     }
 
     override fun createPresenter(): AuthVerifyPresenter {
@@ -71,7 +71,7 @@ class AuthVerifyActivity : BaseActivity<AuthVerifyView, AuthVerifyPresenter>(), 
     }
 
     override fun openProfileEdit() {
-        openActivity(ProfileEditActivity::class) {
+        startActivity(ProfileEditActivity::class) {
             it.putExtra("type", "name_setup")
         }
     }
@@ -81,7 +81,7 @@ class AuthVerifyActivity : BaseActivity<AuthVerifyView, AuthVerifyPresenter>(), 
         binding = AuthVerifyBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        Z4(binding.toolbar.toolbar)
+        setSupportActionBar(binding.toolbar.toolbar)
         showBackButton()
         title = ""
 
@@ -114,7 +114,7 @@ class AuthVerifyActivity : BaseActivity<AuthVerifyView, AuthVerifyPresenter>(), 
     override fun onResume() {
         super.onResume()
         // A code read from an incoming SMS is filled in and submitted right away
-        smsRetriever = SmsRetriever(this) { code ->
+        smsRetriever = SmsRetrieverManager(this) { code ->
             binding.codeInput.setText(code)
             presenter.verifyCode(phone, binding.codeInput.text.toString().trim())
         }

@@ -1,6 +1,6 @@
 package com.valmebex.mobile.activity.login;
 
-import d.a_2;
+import dagger.Lazy;
 
 /**
  * Hands the activity a provider of presenters.
@@ -8,7 +8,7 @@ import d.a_2;
 public final class AuthVerifyActivityInjector {
 
   public static void injectPresenter(AuthVerifyActivity instance,
-      a_2<AuthVerifyPresenter> presenterProvider) {
+      Lazy<AuthVerifyPresenter> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

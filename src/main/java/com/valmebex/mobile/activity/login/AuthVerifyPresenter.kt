@@ -12,7 +12,10 @@ import com.valmebex.mobile.util.PhoneUtils
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
-import e.a.y.c_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -24,14 +27,14 @@ class AuthVerifyPresenter(
         private val timer: CountdownController
 ) : BasePresenter<AuthVerifyView>() {
 
-    private var verifySubscription: c_2? = null
+    private var verifySubscription: Disposable? = null
 
     fun stopTimer() { timer.cancelTimer() }
     /**
      * Disposes the request only if it is still running and forgets it, so calling this twice is
      * harmless.
      */
-    fun cancelVerify() { verifySubscription?.takeIf { !it.i() }?.f(); verifySubscription = null }
+    fun cancelVerify() { verifySubscription?.takeIf { !it.isDisposed }?.dispose(); verifySubscription = null }
 
     fun startTimer() {
         // Three minutes: 3 * 60 * 1000 = 180000 ms.
@@ -54,26 +57,26 @@ class AuthVerifyPresenter(
         // The number is sent digits only, so "010-1234-5678" becomes "01012345678"; the same form
         // is compared with the returned number.
         verifySubscription = api.verifyCode(PhoneUtils.stripNonDigits(phone), code)
-                .i { authResult ->
+                .doOnSuccess { authResult ->
                     // The session is stored only when the token belongs to the requested number
-                    if (authResult.token == null || PhoneUtils.stripNonDigits(phone) != authResult.phoneNumber) return@i
+                    if (authResult.token == null || PhoneUtils.stripNonDigits(phone) != authResult.phoneNumber) return@doOnSuccess
                     preferencesUtil.saveAuth(authResult)
                     // Runs only after a matching session has been saved, so failed verifications
                     // leave preferences and messaging untouched.
-                    FirebaseMessaging.getInstance().y("BlizLogin")
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic("BlizLogin")
                     preferencesUtil.setUnsubscribedFromPreLog(true)
                 }
-                .m { auth ->
-                    profileDataProvider.fetchProfile().m { profile ->
+                .flatMap { auth ->
+                    profileDataProvider.fetchProfile().flatMap { profile ->
                         openProfileIfNameMissing(profile.fullName)
                         // The profile is fetched only to check for a missing name; the auth result
                         // is passed on unchanged.
-                        e.a.r.n(auth)
+                        Single.just(auth)
                     }
                 }
-                .v(e.a.d0.a_2.c())
-                .p(e.a.x.b.a_2.a())
-                .t({ response ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
                     view?.hideLoading()
                     // The countdown stops once any response arrives, so an error cannot be
                     // followed by the screen closing on timeout.

@@ -3,10 +3,12 @@ package com.valmebex.mobile.activity.login
 import com.valmebex.mobile.activity.ProgressScreenView
 
 /**
- * Contract the verify presenter uses; loading toggles come from ProgressScreenView.
+ * Contract the verify presenter uses; the loading toggles swap the verify button for a progress bar.
  */
 interface AuthVerifyView : ProgressScreenView {
     fun showTimer(value: String)
+    fun showLoading()
+    fun hideLoading()
     fun onTimerFinished()
 
     /**

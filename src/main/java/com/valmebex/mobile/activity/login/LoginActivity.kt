@@ -9,7 +9,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
-import app.intent.openActivity
+import app.intent.startActivity
 import app.view.gone
 import app.view.underline
 import app.view.visible
@@ -18,6 +18,7 @@ import com.valmebex.mobile.activity.BaseActivity
 import com.valmebex.mobile.activity.BrowserActivity
 import com.valmebex.mobile.activity.main.MainActivity
 import com.valmebex.mobile.binding.LoginBinding
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 import javax.inject.Inject
 
 class LoginActivity : BaseActivity<LoginView, LoginPresenter>(), LoginView {
@@ -36,7 +37,7 @@ class LoginActivity : BaseActivity<LoginView, LoginPresenter>(), LoginView {
             // When opened from a link, the main screen is brought forward so the user does not
             // land back on whatever opened the link.
             if (isOpenedFromUrl) {
-                openActivity(MainActivity::class) {
+                startActivity(MainActivity::class) {
                     it.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 }
             }
@@ -46,10 +47,10 @@ class LoginActivity : BaseActivity<LoginView, LoginPresenter>(), LoginView {
     }
 
     @Inject
-    lateinit var presenterProvider: d.a_2<LoginPresenter>
+    lateinit var presenterProvider: dagger.Lazy<LoginPresenter>
 
     override fun injectDependencies() {
-        getAppInstance().appComponent().inject(this)
+        appInstance.presenterComponent.injectLoginActivity(this)
     }
 
     override fun createPresenter(): LoginPresenter {
@@ -99,8 +100,8 @@ class LoginActivity : BaseActivity<LoginView, LoginPresenter>(), LoginView {
         binding = LoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        Z4(binding.toolbar.toolbar)
-        R4()?.v(true)
+        setSupportActionBar(binding.toolbar.toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(true)
         setTitle(R.string.login)
         showBackButton()
 
@@ -112,7 +113,7 @@ class LoginActivity : BaseActivity<LoginView, LoginPresenter>(), LoginView {
         binding.phoneInput.setText("010-")
         binding.phoneInput.setSelection(4)
         // Input is formatted as "010-" plus two groups of four digits, e.g. 010-1234-5678.
-        binding.phoneInput.addTextChangedListener(c.e.a.a_2("010-[0000]-[0000]", false, binding.phoneInput, null, null))
+        binding.phoneInput.addTextChangedListener(MaskedTextChangedListener("010-[0000]-[0000]", false, binding.phoneInput, null, null))
         binding.phoneInput.setOnEditorActionListener { view, i, keyEvent -> onEditorAction(view, i, keyEvent) }
 
         binding.termsView.underline()

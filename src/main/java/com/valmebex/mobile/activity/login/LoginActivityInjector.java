@@ -1,13 +1,13 @@
 package com.valmebex.mobile.activity.login;
 
-import d.a_2;
+import dagger.Lazy;
 
 /**
  * Hands the activity a provider of presenters.
  */
 public final class LoginActivityInjector {
 
-  public static void injectPresenter(LoginActivity instance, a_2<LoginPresenter> presenterProvider) {
+  public static void injectPresenter(LoginActivity instance, Lazy<LoginPresenter> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

@@ -45,7 +45,7 @@ class LoginPresenter(
 
     private fun onCodeSent(phone: String, status: Status) {
         view?.hideLoading()
-        if (status.isSuccess()) {
+        if (status.isSuccess) {
             view?.navigateToCodeEntry(phone)
         } else {
             showStatusError(status.status)

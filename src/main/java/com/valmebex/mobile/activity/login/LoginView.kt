@@ -9,6 +9,8 @@ interface LoginView : ProgressScreenView {
     fun navigateToCodeEntry(phone: String)
     fun showPhoneError(message: Int)
 
-    fun showProgress()
+    override fun showProgress()
+    fun showLoading()
+    fun hideLoading()
     fun showError(message: Int)
 }

@@ -14,9 +14,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
-import com.base.android.app.image.loadImage
-import com.base.android.app.intent.startActivity
-import com.base.android.app.view.setVisible
+import app.image.loadImage
+import app.intent.startActivity
+import app.view.setVisible
 import com.valmebex.mobile.R
 import com.valmebex.mobile.activity.BaseActivity
 import com.valmebex.mobile.activity.address.AddressBookActivity
@@ -45,14 +45,16 @@ import com.valmebex.mobile.util.PhoneUtils
 import com.valmebex.mobile.util.formatDecimal
 import com.valmebex.mobile.widget.CoachMarkOverlay
 import com.google.android.material.snackbar.Snackbar
-import e.a.y.b_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
 
     @Inject
-    lateinit var presenterProvider: d.a_2<MainPresenter>
+    lateinit var presenterProvider: dagger.Lazy<MainPresenter>
 
     private lateinit var binding: MainActivityBinding
     private lateinit var drawerToggle: ActionBarDrawerToggle
@@ -60,7 +62,7 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
 
     private var updateDialogShown = false
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     private var tipViews = mutableMapOf<String, CoachMarkOverlay>()
 
@@ -103,16 +105,16 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
         super.onCreate(savedInstanceState)
 
         binding = MainActivityBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.v(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         drawerToggle = ActionBarDrawerToggle(
             this, binding.drawerLayout, binding.toolbar,
             R.string.drawer_open, R.string.drawer_close
         )
-        binding.drawerLayout.a(drawerToggle)
+        binding.drawerLayout.addDrawerListener(drawerToggle)
 
         exitSnackBar = Snackbar.make(binding.drawerLayout, R.string.exit_warning, Snackbar.LENGTH_SHORT)
 
@@ -141,7 +143,7 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
         // A URI in the intent data is routed first. handleIntent then runs as well, so an intent
         // carrying both data and a "deep_link" extra navigates twice.
         if (intent.data != null) {
-            Navigator.navigateTo(this, app.preferences, intent.data?.toString())
+            Navigator.navigateTo(this, appInstance.marketBinder, intent.data?.toString())
         }
 
         handleIntent(intent)
@@ -159,8 +161,8 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
      */
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        drawerToggle.i(false)
-        drawerToggle.j(R.drawable.ic_drawer)
+        drawerToggle.setDrawerIndicatorEnabled(false)
+        drawerToggle.setHomeAsUpIndicator(R.drawable.ic_drawer)
         drawerToggle.toolbarNavigationClickListener = View.OnClickListener { onDrawerButtonClick(it) }
         drawerToggle.syncState()
     }
@@ -196,12 +198,12 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
      */
     override fun onBackPressed() {
         if (homeViewDelegate.handleBackPressed()) return
-        if (binding.drawerLayout.C(GravityCompat.START)) {
-            binding.drawerLayout.h()
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawers()
         } else {
             // First press only shows the exit warning
-            if (!exitSnackBar.H()) {
-                exitSnackBar.Q()
+            if (!exitSnackBar.isShown) {
+                exitSnackBar.show()
                 return
             }
             super.onBackPressed()
@@ -228,7 +230,7 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
      */
     override fun onDestroy() {
         super.onDestroy()
-        disposables.f()
+        disposables.dispose()
         homeViewDelegate.onDestroyScreen()
     }
 
@@ -237,7 +239,7 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
     // ─────────────────────────────────────────────────────────────────────────
 
     private fun onDrawerButtonClick(view: View) {
-        binding.drawerLayout.K(GravityCompat.START)
+        binding.drawerLayout.openDrawer(GravityCompat.START)
     }
 
     private fun onMarketClick(view: View) {
@@ -289,7 +291,7 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
                     Navigator.shareText(this, title, app, message)
                 }
             }
-            binding.drawerLayout.h()
+            binding.drawerLayout.closeDrawers()
             true
         }
     }
@@ -299,12 +301,12 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
      * user comes back.
      */
     private fun onProfileHeaderClick(view: View) {
-        binding.drawerLayout.d(GravityCompat.START)
+        binding.drawerLayout.closeDrawer(GravityCompat.START)
         startActivity(ProfileActivity::class)
     }
 
     private fun onLoginHeaderClick(view: View) {
-        binding.drawerLayout.d(GravityCompat.START)
+        binding.drawerLayout.closeDrawer(GravityCompat.START)
         startActivity(LoginActivity::class)
     }
 
@@ -319,12 +321,12 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
 
     private fun showLogoutDialog() {
         AlertDialog.Builder(this)
-            .p(R.string.logout)
-            .h(R.string.logout_confirm_message)
-            .n(R.string.logout) { di, i ->
+            .setTitle(R.string.logout)
+            .setMessage(R.string.logout_confirm_message)
+            .setPositiveButton(R.string.logout) { di, i ->
                 onLogoutConfirmed(di, i)
             }
-            .s()
+            .show()
     }
 
     private fun onLogoutConfirmed(di: DialogInterface, i: Int) {
@@ -342,7 +344,7 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
         val idLong = idString.toLongOrNull()
 
         if (url.isNotBlank()) {
-            Navigator.navigateTo(this, app.preferences, url)
+            Navigator.navigateTo(this, appInstance.marketBinder, url)
             return
         }
 
@@ -381,21 +383,21 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
         binding.bannerContainer.setVisible(banners.isNotEmpty())
         
         val bannerAdapter = GenericListAdapter<BannerImage>(R.layout.item_banner)
-        bannerAdapter.setBinder { banner, view ->
+        bannerAdapter.setItemBinder { banner, view ->
             val itemBinding = ImageBinding.bind(view)
             itemBinding.imageView.loadImage(banner.imageUrl)
-            itemBinding.rootView.setOnClickListener {
-                Navigator.navigateTo(this, app.preferences, banner.url)
+            itemBinding.root.setOnClickListener {
+                Navigator.navigateTo(this, appInstance.marketBinder, banner.url)
             }
         }
         bannerAdapter.setItems(banners)
         binding.bannerPager.adapter = bannerAdapter
 
         // Auto-scroll logic
-        disposables.c(
-            e.a.l.t(5L, TimeUnit.SECONDS)
-                .w(e.a.x.b.a_2.a())
-                .C(
+        disposables.add(
+            Observable.interval(5L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { onBannerTick(bannerAdapter, it) },
                     { onBannerError(it) }
                 )
@@ -415,7 +417,7 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
     }
 
     override fun setCurrentTab(id: String) {
-        tipViews[id]?.removeView()
+        tipViews[id]?.dismiss()
     }
 
     /**
@@ -431,7 +433,7 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
         val fullName = profile.fullName
         val phoneNumber = profile.phoneNumber
 
-        val headerView = binding.navigationView.f(0)
+        val headerView = binding.navigationView.getHeaderView(0)
         val profileHeaderBinding = ProfileHeaderBinding.bind(headerView)
         
         profileHeaderBinding.headerPhone.setVisible(isLoggedIn)
@@ -477,31 +479,31 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
         val tipView = CoachMarkOverlay(this).apply {
             when (id) {
                 "payment" -> {
-                    setTargetView(binding.bottomBar.paymentButton)
-                    setTipText(getString(R.string.tip_payments), Gravity.BOTTOM)
+                    targetView = binding.bottomBar.paymentButton
+                    showTooltip(getString(R.string.tip_payments), Gravity.BOTTOM)
                 }
                 "transfers" -> {
-                    setTargetView(binding.bottomBar.remittanceButton)
-                    setTipText(getString(R.string.tip_remittance), Gravity.BOTTOM)
+                    targetView = binding.bottomBar.remittanceButton
+                    showTooltip(getString(R.string.tip_remittance), Gravity.BOTTOM)
                 }
                 "market" -> {
-                    setTargetView(binding.bottomBar.marketButton)
-                    setTipText(getString(R.string.tip_market), Gravity.BOTTOM)
+                    targetView = binding.bottomBar.marketButton
+                    showTooltip(getString(R.string.tip_market), Gravity.BOTTOM)
                 }
                 "paymentHistory" -> {
-                    setTargetView(binding.bottomBar.paymentHistoryButton)
-                    setTipText(getString(R.string.tip_payment_history), Gravity.BOTTOM)
+                    targetView = binding.bottomBar.paymentHistoryButton
+                    showTooltip(getString(R.string.tip_payment_history), Gravity.BOTTOM)
                 }
                 "this_call" -> {
-                    setTargetView(binding.bottomBar.callButton)
-                    setTipText(getString(R.string.tip_this_call), Gravity.BOTTOM)
+                    targetView = binding.bottomBar.callButton
+                    showTooltip(getString(R.string.tip_this_call), Gravity.BOTTOM)
                 }
             }
-            prepare()
-            show()
+            setCircleShape()
+            addScrim()
             // The OK button only tells the presenter which tab was chosen. Removing the overlay is
             // left to setCurrentTab.
-            setButton(getString(R.string.ok)) {
+            addButton(getString(R.string.ok)) {
                 presenter.onTabSelected(id)
             }
         }
@@ -516,9 +518,9 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
     override fun openPhoneVerify(action: String?) {
         val intent = Intent(this, PhoneVerifyActivity::class.java)
         when (action) {
-            "action_payment" -> paymentResultLauncher.a(intent)
-            "action_call"    -> callResultLauncher.a(intent)
-            "action_remittance" -> remittanceResultLauncher.a(intent)
+            "action_payment" -> paymentResultLauncher.launch(intent)
+            "action_call"    -> callResultLauncher.launch(intent)
+            "action_remittance" -> remittanceResultLauncher.launch(intent)
         }
     }
 
@@ -531,12 +533,12 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
         if (updateDialogShown) return
         updateDialogShown = true
         AlertDialog.Builder(this)
-            .p(R.string.required_update_title)
-            .h(R.string.required_update_message)
-            .n(R.string.ok) { di, i -> onUpdateConfirmed(di, i) }
-            .j(R.string.no) { di, i -> onUpdateDismissed(di, i) }
-            .d(false)
-            .s()
+            .setTitle(R.string.required_update_title)
+            .setMessage(R.string.required_update_message)
+            .setPositiveButton(R.string.ok) { di, i -> onUpdateConfirmed(di, i) }
+            .setNegativeButton(R.string.no) { di, i -> onUpdateDismissed(di, i) }
+            .setCancelable(false)
+            .show()
     }
 
     override fun openRemittance() {
@@ -561,9 +563,9 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
     override fun requireLogin(action: String) {
         val intent = Intent(this, LoginActivity::class.java)
         when (action) {
-            "action_payment"    -> paymentResultLauncher.a(intent)
-            "action_call"       -> callResultLauncher.a(intent)
-            "action_remittance" -> remittanceResultLauncher.a(intent)
+            "action_payment"    -> paymentResultLauncher.launch(intent)
+            "action_call"       -> callResultLauncher.launch(intent)
+            "action_remittance" -> remittanceResultLauncher.launch(intent)
         }
     }
 
@@ -572,7 +574,7 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
     // ─────────────────────────────────────────────────────────────────────────
 
     override fun injectDependencies() {
-        app.component.inject(this)
+        appInstance.presenterComponent.injectMainActivity(this)
     }
 
     override fun createPresenter() = presenterProvider.get()

@@ -1,13 +1,13 @@
 package com.valmebex.mobile.activity.main;
 
-import d.a_2;
+import dagger.Lazy;
 
 /**
  * Hands the activity a provider of presenters.
  */
 public final class MainActivityInjector {
 
-    public static void injectPresenter(MainActivity instance, a_2<MainPresenter> mainPresenter) {
+    public static void injectPresenter(MainActivity instance, Lazy<MainPresenter> mainPresenter) {
 
         instance.presenterProvider = mainPresenter;
     }

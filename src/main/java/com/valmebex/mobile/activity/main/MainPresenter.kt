@@ -1,6 +1,6 @@
 package com.valmebex.mobile.activity.main
 
-import app.types.orZero
+import app.types.nonNullDecimal
 import com.valmebex.mobile.R
 import com.valmebex.mobile.api.ApiService
 import com.valmebex.mobile.base.RxPresenter
@@ -33,14 +33,14 @@ class MainPresenter(
         when (id) {
             "market" -> view?.navigateTo("transfers")
             "payment" -> view?.navigateTo("paymentHistory")
-            "this_call" -> preferencesUtil.isStartupTipsShown = true
+            "this_call" -> preferencesUtil.setStartupTipsShown(true)
             "paymentHistory" -> view?.navigateTo("this_call")
             "transfers" -> view?.navigateTo("payment")
         }
     }
 
-    fun onCallClicked() {
-        if (preferencesUtil.hasAuthToken())
+    fun onCallClick() {
+        if (preferencesUtil.hasAuthToken)
             view?.openCall() else view?.requireLogin("action_call")
     }
 
@@ -52,13 +52,13 @@ class MainPresenter(
         loadProfile()
         loadExchangeRate()
 
-        api.config
+        api.getConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response -> onConfigLoaded(response) },
                 { error -> onConfigError(error) })
 
-        api.bannerImages
+        api.getBannerImages()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response -> onBannersLoaded(response) },
@@ -77,15 +77,15 @@ class MainPresenter(
     private fun onConfigLoaded(config: Config) {
         // The minimum version is stored before checkUpdate runs, so the check uses the value that
         // just arrived.
-        preferencesUtil.lowestSupportedVersion = config.versionCode
+        preferencesUtil.setLowestSupportedVersion(config.versionCode)
         // A null bonus becomes zero, and toInt drops any fraction, so 1.9 becomes 1.
-        preferencesUtil.hanpassSignUpBonus = config.hanpassSignUpBonus.orZero().toInt()
-        preferencesUtil.hanpassBankAccountBonus =
-            config.hanpassBankRegistrationBonus.orZero().toInt()
-        preferencesUtil.hanpassTransferBonus = config.hanpassTransferBonus.orZero().toInt()
+        preferencesUtil.setHanpassSignUpBonus(config.hanpassSignUpBonus.nonNullDecimal().toInt())
+        preferencesUtil.setHanpassBankAccountBonus(
+            config.hanpassBankRegistrationBonus.nonNullDecimal().toInt())
+        preferencesUtil.setHanpassTransferBonus(config.hanpassTransferBonus.nonNullDecimal().toInt())
         // stripTrailingZeros stores 5.00 as 5.
-        val bankBonusPercent = config.bankBonus.orZero().stripTrailingZeros()
-        preferencesUtil.bankBonusPercent = bankBonusPercent
+        val bankBonusPercent = config.bankBonus.nonNullDecimal().stripTrailingZeros()
+        preferencesUtil.setBankBonusPercent(bankBonusPercent)
         checkUpdate()
     }
 
@@ -112,8 +112,8 @@ class MainPresenter(
      * A logged-out user goes to login. A logged-in but unverified user goes to phone verification.
      * The action name is passed along so the flow can resume it.
      */
-    fun onPaymentClicked() {
-        if (preferencesUtil.hasAuthToken()) {
+    fun onPaymentClick() {
+        if (preferencesUtil.hasAuthToken) {
             if (!preferencesUtil.isPhoneVerified)
                 view?.openPhoneVerify("action_payment")
             else
@@ -123,8 +123,8 @@ class MainPresenter(
         }
     }
 
-    fun onRemittanceClicked() {
-        if (preferencesUtil.hasAuthToken()) {
+    fun onRemittanceClick() {
+        if (preferencesUtil.hasAuthToken) {
             if (!preferencesUtil.isPhoneVerified)
                 view?.openPhoneVerify("action_remittance")
             else
@@ -161,7 +161,7 @@ class MainPresenter(
      * presenter.
      */
     private fun loadProfile() {
-        profileDataProvider.profilePublisher
+        profileDataProvider.getProfilePublisher()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ profileUpdateInfo -> onProfileUpdated(profileUpdateInfo) },
@@ -201,7 +201,7 @@ class MainPresenter(
     }
 
     private fun loadExchangeRate() {
-        api.exchangeRate
+        api.getExchangeRate()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response -> onExchangeRateLoaded(response) },

@@ -5,20 +5,20 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.webkit.WebSettings
-import com.common.android.view.ext.gone
-import com.common.android.view.ext.visible
+import app.view.gone
+import app.view.visible
 import com.valmebex.mobile.R
 import com.valmebex.mobile.activity.BaseActivity
 import com.valmebex.mobile.activity.splash.SplashActivity
 import com.valmebex.mobile.binding.NewsDetailsBinding
-import com.valmebex.mobile.utils.extensions.getLongExtra
+import com.valmebex.mobile.bitmap.getLongExtra
 import javax.inject.Inject
 
 class NewsDetailsActivity :
     BaseActivity<NewsDetailsView, NewsDetailsPresenter>(), NewsDetailsView {
 
     @Inject
-    lateinit var presenterProvider: d.a_2<NewsDetailsPresenter>
+    lateinit var presenterProvider: dagger.Lazy<NewsDetailsPresenter>
 
     private lateinit var binding: NewsDetailsBinding
 
@@ -58,16 +58,16 @@ class NewsDetailsActivity :
     }
 
     override fun showUnknownError() {
-        visible(binding.errorView)
+        binding.errorView.visible()
         binding.errorView.setText(R.string.unknown_error_occurred_try_later)
     }
 
     override fun showProgress() {
-        visible(binding.progressBar)
+        binding.progressBar.visible()
     }
 
     override fun hideProgress() {
-        gone(binding.progressBar)
+        binding.progressBar.gone()
     }
 
     override fun showContent(content: String) {
@@ -78,20 +78,20 @@ class NewsDetailsActivity :
     }
 
     override fun showNoInternet() {
-        visible(binding.errorView)
+        binding.errorView.visible()
         binding.errorView.setText(R.string.no_internet)
     }
 
     override fun showWebView() {
-        visible(binding.webView)
+        binding.webView.visible()
     }
 
     override fun hideWebView() {
-        gone(binding.webView)
+        binding.webView.gone()
     }
 
     override fun injectDependencies() {
-        app().appComponent.inject(this)
+        appInstance.presenterComponent.injectNewsDetailsActivity(this)
     }
 
     override fun createPresenter(): NewsDetailsPresenter {
@@ -125,6 +125,6 @@ class NewsDetailsActivity :
     }
 
     override fun hideErrorView() {
-        gone(binding.errorView)
+        binding.errorView.gone()
     }
 }

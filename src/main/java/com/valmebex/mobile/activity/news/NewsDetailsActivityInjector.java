@@ -1,6 +1,6 @@
 package com.valmebex.mobile.activity.news;
 
-import d.a_2;
+import dagger.Lazy;
 
 /**
  * Hands the activity a provider of presenters.
@@ -8,7 +8,7 @@ import d.a_2;
 public final class NewsDetailsActivityInjector {
 
   public static void injectPresenter(NewsDetailsActivity instance,
-      a_2<NewsDetailsPresenter> presenterProvider) {
+      Lazy<NewsDetailsPresenter> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

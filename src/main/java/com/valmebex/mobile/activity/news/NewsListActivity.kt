@@ -6,8 +6,8 @@ import android.view.MenuItem
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.common.android.view.ext.gone
-import com.common.android.view.ext.visible
+import app.view.gone
+import app.view.visible
 import com.valmebex.mobile.R
 import com.valmebex.mobile.activity.BaseActivity
 import com.valmebex.mobile.binding.NewsListBinding
@@ -18,7 +18,7 @@ class NewsListActivity :
     BaseActivity<NewsListView, NewsListPresenter>(), NewsListView {
 
     @Inject
-    lateinit var presenterProvider: d.a_2<NewsListPresenter>
+    lateinit var presenterProvider: dagger.Lazy<NewsListPresenter>
 
     private lateinit var binding: NewsListBinding
 
@@ -48,12 +48,12 @@ class NewsListActivity :
         binding.newListRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val firstVisibleItemPosition =
-                    (binding.newListRecyclerView.layoutManager!!).K()
-                val totalItemCount = (binding.newListRecyclerView.layoutManager!!).Z()
-                // Adds the first visible position to the count from Z1 to estimate the last
+                    (binding.newListRecyclerView.layoutManager!!).childCount
+                val totalItemCount = (binding.newListRecyclerView.layoutManager!!).itemCount
+                // Adds the first visible position to the child count to estimate the last
                 // position on screen.
                 val lastItemPosition = firstVisibleItemPosition +
-                        (binding.newListRecyclerView.layoutManager as GridLayoutManager).Z1()
+                        (binding.newListRecyclerView.layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
                 // Loads more once the estimate is within two items of the end, so the next page
                 // arrives before the list runs out.
                 if (lastItemPosition >= totalItemCount - 2) {
@@ -83,7 +83,7 @@ class NewsListActivity :
     }
 
     override fun showUnknownError() {
-        visible(binding.errorView)
+        binding.errorView.visible()
         binding.errorView.setText(R.string.unknown_error_occurred_try_later)
     }
 
@@ -91,11 +91,11 @@ class NewsListActivity :
      * Not part of NewsListView; only this screen calls it, on retry.
      */
     fun showProgress() {
-        visible(binding.progressView)
+        binding.progressView.visible()
     }
 
     override fun hideProgress() {
-        gone(binding.progressView)
+        binding.progressView.gone()
     }
 
     override fun showNews(news: List<News>) {
@@ -103,20 +103,20 @@ class NewsListActivity :
     }
 
     override fun showNoInternet() {
-        visible(binding.errorView)
+        binding.errorView.visible()
         binding.errorView.setText(R.string.no_internet)
     }
 
     override fun showList() {
-        visible(binding.newListRecyclerView)
+        binding.newListRecyclerView.visible()
     }
 
     override fun hideErrorView() {
-        gone(binding.errorView)
+        binding.errorView.gone()
     }
 
     override fun injectDependencies() {
-        app().appComponent.inject(this)
+        appInstance.presenterComponent.injectNewsListActivity(this)
     }
 
     override fun createPresenter(): NewsListPresenter {

@@ -1,6 +1,6 @@
 package com.valmebex.mobile.activity.news;
 
-import d.a_2;
+import dagger.Lazy;
 
 /**
  * Hands the activity a provider of presenters.
@@ -8,7 +8,7 @@ import d.a_2;
 public final class NewsListActivityInjector {
 
   public static void injectPresenter(NewsListActivity instance,
-      a_2<NewsListPresenter> presenterProvider) {
+      Lazy<NewsListPresenter> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.image.loadImage
 import app.intent.startActivity
 import app.types.isTrue
-import app.view.inflate2
+import app.view.inflate
 import app.view.setVisible
 import com.valmebex.mobile.R
 import com.valmebex.mobile.base.GenericListAdapter
@@ -17,15 +17,15 @@ import com.valmebex.mobile.binding.ServiceCardBinding
 import com.valmebex.mobile.bitmap.getLongExtra
 import com.valmebex.mobile.model.PaymentCategory
 import com.valmebex.mobile.model.PaymentProvider
+import dagger.Lazy
 import javax.inject.Inject
-import javax.inject.Provider
 
 class PaymentCategoriesActivity :
     LoadingActivity<PaymentCategoryView, ProvidersPresenter>(),
     PaymentCategoryView {
 
     @Inject
-    lateinit var presenterProvider: Provider<ProvidersPresenter>
+    lateinit var presenterProvider: Lazy<ProvidersPresenter>
 
     private lateinit var binding: ActivityPaymentCategoriesBinding
     private val itemAdapter = GenericListAdapter<PaymentCategory>(R.layout.item_payment_category)
@@ -33,7 +33,7 @@ class PaymentCategoriesActivity :
 
 
     override fun injectDependencies() {
-        appComponent.activityComponent().inject(this)
+        appInstance.presenterComponent.injectPaymentCategoriesActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,7 +54,7 @@ class PaymentCategoriesActivity :
 
         // The provider id must be set before loading so the request is for this category.
         presenter.setProviderId(intent.getLongExtra("id"))
-        loadProviders()
+        presenter.loadProviders()
     }
 
     private fun bindCategoryAdapter() {
@@ -67,7 +67,7 @@ class PaymentCategoriesActivity :
 
                 adapter.setItemBinder { item, view ->
                     val itemBinding = ServiceCardBinding.bind(view)
-                    itemBinding.imageView.loadImage(item.logo)
+                    itemBinding.serviceImage.loadImage(item.logo)
                     itemBinding.serviceTitle.text = item.name
                     itemBinding.root.setOnClickListener {
                         openProvider(
@@ -86,7 +86,7 @@ class PaymentCategoriesActivity :
 
                 //добавил пустых виджетов для выравнивания
                 repeat((columnCount - (adapter.itemCount % columnCount)) % columnCount) {
-                    grid.addView(grid.inflate2(R.layout.item_dummy_grid))
+                    grid.addView(grid.inflate(R.layout.item_dummy_grid))
                 }
 
             }

@@ -1,6 +1,6 @@
 package com.valmebex.mobile.activity.payment;
 
-import d.a_2;
+import dagger.Lazy;
 
 /**
  * Hands the activity a provider of ProvidersPresenter instances.
@@ -8,7 +8,7 @@ import d.a_2;
 public final class PaymentCategoriesActivityInjector {
 
   public static void injectPresenter(PaymentCategoriesActivity instance,
-      a_2<ProvidersPresenter> presenterProvider) {
+      Lazy<ProvidersPresenter> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

@@ -88,7 +88,7 @@ class PaymentPresenter(
      */
     private fun applyServices(services: List<PaymentProviderService>) {
         services.firstOrNull()?.apply {
-            selected = true
+            isSelected = true
         }
         view?.showServices(services)
     }
@@ -97,10 +97,10 @@ class PaymentPresenter(
         val requestForm = PaymentRequestForm(
             data.serviceId ?: -1,
             data.fields.map { FieldBody(it.id, it.name, it.value) },
-            nonNullDecimal(data.amountWithdrawInput),
-            nonNullDecimal(data.amountChargeInput),
+            data.amountWithdrawInput.nonNullDecimal(),
+            data.amountChargeInput.nonNullDecimal(),
             data.selectedCurrency,
-            nonNullDecimal(data.usedBonus),
+            data.usedBonus.nonNullDecimal(),
             data.email
         )
         api.checkWithdrawalAmounts(requestForm)
@@ -110,10 +110,10 @@ class PaymentPresenter(
             .doFinally { view?.hideProgress() }
             .flatMap { amounts ->
                 data.apply {
-                    bankWithdrawAmount = nonNullDecimal(amounts.bankWithdraw)
-                    balanceWithdrawAmount = nonNullDecimal(amounts.balanceWithdraw)
-                    bonusWithdrawAmount = nonNullDecimal(amounts.bonusWithdraw)
-                    usedBonus = nonNullDecimal(amounts.bonusWithdraw)
+                    bankWithdrawAmount = amounts.bankWithdraw.nonNullDecimal()
+                    balanceWithdrawAmount = amounts.balanceWithdraw.nonNullDecimal()
+                    bonusWithdrawAmount = amounts.bonusWithdraw.nonNullDecimal()
+                    usedBonus = amounts.bonusWithdraw.nonNullDecimal()
                 }
                 Single.just(data)
             }
@@ -124,9 +124,9 @@ class PaymentPresenter(
                     is IOException -> view?.showNoInternet()
                     is HttpException -> {
                         val errorMessage = error.extractErrorMessage(gson)
-                        if (errorMessage != null) view?.showError(errorMessage) else view?.showGenericError()
+                        if (errorMessage != null) view?.showError(errorMessage) else view?.showUnknownError()
                     }
-                    else -> view?.showGenericError()
+                    else -> view?.showUnknownError()
                 }
             })
     }
@@ -139,10 +139,10 @@ class PaymentPresenter(
         val requestForm = PaymentRequestForm(
             data.serviceId ?: -1,
             data.fields.map { FieldBody(it.id, it.name, it.value) },
-            nonNullDecimal(data.amountWithdrawInput),
-            nonNullDecimal(data.amountChargeInput),
+            data.amountWithdrawInput.nonNullDecimal(),
+            data.amountChargeInput.nonNullDecimal(),
             data.selectedCurrency,
-            nonNullDecimal(data.usedBonus),
+            data.usedBonus.nonNullDecimal(),
             data.email
         )
         api.createTransaction(requestForm)
@@ -155,16 +155,16 @@ class PaymentPresenter(
                 if (provider != null) {
                     view?.showProvider(provider)
                 } else {
-                    view?.showGenericError()
+                    view?.showUnknownError()
                 }
             }, { error ->
                 when (error) {
                     is IOException -> view?.showNoInternet()
                     is HttpException -> {
                         val errorMessage = error.extractErrorMessage(gson)
-                        if (errorMessage != null) view?.showError(errorMessage) else view?.showGenericError()
+                        if (errorMessage != null) view?.showError(errorMessage) else view?.showUnknownError()
                     }
-                    else -> view?.showGenericError()
+                    else -> view?.showUnknownError()
                 }
             })
     }
@@ -182,5 +182,5 @@ class PaymentPresenter(
         }
     }
 
-    fun isAuthorized(): Boolean = preferencesUtil.hasAuthToken()
+    fun isAuthorized(): Boolean = preferencesUtil.hasAuthToken
 }

@@ -10,7 +10,7 @@ import app.image.loadImage
 import app.intent.isPermissionGranted
 import app.intent.startActivity
 import app.types.isTrue
-import app.view.getChildViews
+import app.view.childViews
 import app.view.gone
 import app.view.setVisible
 import app.view.visible
@@ -26,13 +26,13 @@ import com.valmebex.mobile.model.PaymentForm
 import com.valmebex.mobile.model.PaymentProvider
 import com.valmebex.mobile.model.PaymentProviderService
 import com.google.gson.Gson
-import d.a_2
+import dagger.Lazy
 import javax.inject.Inject
 
 class PaymentServiceActivity : BaseActivity<PaymentView, PaymentPresenter>(), PaymentView {
 
     @Inject
-    lateinit var presenterProvider: a_2<PaymentPresenter>
+    lateinit var presenterProvider: Lazy<PaymentPresenter>
 
     @Inject
     lateinit var gson: Gson
@@ -50,7 +50,7 @@ class PaymentServiceActivity : BaseActivity<PaymentView, PaymentPresenter>(), Pa
     override fun createView() = this
 
     override fun injectDependencies() {
-        appInstance.appComponent().inject(this)
+        appInstance.presenterComponent.injectPaymentServiceActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,12 +67,12 @@ class PaymentServiceActivity : BaseActivity<PaymentView, PaymentPresenter>(), Pa
         showBackButton()
         // The form delegate must exist before fetchProvider, because the presenter may call
         // showService, which binds fields into it.
-        formDelegate = FieldsController(appInstance.appComponent()).apply {
-            setOnSubmit { hideKeyboard() }
+        formDelegate = FieldsController(appInstance.presenterComponent).apply {
+            onSubmit = { hideKeyboard() }
             // Submit hides the keyboard; only a ready form is handed to the presenter for
             // validation and sending.
-            setOnFormReady { form -> presenter.submitForm(form) }
-            setOnTokenRequest { callback ->
+            onFormReady = { form -> presenter.submitForm(form) }
+            onTokenRequest = { callback ->
                 requestContactNumber(callback)
             }
         }
@@ -104,7 +104,7 @@ class PaymentServiceActivity : BaseActivity<PaymentView, PaymentPresenter>(), Pa
                 // every sibling so only one row stays highlighted.
                 itemBinding.titleView.isSelected = service.isSelected.isTrue()
                 itemBinding.root.setOnClickListener {
-                    binding.servicesContainer.getChildViews().forEach { view ->
+                    binding.servicesContainer.childViews.forEach { view ->
                         view.findViewById<TextView>(R.id.titleView).isSelected = view == itemBinding.root
                     }
                     presenter.onServiceSelected(service)
@@ -155,7 +155,7 @@ class PaymentServiceActivity : BaseActivity<PaymentView, PaymentPresenter>(), Pa
 
     override fun showService(service: PaymentProviderService) {
         binding.formView.visible()
-        formDelegate.bindFields(binding.formView, binding.fieldsContainer, service.fields, service)
+        formDelegate.bindFields(binding.formView, binding.fieldsContainer, service.fields.filterNotNull(), service)
     }
 
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
@@ -186,7 +186,7 @@ class PaymentServiceActivity : BaseActivity<PaymentView, PaymentPresenter>(), Pa
             val phone = if (result.resultCode == RESULT_OK &&
                 result.data != null
             ) {
-                presenter.readContactNumber(this, result.data!!)
+                presenter.readContactPhone(this, result.data!!)
             } else return@registerForActivityResult
             // A null number from the presenter is dropped and the field receives nothing.
             phone?.let { contactPickerCallback?.invoke(it) }

@@ -1,8 +1,8 @@
 package com.valmebex.mobile.activity.payment;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
-import d.a_2;
+import dagger.Lazy;
 
 /**
  * Sets the presenter provider and the Gson instance on the activity; each call overwrites the
@@ -11,11 +11,11 @@ import d.a_2;
 public final class PaymentServiceActivityInjector {
 
   public static void injectPresenter(PaymentServiceActivity instance,
-      a_2<PaymentPresenter> presenterProvider) {
+      Lazy<PaymentPresenter> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 
-  public static void injectGson(PaymentServiceActivity instance, f_2 gson) {
+  public static void injectGson(PaymentServiceActivity instance, Gson gson) {
     instance.gson = gson;
   }
 }

@@ -13,16 +13,16 @@ interface PaymentView : ProgressScreenView {
 
     fun showProvider(provider: PaymentProvider)
 
-    fun showProviderName(name: String)
+    fun showProviderName(name: String?)
 
     fun showForm(form: PaymentForm)
 
-    fun showLogo(logo: String)
+    fun showLogo(logo: String?)
 
     fun showServices(services: List<PaymentProviderService>)
 
     /**
-     * Shows a server-supplied message; showGenericError covers failures without one.
+     * Shows a server-supplied message; showUnknownError covers failures without one.
      */
     fun showError(text: String)
 }

@@ -20,7 +20,7 @@ class ProvidersPresenter(
      * shows the no-internet notice as well as the overlay error.
      */
     fun loadProviders() {
-        view?.resetOverlay()
+        view?.onRetry()
         view?.showProgress()
         api.getProviderCategories(providerId)
             .subscribeOn(Schedulers.io())
@@ -33,7 +33,7 @@ class ProvidersPresenter(
                 if (it is IOException) {
                     view?.showNoInternet()
                 }
-                view?.showOverlayError()
+                view?.onRetryFailed()
             })
     }
 

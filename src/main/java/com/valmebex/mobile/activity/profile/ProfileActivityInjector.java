@@ -1,13 +1,13 @@
 package com.valmebex.mobile.activity.profile;
 
-import d.a_2;
+import dagger.Lazy;
 
 /**
  * Hands the activity a provider of presenters.
  */
 public final class ProfileActivityInjector {
 
-  public static void injectPresenter(ProfileActivity instance, a_2<ProfilePresenter> presenterProvider) {
+  public static void injectPresenter(ProfileActivity instance, Lazy<ProfilePresenter> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

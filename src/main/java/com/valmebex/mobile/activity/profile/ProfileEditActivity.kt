@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.image.loadImage
 import app.intent.isPermissionGranted
-import app.types.orZero
+import app.types.toLongOrZero
 import app.view.gone
 import app.view.visible
 import com.valmebex.mobile.R
@@ -25,9 +25,9 @@ import com.valmebex.mobile.form.field.TextFieldView
 import com.valmebex.mobile.model.FieldType
 import com.valmebex.mobile.model.FormField
 import com.google.android.material.snackbar.Snackbar
-import di.Provider
-import imagepicker.dialog.ImagePickerDialog
-import imagepicker.setup.PickerSetup
+import com.vansuita.pickimage.bundle.PickSetup
+import com.vansuita.pickimage.dialog.PickImageDialog
+import dagger.Lazy
 import javax.inject.Inject
 
 class ProfileEditActivity :
@@ -35,7 +35,7 @@ class ProfileEditActivity :
     ProfileEditView {
 
     @Inject
-    lateinit var presenterProvider: Provider<ProfileEditPresenter>
+    lateinit var presenterProvider: Lazy<ProfileEditPresenter>
 
     override fun createPresenter(): ProfileEditPresenter = presenterProvider.get()
 
@@ -64,14 +64,14 @@ class ProfileEditActivity :
     }
 
     override fun injectDependencies() {
-        appInstance.component.inject(this)
+        appInstance.presenterComponent.injectProfileEditActivity(this)
     }
 
     private lateinit var binding: ProfileEditBinding
 
     override fun showNameSetupScreen() {
         // Returns when no full-name field was bound.
-        val view = fullNameDelegate?.rootView ?: return
+        val view = fullNameDelegate?.getRootView() ?: return
         // Posted with a delay so the field has been laid out before scrolling. view.bottom is the
         // scroll target, and it is only meaningful after layout.
         view.postDelayed({
@@ -88,7 +88,7 @@ class ProfileEditActivity :
         binding.progressBar.visible()
     }
 
-    override val screenProgressView: View get() = binding.contentView
+    override val screenContentView: View get() = binding.contentView
 
     override fun showBankSetup() {
         bankDelegate?.apply { scrollToDelegate(this) }
@@ -98,7 +98,7 @@ class ProfileEditActivity :
         binding.profileImageView.setImageBitmap(bitmap)
     }
 
-    override fun showSaveSuccess() {
+    override fun saveSuccess() {
         finish()
     }
 
@@ -124,7 +124,7 @@ class ProfileEditActivity :
         binding = ProfileEditBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setSupportActionBar(binding.toolbarLayout.toolbar)
+        setSupportActionBar(binding.toolbarContainer.toolbar)
         setTitle(R.string.edit_profile)
         showBackButton()
 
@@ -136,7 +136,7 @@ class ProfileEditActivity :
             // With no fields shown yet, all() on the empty list is true and saving proceeds.
             fieldDelegates.forEach { it.detachView() }
             // Saves only when every field passes validation
-            val validForm = fieldDelegates.all(BaseFieldView<*, *>::isValid)
+            val validForm = fieldDelegates.all(BaseFieldView<*, *>::isValid2)
             if (validForm) {
                 presenter.saveProfile()
             }
@@ -145,6 +145,10 @@ class ProfileEditActivity :
         // A missing extra is passed on as an empty string.
         val setupType = intent.getStringExtra(EXTRA_TYPE)
         presenter.initForSetupType(setupType.orEmpty())
+        // onRetryFailed shows this button when loading fails; a tap loads again.
+        binding.buttonRefresh.setOnClickListener {
+            presenter.initForSetupType(setupType.orEmpty())
+        }
 
         permissionSnackBar = Snackbar
             .make(binding.buttonSave, R.string.storage_permission_unavailable, Snackbar.LENGTH_LONG)
@@ -170,11 +174,11 @@ class ProfileEditActivity :
     // Focuses the field, scrolls down to it and opens its options after a short delay
     private fun scrollToDelegate(delegate: OptionsFormFieldView) {
         // Same 250 ms delay as the name setup, for the same layout reason.
-        val fieldView = delegate.rootView
+        val fieldView = delegate.getRootView()
         fieldView.postDelayed({
             delegate.focusInput()
             binding.scrollView.smoothScrollTo(0, fieldView.bottom)
-            delegate.openSpinnerDelayed()
+            delegate.openOptions()
         }, 250)
     }
 
@@ -188,7 +192,7 @@ class ProfileEditActivity :
      */
     private val phoneVerifyLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            presenter.refreshPhone()
+            presenter.loadPhoneNumber()
         }
 
     /**
@@ -213,7 +217,7 @@ class ProfileEditActivity :
 
     override fun showPhoneNumber(number: String) {
         // The number is passed as both the value and its shown text.
-        phoneDelegate?.onValuePicked(number, number)
+        phoneDelegate?.applyValue(number, number)
     }
 
     /**
@@ -224,14 +228,14 @@ class ProfileEditActivity :
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
                 // A result without an "id" extra, or without data at all, yields 0.
-                val addressId = result.data?.getLongExtra("id", 0).orZero()
+                val addressId = result.data?.getLongExtra("id", 0).toLongOrZero()
                 val addressTitle = result.data?.getStringExtra("title")
-                addressFieldDelegate?.onValuePicked(addressId.toString(), addressTitle)
+                addressFieldDelegate?.applyValue(addressId.toString(), addressTitle)
             }
         }
 
     override fun showFields(fields: List<FormField>) {
-        val component = appInstance.component
+        val component = appInstance.presenterComponent
         val delegates = ArrayList<BaseFieldView<*, *>>(fields.size)
         for (field in fields) {
             // Hidden fields still get a delegate, so fieldDelegates holds one entry per field and
@@ -298,13 +302,13 @@ class ProfileEditActivity :
     private fun openImagePicker() {
         // Without the permission this only starts the request and returns. The launcher callback
         // reopens the picker once the permission is granted.
-        if (!isPermissionGranted(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!isPermissionGranted(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             requestPermissionLauncher.launch(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
             return
         }
 
-        val options = PickerSetup()
-        // Limits the picked image to 1080, passed to PickerSetup.setMaxSize.
+        val options = PickSetup()
+        // Limits the picked image to 1080, passed to PickSetup.setMaxSize.
         options.setMaxSize(1080)
 
         options.setTitle(getString(R.string.picker_choose))
@@ -313,7 +317,7 @@ class ProfileEditActivity :
         options.setCancelText(getString(R.string.cancel))
         options.setProgressText(getString(R.string.picker_loading))
 
-        ImagePickerDialog.build(options).setOnResultListener { result ->
+        PickImageDialog.build(options).setOnPickResult { result ->
             if (result != null) {
                 if (result.error == null) {
                     // A result with neither error nor both uri and bitmap is dropped silently, as

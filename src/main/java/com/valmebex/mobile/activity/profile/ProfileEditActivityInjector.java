@@ -1,6 +1,6 @@
 package com.valmebex.mobile.activity.profile;
 
-import d.a_2;
+import dagger.Lazy;
 
 /**
  * Hands the activity a provider of presenters.
@@ -8,7 +8,7 @@ import d.a_2;
 public final class ProfileEditActivityInjector {
 
   public static void injectPresenter(ProfileEditActivity instance,
-      a_2<ProfileEditPresenter> presenterProvider) {
+      Lazy<ProfileEditPresenter> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

@@ -62,7 +62,7 @@ class ProfileEditPresenter(
      * no new avatar, which saveEncodedProfile turns into null.
      */
     private fun encodeAvatarIfChanged(changed: Boolean): String =
-        if (changed) bitmapUtils.encodeBase64(changedAvatar!!) else ""
+        if (changed) bitmapUtils.toBase64(changedAvatar!!) else ""
 
     private fun saveEncodedProfile(encodedAvatar: String): Single<Profile> {
         // Any gender value other than "M" or "F", including null, is sent as "U".
@@ -73,7 +73,7 @@ class ProfileEditPresenter(
         // bank exists.
         val bankValue  = getFieldValue("bank")?.toLongOrNull()
 
-        return profileDataProvider.saveProfileInfo(
+        return profileDataProvider.updateProfile(
             ProfileUpdateBody(
                 getFieldValue("fullName").orEmpty(),
                 getFieldValue("dateOfBirth").orEmpty().replace(".", "-"),
@@ -113,49 +113,46 @@ class ProfileEditPresenter(
         // Only name setup shows the separate loading state. setData hides it again.
         if (type == "name_setup") view?.showLoading()
 
-        addDisposable(
-            Single.zip(
-                profileDataProvider.getProfileInfo(),
+        Single.zip(
+                profileDataProvider.fetchProfile(),
                 bankDataProvider.getBanks().onErrorReturnItem(emptyList()),
                 countryDataProvider.getNationalities()
             ) { p: Profile, b: List<Bank>, n: List<Nationality> -> zipProfileData(p, b, n) }
-                .ioToMain()
+                .subscribeOnIo()
                 .compose(view?.contentDecorator())
-                .compose(view?.refreshButtonDecorator())
+                .compose(view?.retryOnError())
                 .compose(view?.progressDecorator())
                 .subscribe(::onProfileDataZipped, ::onIgnoredError)
-        )
+                .addDisposable()
     }
 
     fun onAvatarSelected(uri: Uri) {
-        addDisposable(
-            bitmapUtils.decodeSampledBitmap(uri, 1080, 1080)
+        bitmapUtils.loadBitmap(uri, 1080, 1080)
                 .firstOrError()
-                .computationToMain()
+                .subscribeOnComputation()
                 .subscribe(::onAvatarDecoded, ::onAvatarDecodeError)
-        )
+                .addDisposable()
     }
 
     fun loadPhoneNumber() {
         view?.let {
             // Formats the stored number in the KR region. If formatting returns null, an empty
             // string is shown.
-            val phone = PhoneUtils.shared.formatPhone(preferencesUtil.phone, "KR")
+            val phone = PhoneUtils.formatPhone(preferencesUtil.phone, "KR")
             it.showPhoneNumber(phone ?: "")
         }
     }
 
     fun saveProfile() {
-        addDisposable(
-            Single.just(changedAvatar != null)
+        Single.just(changedAvatar != null)
                 .map { changed -> encodeAvatarIfChanged(changed) }
                 .flatMap { encodedAvatar -> saveEncodedProfile(encodedAvatar) }
-                .ioToMain()
+                .subscribeOnIo()
                 .compose(view?.progressDecorator())
                 .compose(view?.errorDecorator())
                 .doOnSubscribe { onSaveStarted() }
                 .subscribe(::onSaveSuccess, ::onSaveError)
-        )
+                .addDisposable()
     }
 
     fun setData(profile: Profile, nationality: List<Nationality>, banks: List<Bank>) {
@@ -167,91 +164,89 @@ class ProfileEditPresenter(
         // duplicate fields.
         fields.clear()
 
-        val phone = PhoneUtils.shared.formatPhone(profile.phoneNumber, "KR")
+        val phone = PhoneUtils.formatPhone(profile.phoneNumber, "KR")
 
-        fields.add(FormField().apply {
-            type    = FieldType.PICKER
-            name    = "phone"
-            this.title = getString(R.string.phone_number)
-            label   = phone
-            value   = phone
-            viewType= "phone"
-            readOnly= true
-        })
+        fields.add(FormField(
+            type    = FieldType.PICKER,
+            name    = "phone",
+            label   = getString(R.string.phone_number),
+            displayValue = phone,
+            value   = phone,
+            pickAction = "phone",
+            editable = true
+        ))
 
-        fields.add(FormField().apply {
-            type     = FieldType.STRING
-            name     = "fullName"
-            this.title = getString(R.string.full_name)
-            value    = profile.fullName
-            validateRules = listOf(requiredValidator(), maxLengthValidator(50))
-            readOnly = true
-        })
+        fields.add(FormField(
+            type     = FieldType.STRING,
+            name     = "fullName",
+            label    = getString(R.string.full_name),
+            value    = profile.fullName,
+            validateRules = listOf(requiredRule(), maxLengthRule(50)),
+            editable = true
+        ))
 
-        fields.add(FormField().apply {
-            type  = FieldType.DATE
-            name  = "dateOfBirth"
-            this.title = getString(R.string.date_of_birth)
-            value = profile.dateOfBirth?.replace("-", ".") ?: ""
-            readOnly = true
-        })
+        fields.add(FormField(
+            type  = FieldType.DATE,
+            name  = "dateOfBirth",
+            label = getString(R.string.date_of_birth),
+            value = profile.dateOfBirth?.replace("-", ".") ?: "",
+            editable = true
+        ))
 
-        val nationalityOps = nationality.map { FormOption().apply { title = it.name; value = it.code } }
-        fields.add(FormField().apply {
-            type    = FieldType.OPTION
-            name    = "nationality"
-            this.title   = getString(R.string.nationality)
-            required= true
-            value   = profile.nationality
-            options = nationalityOps
-            readOnly = true
-        })
+        val nationalityOps = nationality.map { FormOption(label = it.name, value = it.code) }
+        fields.add(FormField(
+            type    = FieldType.OPTION,
+            name    = "nationality",
+            label   = getString(R.string.nationality),
+            value   = profile.nationality,
+            options = nationalityOps,
+            editable = true
+        ))
 
-        fields.add(FormField().apply {
-            type   = FieldType.PICKER
-            title  = getString(R.string.address)
-            name   = "defaultAddress"
-            viewType= "addressBook"
-            label  = profile.defaultAddress?.address
-            value  = profile.defaultAddress?.id?.toString()
-            readOnly = true
-            loadAll = true
-        })
+        fields.add(FormField(
+            type   = FieldType.PICKER,
+            label  = getString(R.string.address),
+            name   = "defaultAddress",
+            pickAction = "addressBook",
+            displayValue = profile.defaultAddress?.address,
+            value  = profile.defaultAddress?.id?.toString(),
+            editable = true
+        ))
 
-        fields.add(FormField().apply {
-            type     = FieldType.STRING
-            name     = "email"
-            this.title= getString(R.string.email)
-            value    = profile.email
-            readOnly = true
-            validateRules = listOf(emailValidator())
-        })
+        fields.add(FormField(
+            type     = FieldType.STRING,
+            name     = "email",
+            label    = getString(R.string.email),
+            value    = profile.email,
+            editable = true,
+            validateRules = listOf(emailRule())
+        ))
 
-        fields.add(FormField().apply {
-            type   = FieldType.OPTION
-            name   = "gender"
-            this.title = getString(R.string.gender)
-            value  = profile.gender
+        fields.add(FormField(
+            type   = FieldType.OPTION,
+            name   = "gender",
+            label  = getString(R.string.gender),
+            value  = profile.gender,
             options = listOf(
-                FormOption().apply { title = getString(R.string.female); value = "F" },
-                FormOption().apply { title = getString(R.string.male);   value = "M" }
-            )
-            readOnly = true
-        })
+                FormOption(label = getString(R.string.female), value = "F"),
+                FormOption(label = getString(R.string.male),   value = "M")
+            ),
+            editable = true
+        ))
 
-        val bankOps = banks.map { FormOption().apply { title = it.bankName; value = it.bankId.toString() } }
+        val bankOps = banks.map { FormOption(label = it.bankName, value = it.bankId.toString()) }
         // Matches the profile to a bank by code. When there's no match, the current bank id and
         // the field value are null.
         val currentBank = banks.find { it.bankCode == profile.bankCode }
         currentBankId = currentBank?.bankId
-        fields.add(FormField().apply {
-            type   = FieldType.OPTION
-            name   = "bank"
-            title  = getString(R.string.change_bank)
-            this.value = currentBank?.bankId?.toString()
-            options  = bankOps
-            readOnly = true
-        })
+        fields.add(FormField(
+            type   = FieldType.OPTION,
+            name   = "bank",
+            label  = getString(R.string.change_bank),
+            value  = currentBank?.bankId?.toString(),
+            options  = bankOps,
+            editable = true
+        ))
 
         // In name setup the listed fields are always required and the others are hidden;
         // otherwise a listed field is only required once it already has a value.
@@ -265,10 +260,10 @@ class ProfileEditPresenter(
                 // ahead of format checks such as email or max length.
                 val rules = (field.validateRules ?: listOf()).toMutableList()
                 if (setupType != "name_setup") {
-                    if (field.value?.isNotBlank() == true) rules.add(0, requiredValidator())
-                } else rules.add(0, requiredValidator())
+                    if (field.value?.isNotBlank() == true) rules.add(0, requiredRule())
+                } else rules.add(0, requiredRule())
                 field.validateRules = rules
-            } else if (setupType == "name_setup") field.isHidden = true
+            } else if (setupType == "name_setup") field.hidden = true
         }
         view?.showFields(fields)
         // Any other setup type shows just the plain field list.

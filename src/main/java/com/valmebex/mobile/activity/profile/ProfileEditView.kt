@@ -17,7 +17,7 @@ interface ProfileEditView: ProgressOverlayView {
     /**
      * The presenter passes its own list, which it clears and refills on each setData.
      */
-    fun showFields(fields: MutableList<FormField>)
+    fun showFields(fields: List<FormField>)
     fun showAvatar(url: String?)
     fun showNationalitySetup()
     fun showBankSetup()

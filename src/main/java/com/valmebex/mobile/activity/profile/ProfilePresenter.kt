@@ -24,9 +24,8 @@ class ProfilePresenter(
     private var hasData = false
 
     private fun loadProfile() {
-        addDisposable(
-            profileDataProvider.getProfileInfo()
-                .ioToMain()
+        profileDataProvider.fetchProfile()
+                .subscribeOnIo()
                 .compose(view?.progressDecorator())
                 .compose(view?.errorDecorator())
                 .doOnSubscribe { showLoading(it) }
@@ -34,7 +33,7 @@ class ProfilePresenter(
                     { profile -> onProfileLoaded(profile) },
                     { error -> onProfileError(error) }
                 )
-        )
+                .addDisposable()
     }
 
     /**
@@ -43,14 +42,14 @@ class ProfilePresenter(
      */
     private fun showLoading(it: Disposable) {
         if (!hasData) {
-            view?.hideContent()
+            view?.hideScreenContent()
         }
-        view?.hideRefreshButton()
+        view?.onRetry()
     }
 
     private fun onProfileLoaded(profile: Profile) {
         this.hasData = true
-        view?.showContent()
+        view?.showScreenContent()
         bindProfile(profile)
     }
 
@@ -60,7 +59,7 @@ class ProfilePresenter(
      */
     private fun onProfileError(error: Throwable) {
         if (!hasData) {
-            view?.showRefreshButton()
+            view?.onRetryFailed()
         }
     }
 
@@ -126,7 +125,7 @@ class ProfilePresenter(
     }
 
     fun setPreferenceEnabled(enabled: Boolean) {
-        preferencesUtil.isBankBonusDialogShown = enabled
+        preferencesUtil.setBankBonusDialogShown(enabled)
     }
 
     fun onRefresh() {

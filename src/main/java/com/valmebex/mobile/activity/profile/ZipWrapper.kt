@@ -7,7 +7,7 @@ import com.valmebex.mobile.model.Profile
 /**
  * Groups one profile with its bank and nationality lists as a single value.
  */
-private data class ZipWrapper(
+data class ZipWrapper(
     val profile: Profile,
     val banks: List<Bank>,
     val nationalities: List<Nationality>

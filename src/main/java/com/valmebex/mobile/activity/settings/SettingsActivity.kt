@@ -10,7 +10,7 @@ import com.valmebex.mobile.activity.profile.ProfileActivity
 import com.valmebex.mobile.activity.splash.SplashActivity
 import com.valmebex.mobile.binding.SettingsBinding
 import com.valmebex.mobile.market.model.UiLocale
-import com.valmebex.core.ui.extensions.setVisible
+import app.view.setVisible
 import javax.inject.Inject
 
 /**
@@ -21,7 +21,7 @@ class SettingsActivity : BaseActivity<SettingsView, SettingsPresenter>(), Settin
     private lateinit var binding: SettingsBinding
 
     @Inject
-    lateinit var presenterProvider: d.a<SettingsPresenter>
+    lateinit var presenterProvider: dagger.Lazy<SettingsPresenter>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +58,7 @@ class SettingsActivity : BaseActivity<SettingsView, SettingsPresenter>(), Settin
     override fun createView(): SettingsView = this
 
     override fun injectDependencies() {
-        getAppInstance().appComponent.inject(this)
+        appInstance.presenterComponent.injectSettingsActivity(this)
     }
 
     override fun setProfileVisible(visible: Boolean) {
@@ -72,6 +72,8 @@ class SettingsActivity : BaseActivity<SettingsView, SettingsPresenter>(), Settin
                 UiLocale.KO -> R.string.locale_ko
                 UiLocale.EN -> R.string.locale_en
                 UiLocale.UZ -> R.string.locale_uz
+                // The other codes are never offered; like UiLocale.fromString they count as English
+                else -> R.string.locale_en
             }
         )
     }
@@ -79,7 +81,7 @@ class SettingsActivity : BaseActivity<SettingsView, SettingsPresenter>(), Settin
     override fun onLocaleChanged(locale: UiLocale) {
         showLocale(locale)
         // Applies the new locale to the application before the restart recreates the activities.
-        getAppInstance().updateLocale(this)
+        appInstance.applyLocale(this)
     }
 
     override fun restartApp() {

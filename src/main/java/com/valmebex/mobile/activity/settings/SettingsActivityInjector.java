@@ -1,13 +1,13 @@
 package com.valmebex.mobile.activity.settings;
 
-import d.a_2;
+import dagger.Lazy;
 
 /**
  * Hands the activity a provider of presenters.
  */
 public final class SettingsActivityInjector {
 
-  public static void injectPresenter(SettingsActivity instance, a_2<SettingsPresenter> presenterProvider) {
+  public static void injectPresenter(SettingsActivity instance, Lazy<SettingsPresenter> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

@@ -25,12 +25,12 @@ class SettingsPresenter(
                 { ignored -> }
             )
         // This runs immediately and does not wait for the login check above.
-        view?.showLocale(UiLocale.fromString(preferencesUtil.getUiLocale()))
+        view?.showLocale(UiLocale.fromString(preferencesUtil.uiLocale))
     }
 
     fun changeLocale(locale: UiLocale) {
         // Selecting the current locale does nothing, which avoids a needless restart.
-        if (preferencesUtil.getUiLocale() != locale.stringValue()) {
+        if (preferencesUtil.uiLocale != locale.stringValue()) {
             preferencesUtil.setUiLocale(locale.stringValue())
             // The view is updated before restarting so the new locale applies to the relaunched
             // task.

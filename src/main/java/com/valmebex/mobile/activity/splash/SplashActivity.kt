@@ -7,7 +7,9 @@ import app.intent.startActivity
 import com.valmebex.mobile.R
 import com.valmebex.mobile.activity.BaseActivity
 import com.valmebex.mobile.activity.main.MainActivity
-import e.a.b_2
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -22,10 +24,10 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenter>(), SplashView {
     }
 
     @Inject
-    lateinit var presenterProvider: d.a_2<SplashPresenter>
+    lateinit var presenterProvider: dagger.Lazy<SplashPresenter>
 
     override fun prepareSession() {
-        appInstance.prepareSession(this)
+        appInstance.applyLocale(this)
     }
 
     override fun openMainScreen() {
@@ -63,16 +65,16 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenter>(), SplashView {
     }
 
     override fun injectDependencies() {
-        appInstance.appComponent.inject(this)
+        appInstance.presenterComponent.injectSplashActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        b_2
-            .m(1000L, TimeUnit.MILLISECONDS)
-            .l(e.a.d0.a_2.a())
-            .i(e.a.x.b.a_2.a())
-            .j({
+        Completable
+            .timer(1000L, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 // Routing happens only in the success callback. The error callback is empty and
                 // does not route.
                 presenter.routeNextScreen()

@@ -1,13 +1,13 @@
 package com.valmebex.mobile.activity.splash;
 
-import d.a_2;
+import dagger.Lazy;
 
 /**
  * Hands the activity a provider of presenters.
  */
 public final class SplashActivityInjector {
 
-  public static void injectPresenter(SplashActivity instance, a_2<SplashPresenter> presenterProvider) {
+  public static void injectPresenter(SplashActivity instance, Lazy<SplashPresenter> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

@@ -12,7 +12,7 @@ class SplashPresenter(
      * screen.
      */
     fun routeNextScreen() {
-        if (preferencesUtil.isFirstLaunch()) {
+        if (preferencesUtil.isFirstLaunch) {
             view?.showLanguageDialog()
         } else {
             view?.prepareSession()

@@ -14,7 +14,9 @@ import com.valmebex.mobile.mvp.MvpView
 import com.valmebex.mobile.product.adapter.FragmentListPagerAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayoutMediator
-import e.a.l
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
@@ -30,7 +32,7 @@ class OrderPaymentActivity : BaseActivity<MvpView, BasePresenter<MvpView>>() {
     }
 
     override fun injectDependencies() {
-        appInstance.appComponent.inject(this)
+        appInstance.presenterComponent.injectOrderPaymentActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,7 +47,7 @@ class OrderPaymentActivity : BaseActivity<MvpView, BasePresenter<MvpView>>() {
         setContentView(binding.root)
         setSupportActionBar(binding.toolbarContainer.toolbar)
 
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setTitle(R.string.payment)
         showBackButton()
 
@@ -53,14 +55,14 @@ class OrderPaymentActivity : BaseActivity<MvpView, BasePresenter<MvpView>>() {
         val requiredAmount = intent.getIntExtra("required_amount", 0)
 
         // Setup ViewPager
-        val fragments = listOf<Fragment>(BankInfoFragment.factory.newInstance(requiredAmount), CardPaymentFragment.newInstance(requiredAmount))
+        val fragments = listOf<Fragment>(BankInfoFragment.newInstance(requiredAmount), CardPaymentFragment.newInstance(requiredAmount))
 
         // The fragment order fixes the tabs: index 0 is the bank transfer and every other index is
         // the card.
         binding.paymentTypePager.adapter = FragmentListPagerAdapter(this, fragments)
         // A gift emoji marks the transfer tab only while the bank bonus percent is strictly above
         // zero.
-        val tabFirstTitle = if (preferences.getBankBonusPercent() > BigDecimal.ZERO) "${getString(R.string.transfer)} \uD83C\uDF81" else getString(R.string.transfer)
+        val tabFirstTitle = if (preferences.bankBonusPercent > BigDecimal.ZERO) "${getString(R.string.transfer)} \uD83C\uDF81" else getString(R.string.transfer)
         TabLayoutMediator(binding.tabBar, binding.paymentTypePager) { view, index ->
             view.text = when (index) {
                 0 -> tabFirstTitle
@@ -73,7 +75,7 @@ class OrderPaymentActivity : BaseActivity<MvpView, BasePresenter<MvpView>>() {
         requireLogin()
 
         // The same positive-percent test as the tab title decides whether the bonus sheet appears.
-        if (preferences.getBankBonusPercent() > BigDecimal.ZERO) {
+        if (preferences.bankBonusPercent > BigDecimal.ZERO) {
             showBonusDialog()
         }
     }
@@ -82,7 +84,7 @@ class OrderPaymentActivity : BaseActivity<MvpView, BasePresenter<MvpView>>() {
         val dialog = BottomSheetDialog(this)
         val bonusDialogBinding = BankBonusDialogBinding.inflate(layoutInflater)
         // The percent is shown as it is stored, with a plus sign, for example 5 becomes "+5%".
-        val bonusPercent = "+${preferences.getBankBonusPercent()}%"
+        val bonusPercent = "+${preferences.bankBonusPercent}%"
         bonusDialogBinding.bankBonusPercent.text = bonusPercent
         bonusDialogBinding.closeButton.setOnClickListener {
             dialog.dismiss()
@@ -91,10 +93,10 @@ class OrderPaymentActivity : BaseActivity<MvpView, BasePresenter<MvpView>>() {
 
         // The sheet is shown in the success callback. The error callback is empty, so a failure
         // leaves it hidden.
-        l.u(1)
-            .h(1L, TimeUnit.SECONDS)
-            .F(e.a.d0.a_2.c())
-            .w(e.a.x.b.a_2.a())
-            .C({ dialog.show() }, {})
+        Observable.just(1)
+            .delay(1L, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ dialog.show() }, {})
     }
 }

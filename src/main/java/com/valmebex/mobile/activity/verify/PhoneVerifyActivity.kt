@@ -10,7 +10,7 @@ import com.valmebex.mobile.R
 import com.valmebex.mobile.activity.BaseActivity
 import com.valmebex.mobile.activity.profile.ProfileActivity
 import com.valmebex.mobile.binding.PhoneVerifyBinding
-import com.valmebex.mobile.sms.SmsRetriever
+import com.valmebex.mobile.sms.SmsRetrieverManager
 import com.valmebex.mobile.util.PhoneUtils
 import javax.inject.Inject
 
@@ -19,14 +19,14 @@ class PhoneVerifyActivity : BaseActivity<VerifyView, PhoneVerifyPresenter>(), Ve
      * A new listener is created on every resume and stopped on pause, so only one is active while
      * the screen is visible.
      */
-    private var smsListener: SmsRetriever? = null
+    private var smsListener: SmsRetrieverManager? = null
     private lateinit var binding: PhoneVerifyBinding
 
     @Inject
-    lateinit var presenterProvider: d.a_2<PhoneVerifyPresenter>
+    lateinit var presenterProvider: dagger.Lazy<PhoneVerifyPresenter>
 
     override fun injectDependencies() {
-        appInstance.appComponent.inject(this)
+        appInstance.presenterComponent.injectPhoneVerifyActivity(this)
     }
 
     override fun createPresenter(): PhoneVerifyPresenter {
@@ -67,7 +67,7 @@ class PhoneVerifyActivity : BaseActivity<VerifyView, PhoneVerifyPresenter>(), Ve
         // This is checked on each resume, so returning to the screen after verifying elsewhere
         // finishes it.
         presenter.checkAlreadyVerified()
-        smsListener = SmsRetriever(this) { code ->
+        smsListener = SmsRetrieverManager(this) { code ->
             binding.codeInput.setText(code)
             // A received code is verified immediately, taking the same path as a press of the
             // verify button.
@@ -110,7 +110,7 @@ class PhoneVerifyActivity : BaseActivity<VerifyView, PhoneVerifyPresenter>(), Ve
         binding.description.setHtmlText(
             getString(
                 R.string.sms_verify_description,
-                PhoneUtils.shared.formatPhone(phone, "KR"))
+                PhoneUtils.formatPhone(phone, "KR"))
         )
     }
 

@@ -1,6 +1,6 @@
 package com.valmebex.mobile.activity.verify;
 
-import d.a_2;
+import dagger.Lazy;
 
 /**
  * Hands the activity a provider of presenters.
@@ -8,7 +8,7 @@ import d.a_2;
 public final class PhoneVerifyActivityInjector {
 
   public static void injectPresenter(PhoneVerifyActivity instance,
-      a_2<PhoneVerifyPresenter> presenterProvider) {
+      Lazy<PhoneVerifyPresenter> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

@@ -10,6 +10,8 @@ import com.valmebex.mobile.util.CountdownController.CountdownListener
 import com.valmebex.mobile.util.PhoneUtils
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -22,12 +24,12 @@ class PhoneVerifyPresenter(
 
     fun loadPhoneNumber() {
         // Uses the stored phone number, which is formatted with the "KR" region when displayed.
-        view?.showMessage(preferencesUtil.getPhone())
+        view?.showMessage(preferencesUtil.phone)
         view?.showProgress()
     }
 
     fun checkAlreadyVerified() {
-        if (preferencesUtil.isPhoneVerified()) {
+        if (preferencesUtil.isPhoneVerified) {
             // This calls the view method that shows the success toast and finishes the screen.
             view?.onVerificationFailed()
         }
@@ -39,12 +41,12 @@ class PhoneVerifyPresenter(
         view?.onCodeVerified()
         view?.showProgress2()
         api.sendVerificationCode()
-            .v(e.a.d0.a_2.c())
-            .p(e.a.x.b.a_2.a())
-            .t(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     view?.hideProgress2()
-                    if (it.isSuccess) {
+                    if (it.isSuccess()) {
                         view?.onPhoneChanged()
                         // The resend timer starts only after the server reports success.
                         startResendTimer()
@@ -75,7 +77,7 @@ class PhoneVerifyPresenter(
             }
 
             override fun onTick(millisUntilFinished: Long) {
-                view?.showPhoneError(PhoneUtils.shared.formatDuration(millisUntilFinished))
+                view?.showPhoneError(PhoneUtils.formatDuration(millisUntilFinished))
             }
         })
     }
@@ -83,7 +85,7 @@ class PhoneVerifyPresenter(
     fun verifyCode(code: String) {
         // Invalid codes never reach the server. Instead, the input shows the
         // verification_code_required error.
-        if (!PhoneUtils.shared.isValidCode(code)) {
+        if (!PhoneUtils.isValidCode(code)) {
             view?.navigateBack()
             return
         }
@@ -91,11 +93,11 @@ class PhoneVerifyPresenter(
         view?.clearCodeInput()
         view?.showProgress2()
         api.verifyLoggedPhone(code)
-            .v(e.a.d0.a_2.c())
-            .p(e.a.x.b.a_2.a())
-            .t({ response ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
                 view?.hideProgress2()
-                if (response.isSuccess) {
+                if (response.isSuccess()) {
                     // The verified flag is stored before the view finishes, so
                     // checkAlreadyVerified sees it on a later resume.
                     preferencesUtil.setPhoneVerified(true)
@@ -119,10 +121,10 @@ class PhoneVerifyPresenter(
                     // unknown-error branch.
                     var errorStatus: String? = null
 
-                    val errorBody = t.b()?.d()
+                    val errorBody = t.response()?.errorBody()
                     if (errorBody != null) {
                         try {
-                            errorStatus = gson.fromJson(errorBody.g0(), BaseResult::class.java).status
+                            errorStatus = gson.fromJson(errorBody.string(), BaseResult::class.java).status
                         } catch (ignored: IllegalStateException) {
                             // error body is not a result object
                         } catch (ignored: JsonParseException) {

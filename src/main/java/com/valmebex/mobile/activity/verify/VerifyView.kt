@@ -4,9 +4,13 @@ import com.valmebex.mobile.activity.ProgressScreenView
 
 interface VerifyView : ProgressScreenView
 {
-    fun showProgress()
+    override fun showProgress()
 
-    fun hideProgress()
+    override fun hideProgress()
+
+    fun showProgress2()
+
+    fun hideProgress2()
 
     fun onCodeSent()
 

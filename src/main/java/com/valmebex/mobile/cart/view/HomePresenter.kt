@@ -10,12 +10,13 @@ import com.valmebex.mobile.R
 import com.valmebex.mobile.bitmap.CartManager
 import com.valmebex.mobile.network.CategoryRepository
 import com.valmebex.mobile.network.FavoritesRepository
-import e.a.x.b.a_2
-import e.a.y.b_2
-import e.a.y.c_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
- * Home screen logic. All subscriptions go into disposables and are released in onDestroy.
+ * Home screen logic. All subscriptions go into disposables and are released in onDestroy2.
  */
 class HomePresenter(
     private val cartData: CartManager,
@@ -23,20 +24,20 @@ class HomePresenter(
     private val marketDataProvider: CategoryRepository
 ) : BasePresenter<HomeView>() {
 
-    private val disposables: b_2 = b_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     private var categories: List<Category> = emptyList()
 
     private var productGroups: List<ProductsGroup> = emptyList()
 
-    private fun onLoadStart(subscription: c_2?) {
-        getView()?.hideRefreshButton()
+    private fun onLoadStart(subscription: Disposable?) {
+        view?.hideRefreshButton()
 
-        getView()?.showProgress()
+        view?.showProgress()
     }
 
     private fun onLoadFinally() {
-        getView()?.hideProgress()
+        view?.hideProgress()
     }
 
     private fun markGroupFavorites(data: HomeData) {
@@ -50,10 +51,10 @@ class HomePresenter(
     }
 
     private fun onFavoritesChanged(it: Boolean) {
-        getView()?.invalidateMenu()
+        view?.invalidateMenu()
 
         // Redraws only when the screen is resumed, so a paused screen does not rebuild its tabs.
-        if (getView()?.getLifecycleState() == Lifecycle.State.RESUMED) {
+        if (view?.getLifecycleState() == Lifecycle.State.RESUMED) {
             showCachedData()
         }
     }
@@ -65,24 +66,24 @@ class HomePresenter(
         val favorite = product.isFavorite
 
         (if (favorite) favDataProvider.addToFavorites(product) else favDataProvider.removeFromFavorites(product))
-            .l(e.a.d0.a_2.c())
-            .i(a_2.a())
-            .g { onCartUpdateStart(it) }
-            .e { onCartUpdateFinish() }
-            .j({ doNothing() }) { onFavoriteToggleError(product, position, it) }
-            .also { disposables.c(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { onCartUpdateStart(it) }
+            .doFinally { onCartUpdateFinish() }
+            .subscribe({ doNothing() }) { onFavoriteToggleError(product, position, it) }
+            .also { disposables.add(it) }
     }
 
-    private fun onCartUpdateStart(subscription: c_2?) {
-        getView()?.showProgress()
+    private fun onCartUpdateStart(subscription: Disposable?) {
+        view?.showProgress()
 
-        getView()?.hideCartPlaceholder()
+        view?.hideCartPlaceholder()
     }
 
     private fun onCartUpdateFinish() {
-        getView()?.hideProgress()
+        view?.hideProgress()
 
-        getView()?.showCartPlaceholder()
+        view?.showCartPlaceholder()
     }
 
     private fun doNothing() {
@@ -93,14 +94,14 @@ class HomePresenter(
         // refreshed.
         product.isFavorite = product.isFavorite.not()
 
-        getView()?.setFavoriteCount(position)
+        view?.setFavoriteCount(position)
 
-        getView()?.showError(R.string.favorite_update_error)
+        view?.showError(R.string.favorite_update_error)
     }
 
     private fun markFavorites(products: List<Product?>) {
         // Reads the ids once per list; a null product is skipped.
-        val favorites = favDataProvider.getFavoriteIds()
+        val favorites = favDataProvider.favoriteIds
 
         for (product in products) {
             if (product == null) {
@@ -114,7 +115,7 @@ class HomePresenter(
     }
 
     private fun onHomeLoadError(it: Throwable) {
-        getView()?.showRefreshButton()
+        view?.showRefreshButton()
     }
 
     private fun onHomeDataLoaded(data: HomeData) {
@@ -122,29 +123,29 @@ class HomePresenter(
 
         this.productGroups = data.productGroups
 
-        getView()?.showCategories(data.categories)
+        view?.showCategories(data.categories)
 
-        getView()?.showProducts(data.productGroups)
+        view?.showProducts(data.productGroups)
     }
 
     private fun logHomeError(it: Throwable?) {
     }
 
     fun observeData() {
-        cartData.getCountSubject()
-            .C(
+        cartData.countSubject
+            .subscribe(
                 { refreshCartCount(it) },
                 { logCartError(it) }
             )
-            .also { disposables.c(it) }
+            .also { disposables.add(it) }
 
-        favDataProvider.getFavoriteChanges()
-            .w(a_2.a())
-            .C(
+        favDataProvider.favoriteChanges
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { onFavoritesChanged(it) },
                 { logFavoritesError(it) }
             )
-            .also { disposables.c(it) }
+            .also { disposables.add(it) }
 
         loadHomeData()
     }
@@ -166,23 +167,23 @@ class HomePresenter(
             markFavorites(group.products)
         }
 
-        getView()?.showCategories(categories)
+        view?.showCategories(categories)
 
-        getView()?.showProducts(productGroups)
+        view?.showProducts(productGroups)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroy2() {
+        super.onDestroy2()
 
-        disposables.d()
+        disposables.clear()
     }
 
     fun hasFavorites(): Boolean {
-        return !favDataProvider.getFavoriteIds().isEmpty()
+        return !favDataProvider.favoriteIds.isEmpty()
     }
 
     fun showCartCount() {
-        getView()?.setCartCount(cartData.getCount())
+        view?.setCartCount(cartData.count)
     }
 
     fun reloadCart() {
@@ -190,17 +191,17 @@ class HomePresenter(
     }
 
     fun loadHomeData() {
-        marketDataProvider.getHomeData()
-            .v(e.a.d0.a_2.c())
-            .p(a_2.a())
-            .h { onLoadStart(it) }
-            .f { onLoadFinally() }
-            .i { markGroupFavorites(it) }
-            .g { onHomeLoadError(it) }
-            .t(
+        marketDataProvider.homeData
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { onLoadStart(it) }
+            .doFinally { onLoadFinally() }
+            .doOnSuccess { markGroupFavorites(it) }
+            .doOnError { onHomeLoadError(it) }
+            .subscribe(
                 { onHomeDataLoaded(it) },
                 { logHomeError(it) }
             )
-            .also { disposables.c(it) }
+            .also { disposables.add(it) }
     }
 }

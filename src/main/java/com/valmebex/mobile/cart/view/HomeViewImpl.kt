@@ -19,11 +19,11 @@ import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import core.utils.android.ktx.image.loadImage
-import core.utils.android.ktx.intent.startActivity
-import core.utils.android.ktx.view.gone
-import core.utils.android.ktx.view.setVisible
-import core.utils.android.ktx.view.visible
+import app.image.loadImage
+import app.intent.startActivity
+import app.view.gone
+import app.view.setVisible
+import app.view.visible
 import com.valmebex.mobile.market.activity.CategoryActivity
 import com.valmebex.mobile.market.cart.MyCartActivity
 import com.valmebex.mobile.market.favorite.FavoritesActivity
@@ -37,7 +37,8 @@ import com.valmebex.mobile.R
 import com.valmebex.mobile.product.adapter.ProductListener
 import com.valmebex.mobile.ui.binding.CardImageBinding
 import com.valmebex.mobile.di.providers.AppComponent
-import d.a_2
+import com.valmebex.mobile.ui.cart.view.CartState
+import dagger.Lazy
 
 /**
  * Home screen view over views owned by the activity. initScreen must run before any menu or MVP
@@ -53,7 +54,7 @@ class HomeViewImpl(
     private val categoryClickListener: ((Category) -> Unit)? = null
 ) : HomeView {
 
-    lateinit var presenterProvider: a_2<HomePresenter>
+    lateinit var presenterProvider: Lazy<HomePresenter>
     lateinit var presenter: HomePresenter
 
     private var cartBadge: TextView? = null
@@ -76,7 +77,7 @@ class HomeViewImpl(
 
     private var userScrolled = false
 
-    private val productAdapter: ProductListAdapter = ProductListAdapter()
+    private val productAdapter: CartState = CartState()
 
     // ================= AUTO SCROLL =================
     private val scrollListener = ViewTreeObserver.OnScrollChangedListener {
@@ -233,7 +234,7 @@ class HomeViewImpl(
                 false
             )
 
-            itemBinding.iconView.loadImage(category.icon)
+            itemBinding.imageView.loadImage(category.icon)
 
             itemBinding.titleText.text = category.name
 
@@ -272,7 +273,7 @@ class HomeViewImpl(
     }
 
     override fun hideCartPlaceholder() {
-        productAdapter.setFavoritesEnabled(false)
+        productAdapter.favoritesEnabled = false
     }
 
     override fun setCartCount(count: Int) {
@@ -283,17 +284,18 @@ class HomeViewImpl(
     }
 
     override fun showCartPlaceholder() {
-        productAdapter.setFavoritesEnabled(true)
+        productAdapter.favoritesEnabled = true
     }
 
     override fun invalidateMenu() {
         activity.invalidateOptionsMenu()
     }
 
-    fun onPauseScreen() {
-        // Detaches on pause, so view calls from the presenter are dropped until attachView runs
-        // again.
+    fun onDestroyScreen() {
+        // Detaches first, so view calls from the presenter are dropped, then releases its
+        // subscriptions.
         presenter.detachView()
+        presenter.onDestroy2()
     }
 
     fun resetScreen() {
@@ -308,7 +310,7 @@ class HomeViewImpl(
     }
 
     override fun setFavoriteCount(position: Int) {
-        productAdapter.n(position)
+        productAdapter.notifyItemChanged(position)
     }
 
     override fun showError(messageId: Int) {
@@ -319,7 +321,7 @@ class HomeViewImpl(
         ).show()
     }
 
-    fun handleBackPress(): Boolean {
+    fun handleBackPressed(): Boolean {
         if (searchView?.isIconified == false) {
             searchView?.onActionViewCollapsed()
 
@@ -335,8 +337,8 @@ class HomeViewImpl(
 
     fun initScreen() {
         getInjector()
-            .getInjector()
-            .inject(this)
+            .injector
+            .injectCart(this)
 
         presenter = presenterProvider.get()
 
@@ -345,7 +347,7 @@ class HomeViewImpl(
         // Throws if the tab bar's parent is not a HorizontalScrollView.
         tabScrollView = categoryTabBar.parent as HorizontalScrollView
 
-        productAdapter.setListener(object : ProductListener {
+        productAdapter.listener = object : ProductListener {
 
             override fun onProductClick(product: Product) {
                 activity.startActivity(ProductInfoActivity::class) {
@@ -369,16 +371,16 @@ class HomeViewImpl(
             override fun onFavoriteChanged(product: Product, position: Int) {
                 presenter.toggleFavorite(product, position)
             }
-        })
+        }
 
         recyclerView.adapter = productAdapter
 
-        recyclerView.h(productAdapter.getItemDecoration())
+        recyclerView.addItemDecoration(productAdapter.itemDecoration)
 
         // Two columns; the adapter's span lookup lets some rows span both.
         val layoutManager = GridLayoutManager(activity, 2)
 
-        layoutManager.d3(productAdapter.getSpanSizeLookup())
+        layoutManager.spanSizeLookup = productAdapter.spanSizeLookup
 
         recyclerView.layoutManager = layoutManager
 

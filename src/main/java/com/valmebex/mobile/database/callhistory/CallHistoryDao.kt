@@ -1,14 +1,14 @@
 package com.valmebex.mobile.database.callhistory
 
 import com.valmebex.mobile.model.CallHistoryItem
-import e.a.r
+import io.reactivex.Single
 
 /**
  * Call history rows are read as one reactive stream and can only be cleared all at once.
  */
 interface CallHistoryDao {
 
-    fun getAll(): r<List<CallHistoryItem>>
+    fun getAll(): Single<List<CallHistoryItem>>
 
     fun insert(transactions: CallHistoryItem)
 

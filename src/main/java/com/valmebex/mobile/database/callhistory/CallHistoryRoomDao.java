@@ -2,19 +2,19 @@ package com.valmebex.mobile.database.callhistory;
 
 import android.database.Cursor;
 
-import androidx.room.d0;
-import androidx.room.p0;
-import androidx.room.s0;
-import androidx.room.t0;
-import androidx.room.w0;
-import androidx.room.z0.b_2;
-import androidx.room.z0.c_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.s.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.valmebex.mobile.model.CallHistoryItem;
 
-import e.a.r;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,54 +26,54 @@ import java.util.concurrent.Callable;
  * inside its own transaction on the given database.
  */
 public final class CallHistoryRoomDao implements CallHistoryDao {
-    private final p0 database;
+    private final RoomDatabase database;
 
-    private final d0<CallHistoryItem> insertionAdapter;
+    private final EntityInsertionAdapter<CallHistoryItem> insertionAdapter;
 
-    private final w0 deleteAdapter;
+    private final SharedSQLiteStatement deleteAdapter;
 
-    public CallHistoryRoomDao(p0 database) {
+    public CallHistoryRoomDao(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new d0<CallHistoryItem>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<CallHistoryItem>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE means a row whose id already exists is overwritten rather than
                 // rejected, so insert doubles as an upsert.
                 return "INSERT OR REPLACE INTO `call_history` (`id`,`code`,`phone`,`date`,`is_local`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void g(f_2 stmt, CallHistoryItem entity) {
+            public void bind(SupportSQLiteStatement stmt, CallHistoryItem entity) {
                 // Bind indexes are 1-based and must follow the column order in the SQL above; a
                 // null id is bound as SQL NULL.
                 if (entity.getId() == null) {
-                    stmt.A(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.Y(1, entity.getId());
+                    stmt.bindLong(1, entity.getId());
                 }
                 if (entity.getCode() == null) {
-                    stmt.A(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.s(2, entity.getCode());
+                    stmt.bindString(2, entity.getCode());
                 }
                 if (entity.getPhone() == null) {
-                    stmt.A(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.s(3, entity.getPhone());
+                    stmt.bindString(3, entity.getPhone());
                 }
                 if (entity.getDate() == null) {
-                    stmt.A(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.s(4, entity.getDate());
+                    stmt.bindString(4, entity.getDate());
                 }
                 // is_local is stored as an integer, 1 for true and 0 for false; getAll reads any
                 // non-zero value back as true.
-                stmt.Y(5, entity.isLocal() ? 1 : 0);
+                stmt.bindLong(5, entity.isLocal() ? 1 : 0);
             }
         };
-        this.deleteAdapter = new w0(database) {
+        this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Has no WHERE clause, so it empties the whole table.
                 return "DELETE FROM call_history";
             }
@@ -88,51 +88,51 @@ public final class CallHistoryRoomDao implements CallHistoryDao {
     public void deleteAll() {
         // The statement is acquired before the transaction opens and handed back in the finally
         // block even if execution throws.
-        this.database.b();
-        f_2 _stmt = this.deleteAdapter.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.deleteAdapter.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.u();
-            // Marks the transaction successful; if u() throws, this is skipped and ending the
+            _stmt.executeUpdateDelete();
+            // Marks the transaction successful; if executeUpdateDelete() throws, this is skipped and ending the
             // transaction rolls the delete back.
-            this.database.A();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.deleteAdapter.f(_stmt);
+            this.database.endTransaction();
+            this.deleteAdapter.release(_stmt);
         }
     }
 
     @Override
     public void insert(final CallHistoryItem event) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // Wraps the single insert in a transaction so a failed bind or write leaves the table
         // unchanged.
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.i(event);
-            this.database.A();
+            this.insertionAdapter.insert(event);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public r<List<CallHistoryItem>> getAll() {
+    public Single<List<CallHistoryItem>> getAll() {
         // The query takes no bind arguments, hence the count of 0; the result is an unordered list
         // of every row.
-        final s0 _statement = s0.f("SELECT * FROM call_history", 0);
-        return t0.c(new Callable<List<CallHistoryItem>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM call_history", 0);
+        return RxRoom.createSingle(new Callable<List<CallHistoryItem>>() {
             @Override
             public List<CallHistoryItem> call() {
                 // Column indexes are looked up by name once, so a reordered schema still maps
                 // correctly.
-                final Cursor _cursor = c_2.b(CallHistoryRoomDao.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(CallHistoryRoomDao.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                    final int _cursorIndexOfCode = b_2.e(_cursor, "code");
-                    final int _cursorIndexOfPhone = b_2.e(_cursor, "phone");
-                    final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-                    final int _cursorIndexOfIsLocal = b_2.e(_cursor, "is_local");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+                    final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfIsLocal = CursorUtil.getColumnIndexOrThrow(_cursor, "is_local");
                     // The list is presized to the row count; on an empty table it returns an empty
                     // list, never null.
                     final List<CallHistoryItem> _result = new ArrayList<CallHistoryItem>(_cursor.getCount());
@@ -181,7 +181,7 @@ public final class CallHistoryRoomDao implements CallHistoryDao {
             protected void finalize() {
                 // The query object is released only when this callable is garbage-collected, not
                 // after each call.
-                _statement.z();
+                _statement.release();
             }
         });
     }

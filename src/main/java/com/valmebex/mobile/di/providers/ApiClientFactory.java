@@ -41,9 +41,9 @@ public final class ApiClientFactory implements Provider<CartManager> {
   }
 
   // Argument order must follow the module method: the binder first, then the Gson. The result
-  // passes through d.b.b_2.c.
+  // passes through Preconditions.checkNotNull.
   public static CartManager proxyProvideApiClient(
       MarketModule instance, MarketBinder cache, Gson gson) {
-    return d.b.b_2.c(instance.provideCartDataProvider(cache, gson));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideCartDataProvider(cache, gson));
   }
 }

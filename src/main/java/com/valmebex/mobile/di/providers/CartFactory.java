@@ -51,13 +51,13 @@ public final class CartFactory implements Provider<CartPresenter> {
   }
 
   // The order must match provideMyCartPresenter. The cart manager comes before the repository,
-  // unlike in OrderActivityFactory. The result passes through d.b.b_2.c.
+  // unlike in OrderActivityFactory. The result passes through Preconditions.checkNotNull.
   public static CartPresenter proxyProvideCart(
       PresenterModule instance,
       MarketBinder resourceNameFire,
       CartManager dataProvider,
       CategoryRepository cartRepository) {
-    return d.b.b_2.c(instance.provideMyCartPresenter(
+    return dagger.internal.Preconditions.checkNotNull(instance.provideMyCartPresenter(
             resourceNameFire, dataProvider, cartRepository));
   }
 }

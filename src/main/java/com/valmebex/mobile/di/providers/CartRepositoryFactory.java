@@ -34,9 +34,9 @@ public final class CartRepositoryFactory implements Provider<CategoryRepository>
   }
 
   // Calls the module's provideMarketDataProvider. The parameter name does not match the type. The
-  // result passes through d.b.b_2.c.
+  // result passes through Preconditions.checkNotNull.
   public static CategoryRepository proxyProvideCartRepository(
       MarketModule instance, MarketApi cart) {
-    return d.b.b_2.c(instance.provideMarketDataProvider(cart));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideMarketDataProvider(cart));
   }
 }

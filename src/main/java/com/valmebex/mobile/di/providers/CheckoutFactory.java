@@ -64,14 +64,14 @@ public final class CheckoutFactory implements Provider<CheckoutPresenter> {
 
   // The argument order must match provideCheckoutPresenter: binder, bitmap loader, cart manager,
   // API. Swapping two arguments of different types will not compile. The result passes through
-  // d.b.b_2.c.
+  // Preconditions.checkNotNull.
   public static CheckoutPresenter proxyProvideCheckout(
       PresenterModule instance,
       MarketBinder resourceNameFire,
       BitmapLoader dataProvider,
       CartManager contentResolver,
       MarketApi cart) {
-    return d.b.b_2.c(instance.provideCheckoutPresenter(
+    return dagger.internal.Preconditions.checkNotNull(instance.provideCheckoutPresenter(
             resourceNameFire, dataProvider, contentResolver, cart));
   }
 }

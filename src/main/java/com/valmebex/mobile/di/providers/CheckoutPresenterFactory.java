@@ -27,9 +27,9 @@ public final class CheckoutPresenterFactory implements Provider<ConfirmOrderPres
     return proxyProvideCheckoutPresenter(module, sessionProvider.get());
   }
 
-  // Delegates to provideCheckoutDetailsPresenter. The returned presenter passes through d.b.b_2.c.
+  // Delegates to provideCheckoutDetailsPresenter. The returned presenter passes through Preconditions.checkNotNull.
   public static ConfirmOrderPresenter proxyProvideCheckoutPresenter(
       PresenterModule instance, MarketBinder resourceNameFire) {
-    return d.b.b_2.c(instance.provideCheckoutDetailsPresenter(resourceNameFire));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideCheckoutDetailsPresenter(resourceNameFire));
   }
 }

@@ -36,9 +36,9 @@ public final class ContextServiceFactory implements Provider<BitmapLoader> {
     return new ContextServiceFactory(module, contextProvider);
   }
 
-  // The module result goes through d.b.b_2.c before it is returned.
+  // The module result goes through Preconditions.checkNotNull before it is returned.
   public static BitmapLoader proxyProvideContextService(
       MarketModule instance, Context context) {
-    return d.b.b_2.c(instance.provideBitmapUtils(context));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideBitmapUtils(context));
   }
 }

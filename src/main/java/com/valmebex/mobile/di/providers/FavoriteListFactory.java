@@ -53,12 +53,12 @@ public final class FavoriteListFactory implements Provider<FavoritesPresenter> {
   }
 
   // Argument order must match provideFavoritesPresenter. The repository comes last. The result
-  // passes through d.b.b_2.c.
+  // passes through Preconditions.checkNotNull.
   public static FavoritesPresenter proxyProvideFavoriteList(
       PresenterModule instance,
       MarketApi cart,
       MarketBinder resourceNameFire,
       FavoritesRepository syncService) {
-    return d.b.b_2.c(instance.provideFavoritesPresenter(cart, resourceNameFire, syncService));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideFavoritesPresenter(cart, resourceNameFire, syncService));
   }
 }

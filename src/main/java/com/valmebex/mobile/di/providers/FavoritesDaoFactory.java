@@ -35,8 +35,8 @@ public final class FavoritesDaoFactory implements Provider<FavoriteDao> {
     return new FavoritesDaoFactory(module, databaseProvider);
   }
 
-  // Hands the database to the module and passes the returned DAO through d.b.b_2.c.
+  // Hands the database to the module and passes the returned DAO through Preconditions.checkNotNull.
   public static FavoriteDao proxyProvideFavoritesDao(MarketModule instance, FavoritesDatabase db) {
-    return d.b.b_2.c(instance.provideFavoritesDao(db));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideFavoritesDao(db));
   }
 }

@@ -36,9 +36,9 @@ public final class FavoritesDatabaseFactory implements Provider<FavoritesDatabas
     return new FavoritesDatabaseFactory(module, contextProvider);
   }
 
-  // The module's result passes through d.b.b_2.c before it is returned.
+  // The module's result passes through Preconditions.checkNotNull before it is returned.
   public static FavoritesDatabase proxyProvideFavoritesDatabase(
       MarketModule instance, Context context) {
-    return d.b.b_2.c(instance.provideDatabase(context));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideDatabase(context));
   }
 }

@@ -12,75 +12,79 @@ import com.valmebex.mobile.market.model.Product
 import com.valmebex.mobile.market.model.UrlRoute
 import com.valmebex.mobile.market.product.ProductInfoActivity
 import com.valmebex.mobile.market.search.SearchActivity
-import e.a.e0.b_2
-import e.a.r
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.FragmentManager
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
 import java.math.BigDecimal
 
 /**
  * Host-side services the market screens call for session, cart, UI and navigation.
  */
 interface MarketBinder {
-    val baseUrl: String
-    val locale: String
+    fun getBaseUrl(): String
+    fun baseApiEndpoint(): String
     fun getAuthToken(): String
     fun saveToken(token: String)
-    val isDebug: Boolean
+    val marketCart: String
+    fun isDebug(): Boolean
     val isGuest: Boolean
     val isOnline: Boolean
     fun setLoading(visible: Boolean)
     /**
-     * The b_2 streams carry a Boolean per change; collectors react to emissions and treat the
+     * These streams carry a Boolean per change; collectors react to emissions and treat the
      * value as a flag.
      */
-    fun observeLoginState(): b_2<Boolean>
-    fun observeFavoritesChanged(): b_2<Boolean>
+    fun observeLoginState(): BehaviorSubject<Boolean>
+    fun observeFavoritesChanged(): BehaviorSubject<Boolean>
     fun setCartDataProvider(cartDataProvider: CartManager)
-    fun observeCartUpdates(): b_2<Boolean>
+    fun observeCartUpdates(): Subject<Boolean>
     val cartCount: Int
     val cartTotal: BigDecimal
-    val isCartEmpty: Boolean
+    fun isCartEmpty(): Boolean
     /**
      * Total and product list are set together so the summary stays consistent with the cart
      * contents.
      */
     fun setCartSummary(total: BigDecimal, products: List<CartProduct>)
-    fun setTotalAmount(amount: BigDecimal)
+    fun setCartTotal(amount: BigDecimal)
     fun updateCartQuantity(cartProduct: CartProduct, newQuantity: Int)
     fun setBadgeCount(count: Int)
 
     // UI
     fun setNotificationsEnabled(enabled: Boolean)
     fun setRefreshing(refreshing: Boolean)
-    fun showDialog(fragmentManager: androidx.fragment.app.n, callback: () -> Unit)
+    fun showConfirmDialog(fragmentManager: FragmentManager, callback: (() -> Unit)?)
 
     // Identity / Session
     val userId: Long
-    val userName: String
+    fun getUserName(): String
     val appVersion: String
-    val addresses: r<List<Address>>
+    fun observeAddresses(): Single<List<Address>>
     fun hasBonus(): Boolean
 
     // Address management
-    fun startForResult(context: Context, request: Int, callback: androidx.activity.result.c_2<Intent>)
+    fun startForResult(context: Context, request: Int, callback: ActivityResultLauncher<Intent>)
     fun removeAddress(index: Long)
-    fun observeDefaultAddress(): r<Address>
+    fun observeDefaultAddress(): Single<Address>
 
     // Navigation
     fun openLogin(context: Context)
     fun openProductInfo(product: Product)
-    fun openSearch(context: Context, callback: androidx.activity.result.c_2<Intent>)
-    fun openSettings(context: Context, callback: androidx.activity.result.c_2<Intent>)
-    fun openOrderHistory(context: Context, callback: androidx.activity.result.c_2<Intent>)
+    fun openSearch(context: Context, callback: ActivityResultLauncher<Intent>)
+    fun openSettings(context: Context, callback: ActivityResultLauncher<Intent>)
+    fun openOrderHistory(context: Context, callback: ActivityResultLauncher<Intent>)
     fun openOrders(context: Context)
 
     fun showProductList(header: String, products: List<Product>)
-    fun getDisplayName(name: String): String
+    fun getDisplayName(phone: String?): String
     /**
      * Routes are listed in order; the more specific patterns come before broader ones with the
      * same prefix, so a matcher that takes the first hit must keep this order.
      */
-    val urlRoutes: List<UrlRoute>
-        get() = listOf(
+    fun getUrlRoutes(): List<UrlRoute> =
+        listOf(
             UrlRoute(
                 """/search(?:\?(?:[^&]*&)*q=([^&]+)(?:&[^&]*)*)?""".toRegex(),
                 SearchActivity::class,

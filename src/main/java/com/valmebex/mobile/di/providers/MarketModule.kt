@@ -9,7 +9,7 @@ import com.valmebex.mobile.network.FavoritesRepository
 import com.valmebex.mobile.network.MarketApi
 import com.valmebex.mobile.market.database.FavoritesDatabase
 import com.valmebex.mobile.market.database.dao.FavoriteDao
-import com.google.gson.f_2
+import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
 
@@ -34,12 +34,12 @@ class MarketModule {
      * elsewhere scopes it.
      */
     @Provides
-    fun provideCartDataProvider(marketBinder: MarketBinder, gson: f_2) =
+    fun provideCartDataProvider(marketBinder: MarketBinder, gson: Gson) =
         CartManager(marketBinder, gson)
 
     @Provides
     fun provideFavoritesDao(database: FavoritesDatabase): FavoriteDao {
-        return database.favoriteDao
+        return database.getFavoriteDao()
     }
 
     /**

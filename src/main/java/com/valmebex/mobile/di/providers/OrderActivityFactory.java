@@ -53,13 +53,13 @@ public final class OrderActivityFactory implements Provider<MarketPresenter> {
   }
 
   // The order must match provideMainPresenter: binder, repository, cart manager. The result passes
-  // through d.b.b_2.c.
+  // through Preconditions.checkNotNull.
   public static MarketPresenter proxyProvideOrderActivity(
       PresenterModule instance,
       MarketBinder resourceNameFire,
       CategoryRepository cartRepository,
       CartManager dataProvider) {
-    return d.b.b_2.c(instance.provideMainPresenter(
+    return dagger.internal.Preconditions.checkNotNull(instance.provideMainPresenter(
             resourceNameFire, cartRepository, dataProvider));
   }
 }

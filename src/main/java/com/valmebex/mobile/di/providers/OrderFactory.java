@@ -2,18 +2,18 @@ package com.valmebex.mobile.di.providers;
 
 import com.valmebex.mobile.bitmap.CartManager;
 import com.valmebex.mobile.network.MarketApi;
-import com.valmebex.mobile.market.order.OrderDetailsPresenter;
+import com.valmebex.mobile.market.order.OrderPaymentPresenter;
 
 import javax.inject.Provider;
 
 /**
- * Factory for OrderDetailsPresenter. It uses a MarketApi, a CartManager and a MarketBinder.
+ * Factory for OrderPaymentPresenter. It uses a MarketApi, a CartManager and a MarketBinder.
  */
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class OrderFactory implements Provider<OrderDetailsPresenter> {
+public final class OrderFactory implements Provider<OrderPaymentPresenter> {
   private final PresenterModule module;
 
   // Holds the MarketApi provider.
@@ -37,7 +37,7 @@ public final class OrderFactory implements Provider<OrderDetailsPresenter> {
 
   // Resolves the API, then the cart manager, then the binder, on each call.
   @Override
-  public OrderDetailsPresenter get() {
+  public OrderPaymentPresenter get() {
     return proxyProvideOrder(
         module, cartProvider.get(), repositoryProvider.get(), sessionProvider.get());
   }
@@ -51,13 +51,13 @@ public final class OrderFactory implements Provider<OrderDetailsPresenter> {
   }
 
   // The order must match provideOrderDetailsPresenter, with the binder last. The result passes
-  // through d.b.b_2.c.
-  public static OrderDetailsPresenter proxyProvideOrder(
+  // through Preconditions.checkNotNull.
+  public static OrderPaymentPresenter proxyProvideOrder(
       PresenterModule instance,
       MarketApi cart,
       CartManager dataProvider,
       MarketBinder resourceNameFire) {
-    return d.b.b_2.c(instance.provideOrderDetailsPresenter(
+    return dagger.internal.Preconditions.checkNotNull(instance.provideOrderDetailsPresenter(
             cart, dataProvider, resourceNameFire));
   }
 }

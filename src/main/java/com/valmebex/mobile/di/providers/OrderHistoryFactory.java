@@ -35,9 +35,9 @@ public final class OrderHistoryFactory implements Provider<OrderTrackingPresente
     return new OrderHistoryFactory(module, sessionProvider);
   }
 
-  // Delegates to provideOrderTrackingPresenter. The result passes through d.b.b_2.c.
+  // Delegates to provideOrderTrackingPresenter. The result passes through Preconditions.checkNotNull.
   public static OrderTrackingPresenter proxyProvideOrderHistory(
       PresenterModule instance, MarketApi cart) {
-    return d.b.b_2.c(instance.provideOrderTrackingPresenter(cart));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideOrderTrackingPresenter(cart));
   }
 }

@@ -13,12 +13,12 @@ import com.valmebex.mobile.market.cart.CartPresenter
 import com.valmebex.mobile.market.checkout.CheckoutPresenter
 import com.valmebex.mobile.market.checkout.ConfirmOrderPresenter
 import com.valmebex.mobile.market.favorite.FavoritesPresenter
-import com.valmebex.mobile.market.order.OrderDetailsPresenter
+import com.valmebex.mobile.market.order.OrderPaymentPresenter
 import com.valmebex.mobile.market.order.OrderTrackingPresenter
-import com.valmebex.mobile.market.product.AddToCartPresenter
+import com.valmebex.mobile.market.product.ProductPresenter2
 import com.valmebex.mobile.market.product.ProductPresenter
 import com.valmebex.mobile.market.search.SearchPresenter
-import com.google.gson.f_2
+import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
 
@@ -30,7 +30,7 @@ import dagger.Provides
 class PresenterModule {
     @Provides
     fun provideProductPresenter(
-        gson: f_2,
+        gson: Gson,
         cartData: CartManager,
         marketDataProvider: CategoryRepository
     ): ProductPresenter {
@@ -105,8 +105,8 @@ class PresenterModule {
         api: MarketApi,
         cartData: CartManager,
         marketBinder: MarketBinder
-    ): OrderDetailsPresenter {
-        return OrderDetailsPresenter(api, cartData, marketBinder)
+    ): OrderPaymentPresenter {
+        return OrderPaymentPresenter(api, cartData, marketBinder)
     }
 
     @Provides
@@ -121,13 +121,13 @@ class PresenterModule {
      */
     @Provides
     fun provideAddToCartPresenter(
-        gson: f_2,
+        gson: Gson,
         cartData: CartManager,
         marketBinder: MarketBinder,
         dataProvider: CategoryRepository,
         favProvider: FavoritesRepository
-    ): AddToCartPresenter {
-        return AddToCartPresenter(gson, cartData, marketBinder, favProvider, dataProvider)
+    ): ProductPresenter2 {
+        return ProductPresenter2(gson, cartData, marketBinder, favProvider, dataProvider)
     }
 
     /**

@@ -53,13 +53,13 @@ public final class ProductActivityFactory implements Provider<CategoryPresenter>
   }
 
   // The parameter names are misleading; the types decide the order. It must stay in step with
-  // provideActivityPresenter's signature. The result passes through d.b.b_2.c.
+  // provideActivityPresenter's signature. The result passes through Preconditions.checkNotNull.
   public static CategoryPresenter proxyProvideProductActivity(
       PresenterModule instance,
       MarketBinder resourceNameFire,
       CartManager contentResolver,
       CategoryRepository coroutineContext) {
-    return d.b.b_2.c(instance.provideActivityPresenter(
+    return dagger.internal.Preconditions.checkNotNull(instance.provideActivityPresenter(
             resourceNameFire, contentResolver, coroutineContext));
   }
 }

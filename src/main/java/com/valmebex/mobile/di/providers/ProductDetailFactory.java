@@ -74,7 +74,7 @@ public final class ProductDetailFactory implements Provider<ProductPresenter2> {
 
   // Calls provideAddToCartPresenter. The argument order must match that method: Gson, cart
   // manager, binder, category repository, favorites repository. The parameter names are
-  // misleading. The result passes through d.b.b_2.c.
+  // misleading. The result passes through Preconditions.checkNotNull.
   public static ProductPresenter2 proxyProvideProductDetail(
       PresenterModule instance,
       Gson gson,
@@ -82,7 +82,7 @@ public final class ProductDetailFactory implements Provider<ProductPresenter2> {
       MarketBinder resourceNameFire,
       CategoryRepository cartRepository,
       FavoritesRepository apiClientService) {
-    return d.b.b_2.c(instance.provideAddToCartPresenter(
+    return dagger.internal.Preconditions.checkNotNull(instance.provideAddToCartPresenter(
             gson, contentResolver, resourceNameFire, cartRepository, apiClientService));
   }
 }

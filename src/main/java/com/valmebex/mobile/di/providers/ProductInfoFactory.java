@@ -55,12 +55,12 @@ public final class ProductInfoFactory implements Provider<HomePresenter> {
   }
 
   // Calls provideCartItemsPresenter. The parameter names do not reflect the types. The result
-  // passes through d.b.b_2.c.
+  // passes through Preconditions.checkNotNull.
   public static HomePresenter proxyProvideProductInfo(
       PresenterModule instance,
       CartManager contentResolver,
       FavoritesRepository apiClientService,
       CategoryRepository userManager) {
-    return d.b.b_2.c(instance.provideCartItemsPresenter(contentResolver, apiClientService, userManager));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideCartItemsPresenter(contentResolver, apiClientService, userManager));
   }
 }

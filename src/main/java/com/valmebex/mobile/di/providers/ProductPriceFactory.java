@@ -54,12 +54,12 @@ public final class ProductPriceFactory implements Provider<ProductsPresenter> {
   }
 
   // Calls provideHomePresenter, not a price-related method. The order must match it. The result
-  // passes through d.b.b_2.c.
+  // passes through Preconditions.checkNotNull.
   public static ProductsPresenter proxyProvideProductPrice(
       PresenterModule instance,
       MarketApi cart,
       FavoritesRepository apiClientService,
       CategoryRepository userManager) {
-    return d.b.b_2.c(instance.provideHomePresenter(cart, apiClientService, userManager));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideHomePresenter(cart, apiClientService, userManager));
   }
 }

@@ -54,12 +54,12 @@ public final class ProductServiceFactory implements Provider<ProductPresenter> {
   }
 
   // The parameter names do not describe their types. The order must match provideProductPresenter:
-  // Gson, CartManager, CategoryRepository. The result passes through d.b.b_2.c.
+  // Gson, CartManager, CategoryRepository. The result passes through Preconditions.checkNotNull.
   public static ProductPresenter proxyProvideProductService(
       PresenterModule instance,
       Gson gson,
       CartManager contentResolver,
       CategoryRepository userManager) {
-    return d.b.b_2.c(instance.provideProductPresenter(gson, contentResolver, userManager));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideProductPresenter(gson, contentResolver, userManager));
   }
 }

@@ -50,12 +50,12 @@ public final class SearchFactory implements Provider<SearchPresenter> {
     return new SearchFactory(module, sessionProvider, cartProvider, infoProvider);
   }
 
-  // The order must match provideSearchPresenter. The result passes through d.b.b_2.c.
+  // The order must match provideSearchPresenter. The result passes through Preconditions.checkNotNull.
   public static SearchPresenter proxyProvideSearch(
       PresenterModule instance,
       MarketApi cart,
       MarketBinder resourceNameFire,
       FavoritesRepository apiClientService) {
-    return d.b.b_2.c(instance.provideSearchPresenter(cart, resourceNameFire, apiClientService));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideSearchPresenter(cart, resourceNameFire, apiClientService));
   }
 }

@@ -55,12 +55,12 @@ public final class SyncServiceFactory implements Provider<FavoritesRepository> {
   }
 
   // The parameter names do not describe their values; the types decide what goes where. The
-  // module's return value is passed through d.b.b_2.c before it is handed back.
+  // module's return value is passed through Preconditions.checkNotNull before it is handed back.
   public static FavoritesRepository proxyProvideSyncService(
       MarketModule instance,
       MarketApi mimeType,
       FavoriteDao databaseName,
       MarketBinder resourceName) {
-    return d.b.b_2.c(instance.provideFavoriteDataProvider(mimeType, databaseName, resourceName));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideFavoriteDataProvider(mimeType, databaseName, resourceName));
   }
 }

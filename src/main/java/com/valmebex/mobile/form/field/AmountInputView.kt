@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import app.format.formatDecimal
 import app.view.gone
 import app.view.setHtmlText
 import app.view.setVisible
@@ -18,7 +17,7 @@ import com.valmebex.mobile.binding.FormFieldAmountBinding
 import com.valmebex.mobile.di.ActivityComponent
 import com.valmebex.mobile.model.PaymentProviderService
 import com.valmebex.mobile.util.PhoneUtils
-import com.valmebex.mobile.util.formatCurrency
+import com.valmebex.mobile.util.formatDecimal
 import com.valmebex.mobile.widget.TextChangeListener
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -61,7 +60,7 @@ class AmountInputView(private val presenterComponent: ActivityComponent) : Payme
          */
         val theLength = min(slice.length, keyboardPosition)
         val sDenominator = cleanString.substring(0, theLength)
-        val denominator = PhoneUtils.shared.stripNonDigits(sDenominator)
+        val denominator = PhoneUtils.stripNonDigits(sDenominator)
         /**
          * An empty integer part, as in "" or ".5", gives zero, and zero yields empty text with the
          * caret at 0, so the field clears.
@@ -72,7 +71,7 @@ class AmountInputView(private val presenterComponent: ActivityComponent) : Payme
          * "0 KRW".
          */
         if (numerator > BigInteger.ZERO) {
-            val formatted = BigDecimal(numerator).formatDecimal(0)
+            val formatted = BigDecimal(numerator).formatDecimal(0, "")
             if (denominator.isNotEmpty()) {
                 val den = denominator.length
                 var digitCount = 0
@@ -140,7 +139,7 @@ class AmountInputView(private val presenterComponent: ActivityComponent) : Payme
     }
 
     fun hasValidAmount() : Boolean {
-        return paymentService.isAmountValid() == true
+        return paymentService.isAmountValid == true
     }
 
     override fun showInvalidMessage() {
@@ -159,7 +158,7 @@ class AmountInputView(private val presenterComponent: ActivityComponent) : Payme
 
     override fun showChargeAmount(amount: BigDecimal) {
         val formattedPrice = if ( amount > BigDecimal.ZERO ) {
-            "$paymentLabel: ${amount.formatCurrency(currency = chargeCurrency)}"
+            "$paymentLabel: ${amount.formatDecimal(suffix = chargeCurrency)}"
         }
         else {
             null
@@ -183,7 +182,7 @@ class AmountInputView(private val presenterComponent: ActivityComponent) : Payme
     }
 
     override fun showKrwRange(min: BigDecimal, max: BigDecimal) {
-        getWithdrawErrorView.text = "${min.formatCurrency(currency = withdrawCurrency)} ~ ${max.formatCurrency(currency = withdrawCurrency)}"
+        getWithdrawErrorView.text = "${min.formatDecimal(suffix = withdrawCurrency)} ~ ${max.formatDecimal(suffix = withdrawCurrency)}"
         getWithdrawErrorView.visible()
     }
 
@@ -224,7 +223,7 @@ class AmountInputView(private val presenterComponent: ActivityComponent) : Payme
     }
 
     override fun showForeignRange(min: BigDecimal, max: BigDecimal) {
-        getChargeErrorView.text = "${min.formatCurrency(currency = chargeCurrency)} ~ ${max.formatCurrency(currency = chargeCurrency)}"
+        getChargeErrorView.text = "${min.formatDecimal(suffix = chargeCurrency)} ~ ${max.formatDecimal(suffix = chargeCurrency)}"
         getChargeErrorView.visible()
     }
 
@@ -275,10 +274,10 @@ class AmountInputView(private val presenterComponent: ActivityComponent) : Payme
         // The bonus text is still written when hidden, so it is current once a later call shows
         // it.
         binding.givenBonus.setVisible(amount > BigDecimal.ZERO)
-        val bonusAmount = amount.formatCurrency()
+        val bonusAmount = amount.formatDecimal()
 
         val text = getStringRes(R.string.given_bonus_amount)
-            .replace("{{bonus_rate}}", bonusPercent.formatDecimal())
+            .replace("{{bonus_rate}}", bonusPercent.formatDecimal(suffix = ""))
             .replace("{{bonus_amount}}", bonusAmount)
 
         binding.givenBonus.setHtmlText(text)
@@ -302,7 +301,7 @@ class AmountInputView(private val presenterComponent: ActivityComponent) : Payme
 
     override fun showWithdrawInput(amount: BigDecimal) {
         binding.inputNote.text = if ( amount > BigDecimal.ZERO ) {
-            "$deductibleLabel: ${amount.formatCurrency(currency = withdrawCurrency)}"
+            "$deductibleLabel: ${amount.formatDecimal(suffix = withdrawCurrency)}"
         }
         else {
             null

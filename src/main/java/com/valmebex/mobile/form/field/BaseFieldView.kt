@@ -19,7 +19,7 @@ abstract class BaseFieldView<V : FormFieldView, P : FormFieldValidator<V>>(
   lateinit var field: FormField
   protected var rootController: FieldsController? = null
     private set
-  protected lateinit var presenter: P
+  lateinit var presenter: P
 
   /**
    * A field counts as valid only if its own check passes and, when a parent controller exists, all
@@ -27,7 +27,7 @@ abstract class BaseFieldView<V : FormFieldView, P : FormFieldValidator<V>>(
    */
   val isValid2: Boolean
     get() {
-      val isActive = this.field.isValid() == true
+      val isActive = this.field.isValid == true
       if (isActive) {
         val parentValid = parentController == null || parentController!!.areFieldsValid()
         return parentValid

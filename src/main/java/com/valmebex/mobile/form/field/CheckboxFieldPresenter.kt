@@ -8,7 +8,7 @@ class CheckboxFieldPresenter : FormFieldValidator<CheckboxView>() {
      * A checkbox is always valid, whether checked or not.
      */
     override fun validate() {
-        field.valid = true
+        field.isValid = true
     }
 
     override fun onFieldReady() {

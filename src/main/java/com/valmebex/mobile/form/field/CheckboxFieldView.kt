@@ -5,8 +5,8 @@ import app.view.setVisible
 import com.valmebex.mobile.R
 import com.valmebex.mobile.binding.CheckboxNoteBinding
 import com.valmebex.mobile.di.ActivityComponent
+import dagger.Lazy
 import javax.inject.Inject
-import javax.inject.Provider
 
 /**
  * Built in code from an ActivityComponent, so the standard View constructors do not exist.
@@ -20,10 +20,10 @@ class CheckboxFieldView(
     /**
      * Each call to get may create a new presenter, depending on how the provider is bound.
      */
-    @Inject lateinit var presenterProvider: Provider<CheckboxFieldPresenter>
+    @Inject lateinit var presenterProvider: Lazy<CheckboxFieldPresenter>
 
-    override val layoutId = R.layout.form_field_checkbox
-    override val contractView: CheckboxView get() = this
+    override fun getLayoutId() = R.layout.form_field_checkbox
+    override fun getContractView(): CheckboxView = this
 
     private lateinit var binding: CheckboxNoteBinding
 

@@ -11,7 +11,7 @@ class DateFieldPresenter : FormFieldValidator<FieldView>() {
     view?.showLabel(field.label)
     // This re-formats the stored value so later parsing sees one format. If parsing fails, the
     // value becomes whatever formatDate returns for null.
-    field.value = DateFormatter.formatDate(DateFormatter.parseDate(field.value))
+    field.value = DateFormatter.formatDateOrDefault(DateFormatter.parseDate(field.value))
     view?.showValue(field.value)
     view?.showNote(field.note)
     view?.setFieldEnabled(field.editable.isTrue())
@@ -36,7 +36,7 @@ class DateFieldPresenter : FormFieldValidator<FieldView>() {
     calendar[Calendar.DAY_OF_MONTH] = day
 
     // If formatting gives null, the value is stored as an empty string rather than null.
-    updateValue(DateFormatter.formatDate(calendar.time) ?: "")
+    setValue(DateFormatter.formatDateOrDefault(calendar.time) ?: "")
     view?.showValue(field.value)
   }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import app.types.isTrue
 import app.types.nonNullBigInteger
 import app.types.nonNullDecimal
-import app.view.inflate2
+import app.view.inflate
 import com.valmebex.mobile.R
 import com.valmebex.mobile.di.ActivityComponent
 import com.valmebex.mobile.model.FieldType
@@ -57,11 +57,11 @@ class FieldsController(val component: ActivityComponent) {
     val form = PaymentForm(
         service.id, null, null,
         service.name, service.type, fields,
-        commission = service.amountChargeInput, commissionLabel = service.amountChargeLabel,
-        fee = service.amountWithdrawInput, feeLabel = service.amountWithdrawLabel,
-        amountChargeCurrency = service.serviceCurrency ?: "", amountWithdrawCurrency = service.selectedCurrency ?: "",
+        amountChargeInput = service.amountChargeInput, amountChargeLabel = service.amountChargeLabel,
+        amountWithdrawInput = service.amountWithdrawInput, amountWithdrawLabel = service.amountWithdrawLabel,
+        chargeCurrency = service.serviceCurrency ?: "", selectedCurrency = service.selectedCurrency ?: "",
         bonusPercent = service.percentBonus,
-        bonusAmount = BigDecimal(bonusAmount)
+        usedBonus = BigDecimal(bonusAmount)
     )
 
     onFormReady?.invoke(form)
@@ -154,7 +154,7 @@ class FieldsController(val component: ActivityComponent) {
     // The submit button and bonus section need a service, a form view and a button container.
     // Without all three, the form has no submit action.
     if (this.paymentService != null && submitButtonContainer != null && formView != null) {
-      val submitButtonView = submitButtonContainer.inflate2(R.layout.form_button_continue)
+      val submitButtonView = submitButtonContainer.inflate(R.layout.form_button_continue)
 
       if (isPaymentService) {
         bonusSection = AmountInputView(component)

@@ -1,6 +1,6 @@
 package com.valmebex.mobile.form.field;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class FilterInjector {
 
@@ -8,7 +8,7 @@ public final class FilterInjector {
      * Stores the presenter provider on the checkbox field view; nothing else is touched.
      */
     public static void inject(CheckboxFieldView instance,
-                              a_2<CheckboxFieldPresenter> presenterProvider) {
+                              Lazy<CheckboxFieldPresenter> presenterProvider) {
 
         instance.presenterProvider = presenterProvider;
     }

@@ -1,6 +1,6 @@
 package com.valmebex.mobile.form.field;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class ListInjector {
 
@@ -8,7 +8,7 @@ public final class ListInjector {
      * Stores the provider on the options field view without requesting a presenter from it.
      */
     public static void inject(OptionsFormFieldView instance,
-                              a_2<OptionsFormFieldPresenter> presenterProvider) {
+                              Lazy<OptionsFormFieldPresenter> presenterProvider) {
 
         instance.presenterProvider = presenterProvider;
     }

@@ -17,7 +17,7 @@ class NoOpFormFieldView(presenterComponent: ActivityComponent) : BaseFieldView<F
              * Always marks the field valid, so this field never blocks form validation.
              */
             override fun validate() {
-                field.setValid(true)
+                field.isValid = true
             }
         }
     }
@@ -39,6 +39,9 @@ class NoOpFormFieldView(presenterComponent: ActivityComponent) : BaseFieldView<F
      */
     override fun shouldInflate(): Boolean {
         return errorShown
+    }
+
+    override fun setFieldEnabled(enabled: Boolean) {
     }
 
     override fun showError(error: String?) {

@@ -18,7 +18,7 @@ import com.valmebex.mobile.model.FormField
 import com.valmebex.mobile.model.FormOption
 import com.valmebex.mobile.model.SpinnerWrapper
 import com.valmebex.mobile.widget.SearchableSpinner
-import d.a_2
+import dagger.Lazy
 import javax.inject.Inject
 
 class OptionsFormFieldView(private val presenterComponent: ActivityComponent)
@@ -36,7 +36,7 @@ class OptionsFormFieldView(private val presenterComponent: ActivityComponent)
     }
 
     @Inject
-    lateinit var presenterProvider: a_2<OptionsFormFieldPresenter>
+    lateinit var presenterProvider: Lazy<OptionsFormFieldPresenter>
 
     override fun injectComponent(presenterComponent: ActivityComponent) {
         presenterComponent.injectOptionsFormFieldView(this)
@@ -133,7 +133,7 @@ class OptionsFormFieldView(private val presenterComponent: ActivityComponent)
         // Sub-fields are bound into this field's own container through its child controller,
         // created in setupInput.
         parentController?.bindFields(
-            container = view.findViewById<LinearLayout>(
+            fieldsContainer = view.findViewById<LinearLayout>(
                 R.id.subFieldsContainer
             ),
             fields = subFields
@@ -160,11 +160,11 @@ class OptionsFormFieldView(private val presenterComponent: ActivityComponent)
         super.setupInput()
         // A child controller is created for sub-fields and linked to the root controller.
         parentController = FieldsController(presenterComponent)
-        parentController?.parentController = rootController
+        parentController?.rootController = rootController
     }
 
     override fun bindField(formField: FormField, parent: ViewGroup) {
-        searchable = formField.isOptionsSearchable.isTrue
+        searchable = formField.isOptionsSearchable.isTrue()
         super.bindField(formField, parent)
     }
 }

@@ -2,7 +2,7 @@ package com.valmebex.mobile.form.field
 
 import app.types.isTrue
 import app.types.nonNullBigInteger
-import app.types.orZero
+import app.types.nonNullDecimal
 import com.valmebex.mobile.model.PaymentProviderService
 import com.valmebex.mobile.mvp.BasePresenter
 import com.valmebex.mobile.util.AppPreferences
@@ -44,13 +44,13 @@ class PaymentPresenter(
         // A withdraw amount above zero takes priority over a charge amount, and a charge amount
         // counts only when the service currency is enabled.
         val hasAmount = when {
-            paymentService.amountWithdraw.orZero() > BigDecimal.ZERO -> {
+            paymentService.amountWithdraw.nonNullDecimal() > BigDecimal.ZERO -> {
                 paymentService.amountWithdrawInput = paymentService.amountWithdraw
                 switchToWithdraw()
                 view?.showWithdrawMode()
                 true
             }
-            paymentService.serviceCurrencyEnabled == true && paymentService.amountCharge.orZero() > BigDecimal.ZERO -> {
+            paymentService.serviceCurrencyEnabled == true && paymentService.amountCharge.nonNullDecimal() > BigDecimal.ZERO -> {
                 paymentService.amountChargeInput = paymentService.amountCharge
                 switchToCharge()
                 view?.showChargeMode()
@@ -87,14 +87,14 @@ class PaymentPresenter(
     fun switchToWithdraw() {
         paymentService?.selectedCurrency = "KRW"
         view?.showKrwMode()
-        view?.showWithdrawReset(paymentService?.amountWithdrawInput.orZero())
+        view?.showWithdrawReset(paymentService?.amountWithdrawInput.nonNullDecimal())
         recalcCharge()
     }
 
     fun switchToCharge() {
         paymentService?.selectedCurrency = paymentService?.serviceCurrency
         view?.showServiceMode()
-        view?.showChargeInput(paymentService?.amountChargeInput.orZero())
+        view?.showChargeInput(paymentService?.amountChargeInput.nonNullDecimal())
         recalcWithdraw()
     }
 
@@ -103,14 +103,14 @@ class PaymentPresenter(
         // The active currency decides which input and which bounds are checked.
         val isKrw = paymentService?.selectedCurrency == "KRW"
         val amount = if (isKrw) {
-            paymentService?.amountWithdrawInput.orZero()
+            paymentService?.amountWithdrawInput.nonNullDecimal()
         } else {
-            paymentService?.amountChargeInput.orZero()
+            paymentService?.amountChargeInput.nonNullDecimal()
         }
         val minimal = if (isKrw) {
-            paymentService?.amountWithdrawMin.orZero()
+            paymentService?.amountWithdrawMin.nonNullDecimal()
         } else {
-            paymentService?.amountChargeMin.orZero()
+            paymentService?.amountChargeMin.nonNullDecimal()
         }
         val maximal = if (isKrw) {
             paymentService?.amountWithdrawMax ?: BigDecimal("1000000")
@@ -135,14 +135,14 @@ class PaymentPresenter(
     private fun recalcWithdraw() {
         paymentService?.amountWithdrawInput = calculateAmount(isWithdraw = false)
 
-        view?.showWithdrawInput(paymentService?.amountWithdrawInput.orZero())
+        view?.showWithdrawInput(paymentService?.amountWithdrawInput.nonNullDecimal())
         refreshBonusState()
     }
 
     private fun recalcCharge() {
         paymentService?.amountChargeInput = calculateAmount(isWithdraw = true)
 
-        view?.showChargeAmount(paymentService?.amountChargeInput.orZero())
+        view?.showChargeAmount(paymentService?.amountChargeInput.nonNullDecimal())
         refreshBonusState()
     }
 
@@ -155,14 +155,14 @@ class PaymentPresenter(
         val conversion: BigDecimal
         val exchangeRounding: BigDecimal
         if (isWithdraw) {
-            amount = paymentService?.amountWithdrawInput.orZero()
-            conversion = maxOf(BigDecimal.ZERO, paymentService?.rate.orZero())
-            exchangeRounding = paymentService?.amountChargeRounding.orZero().negate()
+            amount = paymentService?.amountWithdrawInput.nonNullDecimal()
+            conversion = maxOf(BigDecimal.ZERO, paymentService?.rate.nonNullDecimal())
+            exchangeRounding = paymentService?.amountChargeRounding.nonNullDecimal().negate()
         } else {
-            amount = paymentService?.amountChargeInput.orZero()
+            amount = paymentService?.amountChargeInput.nonNullDecimal()
             // A missing or non-positive rate gives a conversion of zero, so the converted amount
             // becomes zero.
-            conversion = maxOf(BigDecimal.ZERO, inverse(paymentService?.rate).orZero())
+            conversion = maxOf(BigDecimal.ZERO, inverse(paymentService?.rate).nonNullDecimal())
             exchangeRounding = BigDecimal("10")
         }
 
@@ -198,7 +198,7 @@ class PaymentPresenter(
         var amount: BigDecimal
         val bonusPercent = paymentService?.percentBonus ?: BigDecimal.ZERO
 
-        amount = paymentService?.amountWithdrawInput.orZero()
+        amount = paymentService?.amountWithdrawInput.nonNullDecimal()
 
         if (paymentService?.useBonus.isTrue()) {
             val bonusAmountInt = paymentService?.useBonusAmount.nonNullBigInteger()
@@ -225,7 +225,7 @@ class PaymentPresenter(
             paymentService?.useBonus = false
             view?.hideBonus()
         } else {
-            val chargeAmount = paymentService?.amountWithdrawInput.orZero()
+            val chargeAmount = paymentService?.amountWithdrawInput.nonNullDecimal()
             // toInt drops the fraction, and values beyond the Int range do not stay correct.
             val amountInt = chargeAmount.toInt()
             val eligibleMileage = preferencesUtil.eligibleMileage

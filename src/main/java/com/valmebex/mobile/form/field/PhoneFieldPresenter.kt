@@ -1,6 +1,6 @@
 package com.valmebex.mobile.form.field
 
-import app.types.collectionTypeOf
+import app.types.typeOfList
 import app.types.isTrue
 import com.valmebex.mobile.model.FieldType
 import com.valmebex.mobile.model.FormPrefix
@@ -27,7 +27,7 @@ class PhoneFieldPresenter(
 
         field.prefixesJson?.let {
             try {
-                val prefixes = gson.fromJson<List<FormPrefix>>(it, collectionTypeOf(FormPrefix::class))
+                val prefixes = gson.fromJson<List<FormPrefix>>(it, typeOfList(FormPrefix::class))
                 // An empty list leaves field.prefixes untouched and shows no prefix picker.
                 if (prefixes.isNotEmpty()) {
                     field.prefixes = prefixes

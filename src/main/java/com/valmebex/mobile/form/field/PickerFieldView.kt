@@ -8,7 +8,7 @@ import app.view.visible
 import com.valmebex.mobile.R
 import com.valmebex.mobile.binding.ClearableNoteBinding
 import com.valmebex.mobile.di.ActivityComponent
-import d.a_2
+import dagger.Lazy
 import javax.inject.Inject
 
 class PickerFieldView(
@@ -17,10 +17,10 @@ class PickerFieldView(
 ) : BaseFieldView<PickerFieldContract, PickerFieldPresenter>(presenterComponent), PickerFieldContract {
 
     @Inject
-    lateinit var presenterProvider: a_2<PickerFieldPresenter>
+    lateinit var presenterProvider: Lazy<PickerFieldPresenter>
 
-    override val contractView: PickerFieldContract = this
-    override val layoutId: Int = R.layout.form_field_picker
+    override fun getContractView(): PickerFieldContract = this
+    override fun getLayoutId(): Int = R.layout.form_field_picker
 
     private lateinit var binding: ClearableNoteBinding
 
@@ -41,7 +41,7 @@ class PickerFieldView(
         with(binding) {
             titleView.isEnabled = enabled
             textView.isEnabled = enabled
-            buttonClear.isEnabled = enabled
+            clearButton.isEnabled = enabled
         }
     }
 
@@ -50,7 +50,7 @@ class PickerFieldView(
     }
 
     override fun setClearButtonVisible(visible: Boolean) {
-        binding.buttonClear.setVisible(visible)
+        binding.clearButton.setVisible(visible)
     }
 
     override fun setValueText(value: String?) {
@@ -59,8 +59,8 @@ class PickerFieldView(
 
     override fun setNote(note: String?) {
         val hasNote = note.orEmpty().isNotBlank()
-        binding.noteTextView.setVisible(hasNote)
-        binding.noteTextView.text = note
+        binding.noteText.setVisible(hasNote)
+        binding.noteText.text = note
     }
 
     override fun bindView() {
@@ -74,13 +74,13 @@ class PickerFieldView(
     override fun setupInput() {
         super.setupInput()
         binding.textView.setOnClickListener(::onPickClicked)
-        binding.buttonClear.setOnClickListener(::onClearClicked)
+        binding.clearButton.setOnClickListener(::onClearClicked)
     }
 
     private fun onPickClicked(view: View) {
         // A null pick action is passed as an empty string, so the handler always gets a non-null
         // key.
-        pickHandler(formField.pickAction.orEmpty(), this)
+        pickHandler(field.pickAction.orEmpty(), this)
     }
 
     private fun onClearClicked(view: View) {
@@ -93,9 +93,9 @@ class PickerFieldView(
      * example, applyValue(" ", "x") shows "x" but no clear button.
      */
     fun applyValue(value: String?, displayValue: String?) {
-        formField.value = value
-        formField.displayValue = displayValue
+        field.value = value
+        field.displayValue = displayValue
         setDisplayText(displayValue)
-        setClearButtonVisible(formField.clearEnabled.isTrue() && value.orEmpty().isNotBlank())
+        setClearButtonVisible(field.clearEnabled.isTrue() && value.orEmpty().isNotBlank())
     }
 }

@@ -1,6 +1,6 @@
 package com.valmebex.mobile.form.field;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class SearchInjector {
 
@@ -8,7 +8,7 @@ public final class SearchInjector {
      * The text field view receives a provider typed for the phone field presenter.
      */
     public static void inject(TextFieldView instance,
-                              a_2<PhoneFieldPresenter> presenterProvider) {
+                              Lazy<PhoneFieldPresenter> presenterProvider) {
 
         instance.presenterProvider = presenterProvider;
     }

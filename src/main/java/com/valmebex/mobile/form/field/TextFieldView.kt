@@ -15,7 +15,8 @@ import com.valmebex.mobile.binding.ContactsPrefixInputBinding
 import com.valmebex.mobile.di.ActivityComponent
 import com.valmebex.mobile.model.FieldType
 import com.valmebex.mobile.model.FormPrefix
-import d.a_2
+import com.redmadrobot.inputmask.MaskedTextChangedListener
+import dagger.Lazy
 import javax.inject.Inject
 
 class TextFieldView(
@@ -23,13 +24,13 @@ class TextFieldView(
     : BaseFieldView<PhoneFieldView, PhoneFieldPresenter>(presenterComponent), PhoneFieldView {
 
     @Inject
-    lateinit var presenterProvider: a_2<PhoneFieldPresenter>
+    lateinit var presenterProvider: Lazy<PhoneFieldPresenter>
 
     override fun createPresenter(): PhoneFieldPresenter = presenterProvider.get()
 
-    override val contractView: PhoneFieldView = this
+    override fun getContractView(): PhoneFieldView = this
 
-    override val layoutId: Int = R.layout.form_field_text
+    override fun getLayoutId(): Int = R.layout.form_field_text
 
     private var maskApplied = false
 
@@ -99,10 +100,10 @@ class TextFieldView(
         // This flag stops setupInput from adding a second value watcher. It only works if
         // showFormat runs before setupInput.
         maskApplied = true
-        c.e.a.a_2.j.a(binding.textInput, mask, object : c.e.a.a_2.b_2 {
-            override fun a(maskFilled: Boolean, extractedValue: String, formattedValue: String) {
+        MaskedTextChangedListener.Companion.installOn(binding.textInput, mask, object : MaskedTextChangedListener.ValueListener {
+            override fun onTextChanged(maskFilled: Boolean, extractedValue: String, formattedValue: String) {
                 // With a mask, the presenter gets the extracted value, not the formatted text.
-                presenter.setValue2(extractedValue)
+                presenter.setValue(extractedValue)
             }
         })
     }
@@ -127,7 +128,7 @@ class TextFieldView(
 
     override fun setupInput() {
         super.setupInput()
-        when (formField.type) {
+        when (field.type) {
             FieldType.NUMBER -> {
                 binding.textInput.inputType = InputType.TYPE_CLASS_NUMBER
                 // The key listener limits typed characters to this set, on top of the input type.
@@ -146,7 +147,7 @@ class TextFieldView(
             }
         }
 
-        if (formField.name == "recipientName") {
+        if (field.name == "recipientName") {
             val filter = InputFilter { source, start, end, dest, dstart, dend ->
                 if (source is SpannableStringBuilder) {
                     // Walking backwards keeps the indices still to be visited valid after each
@@ -181,7 +182,7 @@ class TextFieldView(
 
         // Without a mask, every text change is pushed to the presenter.
         if (!maskApplied) {
-            binding.textInput.addTextWatcher { presenter.setValue2(it) }
+            binding.textInput.addTextWatcher { presenter.setValue(it) }
         }
     }
 

@@ -5,7 +5,8 @@ import android.os.Bundle
 import android.widget.Toast
 import com.valmebex.mobile.resources.StringRes
 import com.valmebex.mobile.di.providers.MarketBinder
-import com.valmebex.mobile.market.di.MarketInjector
+import com.valmebex.mobile.di.providers.AppComponent
+import com.valmebex.mobile.di.providers.MarketInjector
 import com.valmebex.mobile.mvp.BasePresenter
 import com.valmebex.mobile.mvp.MvpView
 import com.valmebex.mobile.mvp.activity.MvpActivity
@@ -13,10 +14,10 @@ import com.valmebex.mobile.mvp.activity.MvpActivity
 abstract class BaseMarketActivity<V : MvpView, P : BasePresenter<V>> : MvpActivity<V, P>() {
 
     /**
-     * Assumes the application object implements MarketInjector; otherwise this cast throws.
+     * Assumes the application object implements AppComponent; otherwise this cast throws.
      */
-    protected val injector: MarketInjector get() = applicationContext as MarketInjector
-    protected val binder: MarketBinder get() = injector.getMarketBinder()
+    protected val injector: MarketInjector get() = (applicationContext as AppComponent).injector
+    protected val binder: MarketBinder get() = (applicationContext as AppComponent).marketBinder
 
     fun showDefaultError() {
         showError3(StringRes.errorDefault)
@@ -52,13 +53,13 @@ abstract class BaseMarketActivity<V : MvpView, P : BasePresenter<V>> : MvpActivi
     abstract fun initView()
 
     fun showBackButton() {
-        R4()?.t(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
     }
 
-    override fun X4(): Boolean {
-        // When the superclass does not handle it, O4 runs instead; either way it reports true.
-        if (!super.X4()) {
-            O4()
+    override fun onSupportNavigateUp(): Boolean {
+        // When the superclass does not handle it, the screen finishes instead; either way it reports true.
+        if (!super.onSupportNavigateUp()) {
+            supportFinishAfterTransition()
         }
         return true
     }

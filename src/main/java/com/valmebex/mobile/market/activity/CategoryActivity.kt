@@ -13,29 +13,28 @@ import com.valmebex.mobile.market.model.Category
 import com.valmebex.mobile.R
 import com.valmebex.mobile.ui.binding.AppBarBinding
 import com.valmebex.mobile.ui.binding.ButtonBinding
-import com.valmebex.mobile.ui.bitmap.getLongExtra
+import com.valmebex.mobile.bitmap.getLongExtra
 import com.valmebex.mobile.presenter.network.ProductsFragment
-import d.a_2
+import dagger.Lazy
 import javax.inject.Inject
 
 class CategoryActivity : BaseMarketActivity<CategoryView, CategoryPresenter>(), CategoryView {
 
     @Inject
-    lateinit var presenterProvider: a_2<CategoryPresenter>
+    lateinit var presenterProvider: Lazy<CategoryPresenter>
 
     private var cartBadge: TextView? = null
     private var favoriteBadge: TextView? = null
     private lateinit var binding: AppBarBinding
 
-    override val view: CategoryView
-        get() = this
+    override fun createView(): CategoryView = this
 
     override fun createPresenter(): CategoryPresenter {
         return presenterProvider.get()
     }
 
     override fun initView() {
-        injector.component().inject(this)
+        injector.injectCategory(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,7 +70,7 @@ class CategoryActivity : BaseMarketActivity<CategoryView, CategoryPresenter>(), 
         }
 
         supportFragmentManager.beginTransaction()
-            .replace(R.id.container, fragment)
+            .replace(binding.contentFrame.id, fragment)
             .commit()
 
         // Runs on every creation, including recreation, so the category is loaded again rather
@@ -92,7 +91,7 @@ class CategoryActivity : BaseMarketActivity<CategoryView, CategoryPresenter>(), 
 
         val favoriteActionView = menu.findItem(R.id.nav_sell_something).actionView
         favoriteActionView?.setOnClickListener {
-            binder.openPlacePicker(this)
+            binder.openLogin(this)
         }
         favoriteBadge = favoriteActionView.findViewById(R.id.cart_item_badge)
 
@@ -120,20 +119,20 @@ class CategoryActivity : BaseMarketActivity<CategoryView, CategoryPresenter>(), 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         presenter.refreshCartCount()
         presenter.refreshLoginState()
-        menu.findItem(R.id.nav_sell_something).isVisible = binder.isCartVisible()
+        menu.findItem(R.id.nav_sell_something).isVisible = binder.hasBonus()
         return super.onPrepareOptionsMenu(menu)
     }
 
     override fun showSubCategories(categories: List<Category>) {
         if (categories.isEmpty()) {
-            binding.subCategoryScrollView.gone()
+            binding.tabScroll.gone()
             return
         }
-        binding.subCategoryScrollView.visible()
+        binding.tabScroll.visible()
         // Views are only added here, never removed, so a second call appends a further set of
         // tabs.
         categories.forEach { category ->
-            val tabBinding = ButtonBinding.inflate(layoutInflater, binding.subCategoryTabBar, false)
+            val tabBinding = ButtonBinding.inflate(layoutInflater, binding.tabsLayout, false)
             tabBinding.button.text = category.name
             tabBinding.root.setOnClickListener { _ ->
                 startActivity<CategoryActivity> {
@@ -143,7 +142,7 @@ class CategoryActivity : BaseMarketActivity<CategoryView, CategoryPresenter>(), 
                     it.putExtra("category_name", category.name)
                 }
             }
-            binding.subCategoryTabBar.addView(tabBinding.root)
+            binding.tabsLayout.addView(tabBinding.root)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.valmebex.mobile.market.activity;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class CategoryActivityInjector {
 
@@ -8,7 +8,7 @@ public final class CategoryActivityInjector {
      * Stores the provider on the activity; the presenter is obtained from it later, not here.
      */
     public static void inject(CategoryActivity instance,
-                              a_2<CategoryPresenter> presenterProvider) {
+                              Lazy<CategoryPresenter> presenterProvider) {
 
         instance.presenterProvider = presenterProvider;
     }

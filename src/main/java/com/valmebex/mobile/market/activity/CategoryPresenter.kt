@@ -4,7 +4,9 @@ import com.valmebex.mobile.di.providers.MarketBinder
 import com.valmebex.mobile.network.CategoryRepository
 import com.valmebex.mobile.bitmap.CartManager
 import com.valmebex.mobile.mvp.BasePresenter
-import e.a.y.c_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class CategoryPresenter(
     private val marketBinder: MarketBinder,
@@ -14,15 +16,15 @@ class CategoryPresenter(
     /**
      * Separate handles so onDestroy2 can release each one; null ones are skipped.
      */
-    private var categorySubscription: c_2? = null
-    private var cartSubscription: c_2? = null
-    private var binderSubscription: c_2? = null
+    private var categorySubscription: Disposable? = null
+    private var cartSubscription: Disposable? = null
+    private var binderSubscription: Disposable? = null
 
     override fun onDestroy2() {
         super.onDestroy2()
-        categorySubscription?.f()
-        cartSubscription?.f()
-        binderSubscription?.f()
+        categorySubscription?.dispose()
+        cartSubscription?.dispose()
+        binderSubscription?.dispose()
     }
 
     fun clearCart() {
@@ -34,22 +36,22 @@ class CategoryPresenter(
      */
     fun loadCategory(categoryId: Long, slug: String) {
         categorySubscription = marketDataProvider.categoriesSubject
-            .F(e.a.d0.a_2.a())
-            .m {
+            .subscribeOn(Schedulers.computation())
+            .filter {
                 // Matches by id, or by slug when the slug is not blank, so a blank slug never
                 // matches a blank category slug.
                 it.id == categoryId || (slug.isNotBlank() && it.slug == slug)
             }
-            .w(e.a.x.b.a_2.a())
-            .B { info ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { info ->
                 view?.showSubCategories(info.subCategories)
                 view?.showTitle(info.name)
             }
         cartSubscription = cartData.countSubject
-            .C({ refreshCartCount() }, { })
+            .subscribe({ refreshCartCount() }, { })
         binderSubscription = marketBinder.observeFavoritesChanged()
-            .w(e.a.x.b.a_2.a())
-            .C({ refreshLoginState() }, { })
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ refreshLoginState() }, { })
     }
 
     fun syncCart() {

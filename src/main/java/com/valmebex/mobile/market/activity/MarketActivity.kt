@@ -11,8 +11,8 @@ import androidx.appcompat.widget.SearchView
 import androidx.viewpager2.widget.ViewPager2
 import app.image.loadImage
 import app.intent.startActivity
-import app.number.orZero
-import app.view.getChildViews
+import app.types.toIntOrZero
+import app.view.childViews
 import app.view.gone
 import app.view.setVisible
 import app.view.visible
@@ -24,13 +24,13 @@ import com.valmebex.mobile.product.adapter.CategoryPagerAdapter
 import com.valmebex.mobile.ui.binding.ButtonBinding
 import com.valmebex.mobile.ui.binding.CardImageBinding
 import com.valmebex.mobile.ui.binding.PagerBinding
-import d.a_2
+import dagger.Lazy
 import javax.inject.Inject
 
 class MarketActivity : BaseMarketActivity<MarketView, MarketPresenter>(), MarketView {
 
     @Inject
-    lateinit var presenterProvider: a_2<MarketPresenter>
+    lateinit var presenterProvider: Lazy<MarketPresenter>
 
     private var cartBadge: TextView? = null
     private var favoriteBadge: TextView? = null
@@ -38,15 +38,14 @@ class MarketActivity : BaseMarketActivity<MarketView, MarketPresenter>(), Market
     private var categories: List<Category> = emptyList()
     private var searchView: SearchView? = null
     private lateinit var binding: PagerBinding
-    override val view: MarketView
-        get() = this
+    override fun createView(): MarketView = this
 
     override fun createPresenter(): MarketPresenter {
         return presenterProvider.get()
     }
 
     override fun initView() {
-        injector.component().inject(this)
+        injector.injectMarket(this)
     }
 
     override fun onBackPressed() {
@@ -93,7 +92,7 @@ class MarketActivity : BaseMarketActivity<MarketView, MarketPresenter>(), Market
         val favoriteActionView = menu.findItem(R.id.nav_sell_something)?.actionView
         if (favoriteActionView != null) {
             favoriteBadge = favoriteActionView.findViewById(R.id.cart_item_badge)
-            favoriteActionView.setOnClickListener { binder.openPlacePicker(this) }
+            favoriteActionView.setOnClickListener { binder.openLogin(this) }
         }
 
         val searchManager = getSystemService(SEARCH_SERVICE) as SearchManager?
@@ -120,7 +119,7 @@ class MarketActivity : BaseMarketActivity<MarketView, MarketPresenter>(), Market
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.nav_sell_something) {
-            binder.openPlacePicker(this)
+            binder.openLogin(this)
         }
         return super.onOptionsItemSelected(item)
     }
@@ -159,23 +158,23 @@ class MarketActivity : BaseMarketActivity<MarketView, MarketPresenter>(), Market
         // These two lines run after the loops, so they override the visibility those loops set;
         // the wishlist item is always hidden.
         menu.findItem(R.id.nav_wishlist).isVisible = false
-        menu.findItem(R.id.nav_sell_something).isVisible = binder.isCartVisible()
+        menu.findItem(R.id.nav_sell_something).isVisible = binder.hasBonus()
         return super.onPrepareOptionsMenu(menu)
     }
 
     override fun showCategories(categories: List<Category>) {
         // Clears the old tabs first, so repeated loads replace the tab bar rather than growing it.
-        binding.categoryTabBar.removeAllViews()
+        binding.topContainer.removeAllViews()
         this.categories = categories
 
         for ((index, category) in categories.withIndex()) {
-            val tabBinding = CardImageBinding.inflate(layoutInflater, binding.categoryTabBar, false)
-            tabBinding.iconView.loadImage(category.icon)
+            val tabBinding = CardImageBinding.inflate(layoutInflater, binding.topContainer, false)
+            tabBinding.imageView.loadImage(category.icon)
             tabBinding.titleText.text = category.name
             // The click only changes the selected tab; the page change that follows calls
             // selectCategoryTab again through the pager callback.
             tabBinding.root.setOnClickListener { selectCategoryTab(index) }
-            binding.categoryTabBar.addView(tabBinding.root)
+            binding.topContainer.addView(tabBinding.root)
         }
 
         // A new adapter is created on each load, so the pager goes back to its first page.
@@ -208,7 +207,7 @@ class MarketActivity : BaseMarketActivity<MarketView, MarketPresenter>(), Market
 
         // Exactly one child, the one at position, ends up selected; tab indices match category
         // indices because both come from the same list in showCategories.
-        binding.categoryTabBar.getChildViews().forEachIndexed { index, view ->
+        binding.topContainer.childViews.forEachIndexed { index, view ->
 
             view.isSelected = position == index
 
@@ -226,24 +225,24 @@ class MarketActivity : BaseMarketActivity<MarketView, MarketPresenter>(), Market
             // Scrolls so the tab is centred: with left 400, tab width 200 and scroll width 1000,
             // the target x is 400 - (1000 - 200) / 2 = 0.
             binding.topScroll.smoothScrollTo(
-                (selectedView?.left).orZero() -
-                        ((binding.topScroll.width - (selectedView?.width).orZero()) / 2), 0
+                (selectedView?.left).toIntOrZero() -
+                        ((binding.topScroll.width - (selectedView?.width).toIntOrZero()) / 2), 0
             )
         }
 
         // The bounds check stops an out-of-range position from being passed to the pager before
         // the adapter is set.
-        if (binding.pager.adapter?.itemCount.orZero() > position) {
+        if (binding.pager.adapter?.itemCount.toIntOrZero() > position) {
             binding.pager.currentItem = position
         }
     }
 
     private fun showSubCategories(categories: List<Category>?) {
-        binding.subCategoryTabBar.removeAllViews()
+        binding.bottomContainer.removeAllViews()
         // Both a null and an empty list hide the sub-category row.
-        binding.subCategoryScrollView.setVisible(categories.orEmpty().isNotEmpty())
+        binding.bottomScroll.setVisible(categories.orEmpty().isNotEmpty())
         categories?.forEach { subCategory ->
-            val tabBinding = ButtonBinding.inflate(layoutInflater, binding.subCategoryTabBar, false)
+            val tabBinding = ButtonBinding.inflate(layoutInflater, binding.bottomContainer, false)
             tabBinding.button.text = subCategory.name
             tabBinding.root.setOnClickListener { _ ->
                 startActivity<CategoryActivity> {
@@ -251,7 +250,7 @@ class MarketActivity : BaseMarketActivity<MarketView, MarketPresenter>(), Market
                     it.putExtra("category_name", subCategory.name)
                 }
             }
-            binding.subCategoryTabBar.addView(tabBinding.root)
+            binding.bottomContainer.addView(tabBinding.root)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.valmebex.mobile.market.activity;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class MarketActivityInjector {
 
@@ -8,7 +8,7 @@ public final class MarketActivityInjector {
      * Stores the provider on the activity; the presenter is obtained from it later, not here.
      */
     public static void inject(MarketActivity instance,
-                              a_2<MarketPresenter> presenterProvider) {
+                              Lazy<MarketPresenter> presenterProvider) {
 
         instance.presenterProvider = presenterProvider;
     }

@@ -4,6 +4,8 @@ import com.valmebex.mobile.di.providers.MarketBinder
 import com.valmebex.mobile.network.CategoryRepository
 import com.valmebex.mobile.bitmap.CartManager
 import com.valmebex.mobile.mvp.BasePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class MarketPresenter(
     private val marketBinder: MarketBinder,
@@ -13,11 +15,11 @@ class MarketPresenter(
     /**
      * One container holds every subscription so onDestroy2 can release them all together.
      */
-    private val disposables = e.a.y.b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onDestroy2() {
         super.onDestroy2()
-        disposables.f()
+        disposables.dispose()
     }
 
     fun refreshCartState() {
@@ -36,11 +38,11 @@ class MarketPresenter(
     fun loadCategories() {
         view?.showLoading()
         // Empty category lists are ignored.
-        disposables.c(
-            marketDataProvider.categories2
-                .x(e.a.x.b.a_2.a(), true)
-                .j { view?.hideLoading() }
-                .C(
+        disposables.add(
+            marketDataProvider.getCategories()
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .doOnComplete { view?.hideLoading() }
+                .subscribe(
                     { categories ->
                         if (categories.isNotEmpty()) {
                             // Loading is hidden only for a non-empty list; an empty one leaves it
@@ -53,13 +55,13 @@ class MarketPresenter(
                 )
         )
         // Each cart count change refreshes both the count and the logged-in state.
-        disposables.c(
-            cartData.countSubject.C({ refreshCartState() }, { })
+        disposables.add(
+            cartData.countSubject.subscribe({ refreshCartState() }, { })
         )
-        disposables.c(
+        disposables.add(
             marketBinder.observeFavoritesChanged()
-                .w(e.a.x.b.a_2.a())
-                .C({ view?.showLoggedIn(it) }, { })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ view?.showLoggedIn(it) }, { })
         )
     }
 

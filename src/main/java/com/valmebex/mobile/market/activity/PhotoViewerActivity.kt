@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
-import common.base.android.app.view.setVisible
+import app.view.setVisible
 import com.valmebex.mobile.resources.LayoutRes
 import com.valmebex.mobile.product.adapter.GenericAdapter
 import com.valmebex.mobile.product.adapter.ThumbnailAdapter
 import com.valmebex.mobile.ui.binding.PagerBinding2
-import com.valmebex.mobile.market.util.loadThumbnail
+import com.valmebex.mobile.bitmap.loadThumbnail
 import com.valmebex.mobile.mvp.BasePresenter
 import com.valmebex.mobile.mvp.MvpView
 
@@ -32,31 +32,31 @@ class PhotoViewerActivity : BaseMarketActivity<MvpView, BasePresenter<MvpView>>(
         // A missing "images" extra yields an empty list, so the pager and thumbnails start empty
         // instead of failing.
         val images = intent.getStringArrayListExtra("images").orEmpty().toList()
-        binding.pager.setAdapter(GenericAdapter<String>(item = LayoutRes.itemPhoto).apply {
+        binding.pager.setAdapter(GenericAdapter<String>(layoutId = LayoutRes.itemPhoto).apply {
             setOnBind(ImageLoader::loadImage)
             setItems(images)
         })
         // Keeps the thumbnail strip in step with swipes by marking and scrolling to the page that
         // became current.
-        binding.pager.g(object : ViewPager2.i_2() {
-            override fun c(position: Int) {
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 thumbnailAdapter.setSelectedPosition(position)
-                binding.thumbnailsRecyclerView.m1(position)
+                binding.recyclerView.scrollToPosition(position)
             }
         })
         // The thumbnail strip only shows when there is more than one image.
-        binding.thumbnailsRecyclerView.setVisible(images.size > 1)
-        binding.thumbnailsRecyclerView.setLayoutManager(
+        binding.recyclerView.setVisible(images.size > 1)
+        binding.recyclerView.setLayoutManager(
             androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false)
         )
-        binding.thumbnailsRecyclerView.setAdapter(thumbnailAdapter)
+        binding.recyclerView.setAdapter(thumbnailAdapter)
         thumbnailAdapter.setOnItemClickListener { position ->
-            binding.pager.j(position, true)
+            binding.pager.setCurrentItem(position, true)
         }
         thumbnailAdapter.setItems(images)
         // The start page is set last, after both adapters have their items; "selected_index"
         // defaults to the first image.
-        binding.pager.j(intent.getIntExtra("selected_index", 0), false)
+        binding.pager.setCurrentItem(intent.getIntExtra("selected_index", 0), false)
     }
 
     private object ImageLoader {
@@ -65,11 +65,12 @@ class PhotoViewerActivity : BaseMarketActivity<MvpView, BasePresenter<MvpView>>(
             // Clears the previous bitmap first so a recycled page does not show an old image while
             // the new one loads.
             imageView.setImageBitmap(null)
-            loadThumbnail(
-                view = imageView,
-                path = imageUrl,
+            // A height of 0 lets the thumbnail service keep the image's proportions.
+            imageView.loadThumbnail(
+                url = imageUrl,
                 width = 2 * 640,
-                clearOnFail = null
+                height = 0,
+                error = null
             )
         }
     }

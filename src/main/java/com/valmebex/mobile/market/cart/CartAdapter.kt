@@ -11,16 +11,15 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import common.base.android.ext.types.nonNullDecimal
-import common.base.android.ext.view.gone
-import common.base.android.ext.view.setHtmlText
-import common.base.android.ext.view.setVisible
-import common.base.android.ext.view.visible
+import app.types.nonNullDecimal
+import app.view.gone
+import app.view.setHtmlText
+import app.view.setVisible
+import app.view.visible
 import com.valmebex.mobile.bitmap.ShareHelper
-import com.valmebex.mobile.ui.util.formatWon
-import com.valmebex.mobile.ui.util.formatWithCurrency
-import com.valmebex.mobile.ui.util.getPrimaryImage
-import com.valmebex.mobile.ui.util.loadThumbnail
+import com.valmebex.mobile.bitmap.formatWon
+import com.valmebex.mobile.bitmap.loadThumbnail
+import com.valmebex.mobile.bitmap.primaryImage
 import com.valmebex.mobile.market.model.CartCategoryPriceInfo
 import com.valmebex.mobile.market.model.CartItem
 import com.valmebex.mobile.market.model.CartPriceInfo
@@ -30,7 +29,6 @@ import com.valmebex.mobile.market.model.Product
 import com.valmebex.mobile.product.adapter.SelectionListener
 import com.valmebex.mobile.resources.ColorIds
 import com.valmebex.mobile.resources.StringRes
-import com.valmebex.mobile.resources.ViewIds
 import com.valmebex.mobile.ui.binding.ButtonProgressBinding
 import com.valmebex.mobile.ui.binding.CardDetailBinding
 import com.valmebex.mobile.ui.binding.RadioFormBinding
@@ -58,9 +56,9 @@ class CartAdapter(private val listener: CartActionListener?) :
 			binding.titleView.text = product.name
 			val selectedVariant = product.selectedVariant
 			binding.detailOne.text = selectedVariant?.displayText
-			val price: String = formatWon(product.price)
+			val price: String = product.price.formatWon()
 			if (product.isSale) {
-				val priceText = String.format("%s %s", price, formatWon(product.salePrice))
+				val priceText = String.format("%s %s", price, product.salePrice.formatWon())
 				// BufferType.SPANNABLE is required so the text read back on the next line can be
 				// cast to Spannable to take the span.
 				binding.subtitleView.setText(priceText, TextView.BufferType.SPANNABLE)
@@ -73,22 +71,22 @@ class CartAdapter(private val listener: CartActionListener?) :
 			}
 			binding.detailTwo.text = product.quantity.toString()
 			val initialAvatar = ShareHelper.createInitialAvatar(product.name)
-			val imageUrl = getPrimaryImage(product)
-			loadThumbnail(binding.productImage, imageUrl, 160, 160, initialAvatar, initialAvatar)
+			val imageUrl = product.primaryImage
+			binding.secondIcon.loadThumbnail(imageUrl, 160, 160, initialAvatar, initialAvatar)
 			// Combined items do not show their own shipping fee, and neither do items with a zero
 			// fee.
 			if (!product.isCombined && product.shippingFee > 0) {
-				visible(binding.shipping)
-				visible(binding.shippingPrice)
-				binding.shippingPrice.text = formatWon(product.shippingFee)
+				binding.detailThree.visible()
+				binding.detailFour.visible()
+				binding.detailFour.text = product.shippingFee.formatWon()
 			} else {
-				gone(binding.shipping)
-				gone(binding.shippingPrice)
+				binding.detailThree.gone()
+				binding.detailFour.gone()
 			}
 			binding.root.setOnClickListener { listener?.onProductClick(product) }
 			binding.divider.setOnClickListener { listener?.onProductDelete(product) }
 			binding.separator.setOnClickListener { listener?.onProductEdit(product) }
-			binding.outOfStockOverlay.setVisible(product.stockStatus == "OUT_OF_STOCK")
+			binding.frame.setVisible(product.stockStatus == "OUT_OF_STOCK")
 			binding.icon.setOnClickListener { listener?.onProductFavorite(product) }
 		}
 	}
@@ -98,23 +96,23 @@ class CartAdapter(private val listener: CartActionListener?) :
 			val shippingInfo = cartItem as CartShippingInfo
 			// Set subtitle text for the shipping view (shipping fee)
 			binding.subtitleView.text =
-				itemView.context.getString(StringRes.shipping_fee, formatWon(shippingInfo.totalShippingFee.nonNullDecimal.toInt()))
+				itemView.context.getString(StringRes.shipping_fee, shippingInfo.totalShippingFee.nonNullDecimal().toInt().formatWon())
 			// Show how much more is needed for free shipping
 			val remainingAmount = shippingInfo.remainingFreeShippingAmount
 			// A null remainder hides the free-shipping line entirely.
 			if (remainingAmount == null) {
-				gone(binding.remainingFreeShippingAmount)
+				binding.titleView.gone()
 			} else {
-				visible(binding.remainingFreeShippingAmount)
+				binding.titleView.visible()
 				// Check if there's a remaining amount
 				if (remainingAmount.compareTo(BigDecimal.ZERO) > 0) {
 					// Display the remaining amount for free shipping
 					val message =
-						itemView.context.getString(StringRes.add_more_for_free_shipping, remainingAmount.formatWithCurrency())
-					binding.remainingFreeShippingAmount.text = message
+						itemView.context.getString(StringRes.add_more_for_free_shipping, remainingAmount.formatWon())
+					binding.titleView.text = message
 				} else {
 					// Display the complete message for free shipping
-					binding.remainingFreeShippingAmount.setText(StringRes.free_shipping)
+					binding.titleView.setText(StringRes.free_shipping)
 				}
 			}
 		}
@@ -127,23 +125,23 @@ class CartAdapter(private val listener: CartActionListener?) :
 		override fun bind(cartItem: CartItem) {
 			val data = (cartItem as CartPriceInfo).priceInfo
 			// Bind price info
-			binding.valueFourView.text = data.totalProductsPrice.formatWithCurrency()
-			binding.valueFiveView.text = data.totalShippingFee.formatWithCurrency()
+			binding.valueFourView.text = data.totalProductsPrice.formatWon()
+			binding.valueFiveView.text = data.totalShippingFee.formatWon()
 			if (data.totalBonus.compareTo(BigDecimal.ZERO) > 0) {
-				visible(binding.labelShoppingBonus)
-				visible(binding.shoppingBonus)
-				binding.shoppingBonus.text = data.totalBonus.formatWithCurrency()
+				binding.captionView.visible()
+				binding.valueSixView.visible()
+				binding.valueSixView.text = data.totalBonus.formatWon()
 			} else {
-				gone(binding.labelShoppingBonus)
-				gone(binding.shoppingBonus)
+				binding.captionView.gone()
+				binding.valueSixView.gone()
 			}
 			// The grand total is products plus shipping only, with no bonus subtracted. For
 			// example, 10000 + 3000 gives 13000.
-			binding.valueTwoView.text = (data.totalProductsPrice + data.totalShippingFee).formatWithCurrency()
+			binding.valueTwoView.text = (data.totalProductsPrice + data.totalShippingFee).formatWon()
 			// Rebinding replaces the previous listener. It reports true only when the checked
 			// button is combined_shipping.
 			binding.optionGroup.setOnCheckedChangeListener { _: RadioGroup?, checkedId: Int ->
-				listener?.onCombinedShippingChanged(checkedId == ViewIds.combined_shipping)
+				listener?.onCombinedShippingChanged(checkedId == binding.optionTwo.id)
 			}
 		}
 	}
@@ -158,29 +156,29 @@ class CartAdapter(private val listener: CartActionListener?) :
 			// Get the CartCategory object from CartCategoryPriceInfo
 			val category = categoryInfo.category
 			// Bind the category data to the view
-			binding.progress.max = category.minAmount.nonNullDecimal.toInt()
+			binding.progress.max = category.minAmount.nonNullDecimal().toInt()
 			// toInt drops any fraction, so 29999.90 becomes 29999.
-			binding.progress.progress = category.totalProductPrice.nonNullDecimal.toInt()
+			binding.progress.progress = category.totalProductPrice.nonNullDecimal().toInt()
 			if (categoryInfo.isErrorEnabled) {
-				binding.description.setTextColor(ContextCompat.getColor(binding.root.context, ColorIds.error_text))
+				binding.label.setTextColor(ContextCompat.getColor(binding.root.context, ColorIds.error_text))
 			} else {
-				binding.description.setTextColor(ContextCompat.getColor(binding.root.context, ColorIds.default_text))
+				binding.label.setTextColor(ContextCompat.getColor(binding.root.context, ColorIds.default_text))
 			}
 			// This can go negative once the minimum is passed. For example, 30000 - 35000 gives
 			// -5000, which is still formatted into the message.
-			val remainingAmount = category.minAmount.nonNullDecimal.subtract(category.totalProductPrice.nonNullDecimal)
-			val message = binding.root.context.getString(StringRes.get_more_products, remainingAmount.formatWithCurrency())
-			binding.description.setHtmlText(message)
+			val remainingAmount = category.minAmount.nonNullDecimal().subtract(category.totalProductPrice.nonNullDecimal())
+			val message = binding.root.context.getString(StringRes.get_more_products, remainingAmount.formatWon())
+			binding.label.setHtmlText(message)
 			binding.actionButton.setOnClickListener { listener?.onCategoryClick(category.id, category.name) }
 		}
 	}
 
 	interface CartActionListener {
-		fun onProductClick(product: Product?)
-		fun onCategoryClick(id: Long?, name: String)
-		fun onProductEdit(product: Product?)
-		fun onProductDelete(product: Product?)
-		fun onProductFavorite(product: Product?)
+		fun onProductClick(product: Product)
+		fun onCategoryClick(id: Long?, name: String?)
+		fun onProductEdit(product: Product)
+		fun onProductDelete(product: Product)
+		fun onProductFavorite(product: Product)
 		fun onCombinedShippingChanged(checked: Boolean)
 	}
 

@@ -1,8 +1,8 @@
 package com.valmebex.mobile.market.cart
 
-import app.common.core.types.decimal.nonNullDecimal
+import app.types.nonNullDecimal
 import com.valmebex.mobile.bitmap.CartManager
-import com.valmebex.mobile.di.cart.adjustQuantity
+import com.valmebex.mobile.bitmap.adjustQuantity
 import com.valmebex.mobile.network.CategoryRepository
 import com.valmebex.mobile.di.providers.MarketBinder
 import com.valmebex.mobile.market.model.CartCategoryPriceInfo
@@ -14,8 +14,10 @@ import com.valmebex.mobile.market.model.Product
 import com.valmebex.mobile.market.model.ProductsBySeller
 import com.valmebex.mobile.market.model.Seller
 import com.valmebex.mobile.mvp.BasePresenter
-import e.a.r
-import e.a.y.c_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -26,8 +28,8 @@ class CartPresenter(
 ) : BasePresenter<CartView>() {
 
 
-    private var loadDisposable: c_2? = null
-    private var refreshDisposable: c_2? = null
+    private var loadDisposable: Disposable? = null
+    private var refreshDisposable: Disposable? = null
     private var selectAll: Boolean? = null
 
     private var cartItems: MutableList<CartItem> = ArrayList()
@@ -36,15 +38,15 @@ class CartPresenter(
     private fun scheduleRefresh() {
         // Both the pending timer and any load already running are disposed, so a burst of quantity
         // changes ends in a single reload after the last one.
-        refreshDisposable?.f()
-        loadDisposable?.f()
-        refreshDisposable = r.w(1000L, TimeUnit.MILLISECONDS)
-            .v(e.a.d0.a_2.a())
-            .p(e.a.x.b.a_2.a())
-            .h {
-                view?.showRefreshing()
+        refreshDisposable?.dispose()
+        loadDisposable?.dispose()
+        refreshDisposable = Single.timer(1000L, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
+                view?.hideError()
             }
-            .t({
+            .subscribe({
                 // Errors from the timer are ignored; failures of the load itself go to the error
                 // handler in loadCart.
                 loadCart()
@@ -67,7 +69,7 @@ class CartPresenter(
                 // Compares with compareTo, not equals, so decimals that differ only in scale count
                 // as equal; a category whose product total is below its minimum amount gets a
                 // price warning row ahead of its shipping row.
-                if (nonNullDecimal(category.totalProductPrice).compareTo(nonNullDecimal(category.minAmount)) < 0) {
+                if (category.totalProductPrice.nonNullDecimal().compareTo(category.minAmount.nonNullDecimal()) < 0) {
                     cartItems.add(CartCategoryPriceInfo(category))
                 }
                 cartItems.add(CartShippingInfo(category.totalShippingFee))
@@ -87,12 +89,12 @@ class CartPresenter(
         if (cartItems.isNotEmpty()) {
             cartItems.add(CartPriceInfo(cartRepository.getPriceInfo()))
         }
-        view?.showItems(cartItems)
+        view?.showCartItems(cartItems)
     }
 
     private fun updateQuantity(product: Product, delta: Int) {
         val oldQuantity = product.quantity
-        adjustQuantity(product, delta)
+        product.adjustQuantity(delta)
         // Saving, rebuilding and reloading only happen when adjustQuantity actually changed the
         // quantity, so a change it refuses causes no reload.
         if (oldQuantity != product.quantity) {
@@ -118,33 +120,33 @@ class CartPresenter(
                 }
             }
             if (found) {
-                view?.showOutOfStock()
+                view?.showCartUpdated()
             } else {
                 // The first category still under its minimum amount blocks checkout: its error is
                 // switched on and the list scrolls to it, before the select-all choice is checked.
                 for (x in cartItems) {
                     if (x is CartCategoryPriceInfo) {
-                        x.errorEnabled = true
-                        view?.scrollToItem(cartItems.indexOf(x))
+                        x.isErrorEnabled = true
+                        view?.removeCartItemAt(cartItems.indexOf(x))
                         return
                     }
                 }
                 // A null selectAll means setSelectAll was never called, so checkout waits until
                 // the user makes that choice.
                 if (selectAll == null) {
-                    view?.showSelectAllRequired()
+                    view?.showEmptyError()
                 } else {
-                    view?.openCheckout(cartRepository.getPriceInfo().totalPrice.toInt(), selectAll)
+                    view?.startCheckout(cartRepository.getPriceInfo().totalPrice.toInt(), selectAll)
                 }
             }
         } else {
-            view?.showNothingToCheckout()
+            view?.launchLogin()
         }
     }
 
 
     fun cancelLoad() {
-        loadDisposable?.f()
+        loadDisposable?.dispose()
     }
 
     fun setSelectAll(selected: Boolean) {
@@ -153,16 +155,16 @@ class CartPresenter(
     }
 
     fun onCheckout() {
-        if (cartRepository.getCount() > 0) {
+        if (cartRepository.count > 0) {
             validateCheckout()
         } else {
-            view?.showCheckoutBlocked()
+            view?.closeScreen()
         }
     }
 
     fun onClearCart() {
         cartRepository.loadCart()
-        if (cartRepository.getCount() > 0) {
+        if (cartRepository.count > 0) {
             loadCart()
         } else {
             view?.showEmptyCart()
@@ -175,7 +177,7 @@ class CartPresenter(
 
     fun removeProduct(product: Product) {
         cartRepository.removeProduct(product)
-        if (cartRepository.getCount() > 0) {
+        if (cartRepository.count > 0) {
             rebuildItems()
             scheduleRefresh()
         } else {
@@ -185,11 +187,11 @@ class CartPresenter(
 
     fun onExitRequested(force: Boolean) {
         // A cart with one or no entries is cleared without asking, as is any forced exit.
-        if (force || cartRepository.getCount() <= 1) {
+        if (force || cartRepository.count <= 1) {
             cartRepository.clearCart()
             view?.showEmptyCart()
         } else {
-            view?.showExitConfirm()
+            view?.showClearCartConfirmation()
         }
     }
 
@@ -209,32 +211,32 @@ class CartPresenter(
         // loadDisposable is overwritten without disposing the previous load; only scheduleRefresh
         // and cancelLoad dispose it.
         loadDisposable = marketDataProvider.getGroupedProducts(cartRepository.getCartProducts(), selectAll)
-            .o { productsBySeller: ProductsBySeller ->
+            .map { productsBySeller: ProductsBySeller ->
                 cartRepository.loadProducts(productsBySeller)
                 // A null sellers list becomes empty so the success handler gets a non-null list.
                 productsBySeller.sellers ?: emptyList()
             }
-            .h { p: c_2? ->
+            .doOnSubscribe { p: Disposable? ->
                 view?.showProgress()
-                view?.showRefreshing()
+                view?.hideError()
             }
-            .f { view?.hideLoading() }
-            .t({ sellers: List<Seller>? ->
-                view?.hideRefreshing()
+            .doFinally { view?.hideProgress() }
+            .subscribe({ sellers: List<Seller>? ->
+                view?.showCartList()
                 rebuildItems()
                 // The multi-seller notice needs more than one cart entry and the binder reporting
                 // a non-empty cart.
-                if (cartRepository.getCount() > 1 && !marketBinder.isCartEmpty()) {
-                    view?.showMultiSellerNotice()
+                if (cartRepository.count > 1 && !marketBinder.isCartEmpty()) {
+                    view?.showCustomDialog()
                 }
             }, { throwable: Throwable? ->
                 view?.hideProgress()
                 // An IOException is shown as a network error; every other failure gets the generic
                 // message.
                 if (throwable is IOException) {
-                    view?.showNetworkError()
+                    view?.showError()
                 } else {
-                    view?.showGenericError()
+                    view?.showMessage()
                 }
             })
     }

@@ -8,8 +8,8 @@ import android.view.MenuItem
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.ItemTouchHelper
-import common.base.android.view.extensions.gone
-import common.base.android.view.extensions.visible
+import app.view.gone
+import app.view.visible
 import com.valmebex.mobile.market.activity.BaseMarketActivity
 import com.valmebex.mobile.market.activity.CategoryActivity
 import com.valmebex.mobile.market.checkout.CheckoutActivity
@@ -22,18 +22,19 @@ import com.valmebex.mobile.resources.StringRes
 import com.valmebex.mobile.resources.ViewIds
 import com.valmebex.mobile.ui.binding.ButtonFrameBinding
 import com.valmebex.mobile.ui.binding.GalleryBinding
+import com.valmebex.mobile.di.providers.AppComponent
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
-import d.a
+import dagger.Lazy
 import javax.inject.Inject
 
 /**
  * Cart screen; it is both the activity and the CartView its presenter drives, so every view call
  * here comes from the presenter.
  */
-class MyCartActivity : BaseMarketActivity<CartView, CartState>(), CartView {
+class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
 	@Inject lateinit
-	var presenterProvider: a<CartState>
+	var presenterProvider: Lazy<CartPresenter>
 
 	@Inject lateinit
 	var gson: Gson
@@ -51,17 +52,17 @@ class MyCartActivity : BaseMarketActivity<CartView, CartState>(), CartView {
 	override fun initView() {
 		// Injection runs here so presenterProvider and gson are set before createPresenter reads
 		// them.
-		applicationComponent.marketComponent().inject(this)
+		(applicationContext as AppComponent).injector.injectMyCart(this)
 	}
 
-	override fun createPresenter(): CartState {
+	override fun createPresenter(): CartPresenter {
 		return presenterProvider.get()
 	}
 
 	override fun showEmptyCart() {
-		binding.emptyCartView.visible()
+		binding.container.visible()
 		binding.actionButton.setText(StringRes.startShopping)
-		binding.cartProductsRecyclerView.gone()
+		binding.recyclerView.gone()
 		// Menu visibility follows this flag; invalidateOptionsMenu makes onPrepareOptionsMenu read
 		// it again.
 		cartHasItems = false
@@ -69,7 +70,7 @@ class MyCartActivity : BaseMarketActivity<CartView, CartState>(), CartView {
 	}
 
 	override fun showCartUpdated() {
-		binding.cartProductsRecyclerView.u1(cartProductsAdapter.getItemCount())
+		binding.recyclerView.smoothScrollToPosition(cartProductsAdapter.getItemCount())
 		showToast(StringRes.cartUpdated)
 	}
 
@@ -86,8 +87,8 @@ class MyCartActivity : BaseMarketActivity<CartView, CartState>(), CartView {
 	}
 
 	override fun removeCartItemAt(adapterPosition: Int) {
-		cartProductsAdapter.n(adapterPosition)
-		binding.cartProductsRecyclerView.u1(adapterPosition)
+		cartProductsAdapter.notifyItemChanged(adapterPosition)
+		binding.recyclerView.smoothScrollToPosition(adapterPosition)
 	}
 
 	override fun showProgress() {
@@ -99,28 +100,28 @@ class MyCartActivity : BaseMarketActivity<CartView, CartState>(), CartView {
 	}
 
 	override fun showCartItems(cartItems: List<CartItem>) {
-		binding.cartProductsRecyclerView.visible()
+		binding.recyclerView.visible()
 		cartProductsAdapter.setItems(cartItems)
 		cartHasItems = true
 		invalidateOptionsMenu()
 	}
 
 	override fun showError() {
-		binding.errorView.setText(StringRes.loadError)
-		binding.errorView.visible()
+		binding.titleText.setText(StringRes.loadError)
+		binding.titleText.visible()
 	}
 
 	override fun showCartList() {
-		binding.cartProductsRecyclerView.visible()
+		binding.recyclerView.visible()
 	}
 
 	override fun showCustomDialog() {
 		val customDialogBinding = ButtonFrameBinding.inflate(layoutInflater)
 		val dialog = AlertDialog.Builder(this)
-			.p(StringRes.customDialogTitle)
-			.h(StringRes.customDialogMessage)
-			.r(customDialogBinding.root)
-			.a()
+			.setTitle(StringRes.customDialogTitle)
+			.setMessage(StringRes.customDialogMessage)
+			.setView(customDialogBinding.root)
+			.create()
 
 		// The button exists only inside the dialog's view, so its click handler is wired once the
 		// dialog is shown.
@@ -140,23 +141,23 @@ class MyCartActivity : BaseMarketActivity<CartView, CartState>(), CartView {
 	}
 
 	override fun hideError() {
-		binding.errorView.gone()
+		binding.titleText.gone()
 	}
 
 	override fun finish() {
 		// The presenter hears of the finish before the activity actually finishes, whichever path
 		// called finish().
-		presenter.onFinish()
+		presenter.cancelLoad()
 		super.finish()
 	}
 
 	override fun hideCartList() {
-		binding.cartProductsRecyclerView.gone()
+		binding.recyclerView.gone()
 	}
 
 	override fun showEmptyError() {
-		binding.errorView.setText(StringRes.emptyError)
-		binding.errorView.visible()
+		binding.titleText.setText(StringRes.emptyError)
+		binding.titleText.visible()
 	}
 
 	override fun closeScreen() {
@@ -179,7 +180,7 @@ class MyCartActivity : BaseMarketActivity<CartView, CartState>(), CartView {
 		ActivityResultContracts.StartActivityForResult()
 		) { result ->
 		if (result.resultCode == Activity.RESULT_OK) {
-			presenter.onCheckoutInitiated()
+			presenter.onCheckout()
 		}
 	}
 
@@ -188,7 +189,7 @@ class MyCartActivity : BaseMarketActivity<CartView, CartState>(), CartView {
 		binding = GalleryBinding.inflate(layoutInflater)
 		setContentView(binding.root)
 		setSupportActionBar(binding.toolbar.toolbar)
-		supportActionBar?.v(true)
+		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 		setTitle(StringRes.cartTitle)
 		showBackButton()
 
@@ -246,16 +247,16 @@ class MyCartActivity : BaseMarketActivity<CartView, CartState>(), CartView {
 			}
 			)
 
-		binding.errorView.setOnClickListener {
-			presenter.loadData()
+		binding.titleText.setOnClickListener {
+			presenter.loadCart()
 		}
 
-		binding.cartProductsRecyclerView.adapter = cartProductsAdapter
+		binding.recyclerView.adapter = cartProductsAdapter
 		// Swipe gestures go straight to the adapter through SwipeDismissCallback.
 		val callback = SwipeDismissCallback(cartProductsAdapter)
 		val swipeTouchCallback: ItemTouchHelper = ItemTouchHelper(callback)
-		swipeTouchCallback.attachToRecyclerView(binding.cartProductsRecyclerView)
-		binding.actionButton.setOnClickListener { presenter.onCheckoutInitiated() }
+		swipeTouchCallback.attachToRecyclerView(binding.recyclerView)
+		binding.actionButton.setOnClickListener { presenter.onCheckout() }
 		// Called on every create, including after recreation, so it runs whenever the screen is
 		// rebuilt.
 		presenter.onClearCart()
@@ -265,7 +266,7 @@ class MyCartActivity : BaseMarketActivity<CartView, CartState>(), CartView {
 		super.onDestroy()
 		// Runs after super.onDestroy, while binding is still set, since lateinit would throw if it
 		// were never assigned.
-		binding.cartProductsRecyclerView.u()
+		binding.recyclerView.clearOnScrollListeners()
 	}
 
 	/**
@@ -274,7 +275,7 @@ class MyCartActivity : BaseMarketActivity<CartView, CartState>(), CartView {
 	private val refreshLauncher = registerForActivityResult(
 		ActivityResultContracts.StartActivityForResult()
 		) {
-		presenter.loadData()
+		presenter.loadCart()
 	}
 
 	override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -286,7 +287,7 @@ class MyCartActivity : BaseMarketActivity<CartView, CartState>(), CartView {
 		if (item.itemId == ViewIds.clearCartMenuItem) {
 			// The menu item only asks to exit without clearing; clearing needs the confirmation
 			// dialog, which passes true.
-			presenter.onExitRequested(shouldClearCart = false)
+			presenter.onExitRequested(force = false)
 			return true
 		}
 		return super.onOptionsItemSelected(item)
@@ -301,13 +302,13 @@ class MyCartActivity : BaseMarketActivity<CartView, CartState>(), CartView {
 
 	override fun showClearCartConfirmation() {
 		AlertDialog.Builder(this)
-			.p(StringRes.clearCartTitle)
-			.h(StringRes.clearCartMessage)
-			.j(StringRes.cancel, null)
-			.n(StringRes.clear) { dialog, which ->
-				presenter.onExitRequested(shouldClearCart = true)
+			.setTitle(StringRes.clearCartTitle)
+			.setMessage(StringRes.clearCartMessage)
+			.setNegativeButton(StringRes.cancel, null)
+			.setPositiveButton(StringRes.clear) { dialog, which ->
+				presenter.onExitRequested(force = true)
 			}
-			.s()
+			.show()
 	}
 
 	override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
@@ -319,10 +320,10 @@ class MyCartActivity : BaseMarketActivity<CartView, CartState>(), CartView {
 	}
 
 	override fun showMessage() {
-		showErrorMessage(StringRes.genericError)
+		showToast(StringRes.genericError)
 	}
 
 	override fun launchLogin() {
-		binder.startLogin(this, checkoutLauncher)
+		binder.openOrderHistory(this, checkoutLauncher)
 	}
 }

@@ -1,15 +1,15 @@
 package com.valmebex.mobile.market.cart;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class MyCartActivityInjector {
 
     /**
      * Assigns the Gson instance to the activity's field directly, with no null check.
      */
-    public static void injectGson(MyCartActivity instance, f_2 json) {
+    public static void injectGson(MyCartActivity instance, Gson json) {
 
         instance.gson = json;
     }
@@ -19,7 +19,7 @@ public final class MyCartActivityInjector {
      * obtained.
      */
     public static void injectCallback(MyCartActivity instance,
-                                      a_2<CartPresenter> presenterProvider) {
+                                      Lazy<CartPresenter> presenterProvider) {
 
         instance.presenterProvider = presenterProvider;
     }

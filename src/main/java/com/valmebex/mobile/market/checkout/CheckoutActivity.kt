@@ -14,7 +14,8 @@ import com.valmebex.mobile.market.model.Address
 import com.valmebex.mobile.R
 import com.valmebex.mobile.ui.binding.FormBinding
 import com.google.gson.Gson
-import d.a_2
+import dagger.Lazy
+import com.valmebex.mobile.di.providers.AppComponent
 import javax.inject.Inject
 import app.view.gone
 import app.view.invisible
@@ -25,7 +26,7 @@ import app.view.visible
 class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), CheckoutView {
 
     @Inject
-    lateinit var presenterProvider: a_2<CheckoutPresenter>
+    lateinit var presenterProvider: Lazy<CheckoutPresenter>
 
     private lateinit var binding: FormBinding
     private var cartBadge: TextView? = null
@@ -38,7 +39,7 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
             // A RESULT_OK result carrying no data or no URI is dropped without notifying the
             // presenter.
             result.data?.data?.let { uri ->
-                presenter.onAddressImagePicked(uri)
+                presenter.attachPhoto(uri)
             }
         }
     }
@@ -54,7 +55,7 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
                 // The extra holds an Address serialized as JSON; Gson builds it reflectively, so a
                 // field absent from the JSON stays null, as address.address is handled below.
                 val address = Gson().fromJson(json, Address::class.java)
-                presenter.onAddressSelected(address)
+                presenter.selectAddress(address)
             }
         }
     }
@@ -69,7 +70,7 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
     private val profileEditLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        presenter.onProfileEdited()
+        presenter.useProfileAddress()
     }
 
     override fun createPresenter(): CheckoutPresenter = presenterProvider.get()
@@ -79,11 +80,11 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
     override fun initView() {
         // Injection must run before createPresenter reads presenterProvider, or the lateinit
         // property throws.
-        displayComponent.checkoutComponent().inject(this)
+        (applicationContext as AppComponent).injector.injectCheckout(this)
     }
 
     private fun init() {
-        binding.pickAddressImage.setOnClickListener {
+        binding.backButton.setOnClickListener {
             try {
                 // If no app handles the content request, the tap does nothing.
                 val intent = Intent(Intent.ACTION_GET_CONTENT).apply { type = "image/*" }
@@ -92,11 +93,11 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
                 // Ignore
             }
         }
-        binding.deleteAddressImage.setOnClickListener { presenter.reset() }
-        binding.buttonBuyNow.setOnClickListener {
+        binding.clearButton.setOnClickListener { presenter.reset() }
+        binding.submitButton.setOnClickListener {
             presenter.checkDelivery(
-                email = binding.emailInput.text.toString(),
-                phone = binding.passwordInput.text.toString()
+                comment = binding.emailInput.text.toString(),
+                houseRoom = binding.passwordInput.text.toString()
             )
         }
         binding.loginButton.setOnClickListener {
@@ -152,8 +153,8 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
     }
 
     override fun showPhoto(image: Bitmap) {
-        binding.addressImage.setImageBitmap(image)
-        binding.addressImage.visible()
+        binding.image.setImageBitmap(image)
+        binding.image.visible()
     }
 
     override fun showAddress(address: Address) {
@@ -163,34 +164,34 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
                 ${getString(R.string.recipient_name_label)}: <b>${address.recipientName}</b><br>
                 ${getString(R.string.phone_number_label)}: <b>${binder.getDisplayName(address.phone)}</b>
         """.trimIndent()
-        binding.recipientNameView.setHtmlText(addressString)
+        binding.title.setHtmlText(addressString)
         // A null address renders as empty bold text rather than the word "null".
-        binding.addressInput.setHtmlText("<b>${address.address ?: ""}</b>")
+        binding.errorText.setHtmlText("<b>${address.address ?: ""}</b>")
     }
 
     override fun clearPhoto() {
-        binding.addressImage.setImageBitmap(null)
-        binding.addressImage.gone()
+        binding.image.setImageBitmap(null)
+        binding.image.gone()
     }
 
-    override fun showConfirmDialog(address: Address, addressIndex: Int) {
+    override fun showConfirmDialog(address: Address?, addressIndex: Int) {
         val dialog = ConfirmOrderDialogFragment()
-        dialog.setBonusListener { usePoints ->
+        dialog.setOnBonusSelectedListener { usePoints ->
             presenter.placeOrder(usePoints)
         }
         dialog.showConfirmDialog(supportFragmentManager, address, addressIndex)
     }
 
     override fun showPhotoConfirm() {
-        binding.houseRoomLayout.error = null
+        binding.passwordLayout.error = null
     }
 
     override fun showPhotoControls() {
-        binding.deleteAddressImage.visible()
+        binding.clearButton.visible()
     }
 
     override fun hidePhotoControls() {
-        binding.pickAddressImage.visible()
+        binding.backButton.visible()
     }
 
     override fun showNameRequired() {
@@ -198,11 +199,11 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
     }
 
     override fun showAddPhotoButton() {
-        binding.houseRoomLayout.gone()
+        binding.passwordLayout.gone()
     }
 
     override fun showRemovePhotoButton() {
-        binding.houseRoomLayout.visible()
+        binding.passwordLayout.visible()
     }
 
     override fun showPaymentAmount(amount: Int) {
@@ -210,11 +211,11 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
     }
 
     override fun hideRemovePhotoButton() {
-        binding.deleteAddressImage.gone()
+        binding.clearButton.gone()
     }
 
     override fun updateSummary() {
-        binding.pickAddressImage.gone()
+        binding.backButton.gone()
     }
 
     override fun showOrderSuccess() {
@@ -249,13 +250,13 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
     override fun showLoading() {
         // Invisible rather than gone keeps the button's space in the layout while the progress bar
         // shows.
-        binding.buttonBuyNow.invisible()
+        binding.submitButton.invisible()
         binding.progressBar.visible()
     }
 
     override fun hideLoading() {
         binding.progressBar.gone()
-        binding.buttonBuyNow.visible()
+        binding.submitButton.visible()
     }
 
     override fun showErrorMessage(messageRes: Int) {
@@ -271,6 +272,6 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
     }
 
     override fun showFieldError(messageRes: Int) {
-        binding.houseRoomLayout.error = getString(messageRes)
+        binding.passwordLayout.error = getString(messageRes)
     }
 }

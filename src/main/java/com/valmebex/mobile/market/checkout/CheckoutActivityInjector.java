@@ -1,6 +1,6 @@
 package com.valmebex.mobile.market.checkout;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class CheckoutActivityInjector {
 
@@ -8,7 +8,7 @@ public final class CheckoutActivityInjector {
      * Stores the provider on the activity; the presenter is obtained from it later, not here.
      */
     public static void inject(CheckoutActivity instance,
-                              a_2<CheckoutPresenter> presenterProvider) {
+                              Lazy<CheckoutPresenter> presenterProvider) {
 
         instance.presenterProvider = presenterProvider;
     }

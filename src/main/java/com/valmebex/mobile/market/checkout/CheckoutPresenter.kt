@@ -2,8 +2,8 @@ package com.valmebex.mobile.market.checkout
 
 import android.graphics.Bitmap
 import android.net.Uri
-import app.common.android.ktx.types.nonNullDecimal
-import app.common.android.ktx.types.toLongOrZero
+import app.types.nonNullDecimal
+import app.types.toLongOrZero
 import com.valmebex.mobile.R
 import com.valmebex.mobile.di.providers.MarketBinder
 import com.valmebex.mobile.market.model.Address
@@ -12,6 +12,9 @@ import com.valmebex.mobile.bitmap.BitmapLoader
 import com.valmebex.mobile.bitmap.CartManager
 import com.valmebex.mobile.bitmap.ShareHelper
 import com.valmebex.mobile.mvp.BasePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import java.math.BigDecimal
 
 /**
@@ -26,9 +29,9 @@ class CheckoutPresenter(
 ) : BasePresenter<CheckoutView>() {
 
     /**
-     * Holds every subscription made here; onDestroy disposes them.
+     * Holds every subscription made here; onDestroy2 disposes them.
      */
-    private val disposables = e.a.y.b_2()
+    private val disposables = CompositeDisposable()
     private var bonusLimit = 0
     private var selectedAddress: Address? = null
     private var houseRoom: String? = null
@@ -40,13 +43,13 @@ class CheckoutPresenter(
         this.bonusLimit = bonusLimit
         this.useBonus = useBonus
 
-        disposables.c(
+        disposables.add(
             marketBinder.observeAddresses()
-                .v(e.a.d0.a_2.c())
-                .p(e.a.x.b.a_2.a())
-                .h { view?.showLoading() }
-                .f { view?.hideLoading() }
-                .t({ addresses ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { view?.showLoading() }
+                .doFinally { view?.hideLoading() }
+                .subscribe({ addresses ->
                     val selected = addresses.firstOrNull { it.id == marketBinder.userId }
                     // No address matched the user id, so the default address is loaded instead.
                     if (selected == null) {
@@ -58,10 +61,10 @@ class CheckoutPresenter(
                 }, { })
         )
 
-        disposables.c(
+        disposables.add(
             marketBinder.observeFavoritesChanged()
-                .w(e.a.x.b.a_2.a())
-                .C({ isBonusVisible ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ isBonusVisible ->
                     view?.setBonusAvailable(isBonusVisible)
                 }, { })
         )
@@ -73,9 +76,9 @@ class CheckoutPresenter(
      */
     private fun loadDefaultAddress() {
         val disposable = marketBinder.observeDefaultAddress()
-            .v(e.a.d0.a_2.c())
-            .p(e.a.x.b.a_2.a())
-            .t({ defaultAddress ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ defaultAddress ->
                 selectedAddress = defaultAddress
                 view?.showAddress(defaultAddress)
             }, {
@@ -86,7 +89,7 @@ class CheckoutPresenter(
                 selectedAddress = fallback
                 view?.showAddress(fallback)
             })
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     fun reset() {
@@ -101,7 +104,7 @@ class CheckoutPresenter(
     }
 
     fun updateBonusVisibility() {
-        view?.setBonusAvailable(marketBinder.isDebug)
+        view?.setBonusAvailable(marketBinder.isDebug())
     }
 
     fun selectAddress(address: Address) {
@@ -148,7 +151,7 @@ class CheckoutPresenter(
             view?.showPhotoConfirm()
         } else {
             if (selectedAddress?.address.isNullOrBlank()) {
-                view?.showErrorMessage(R.string.error_input_phone)
+                view?.showErrorMessage(R.string.error_input_address)
                 return
             }
         }
@@ -159,9 +162,9 @@ class CheckoutPresenter(
         // The bitmap is loaded with bounds 960 by 960; a failure type not listed below shows
         // nothing.
         val disposable = bitmapUtils.loadBitmap(uri, 960, 960)
-            .F(e.a.d0.a_2.a())
-            .w(e.a.x.b.a_2.a())
-            .C({ bitmap ->
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ bitmap ->
                 photo = bitmap
                 // The text address is cleared because the photo replaces it as the delivery
                 // location.
@@ -178,7 +181,7 @@ class CheckoutPresenter(
                     is OutOfMemoryError -> view?.showErrorMessage(R.string.file_too_large_error)
                 }
             })
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     fun placeOrder(bonus: Int) {
@@ -204,25 +207,25 @@ class CheckoutPresenter(
 
         val disposable = api.placeOrder(
             phone = ShareHelper.extractDigits(selectedAddress?.phone),
-            address = addressStr,
-            photo = photoBase64,
-            bonus = bonus,
-            prodIds = prodIds,
+            address = addressStr.orEmpty(),
+            addressImage = photoBase64,
+            usedBonus = bonus,
+            products = prodIds,
             quantities = quantities,
-            variantIds = variantIds,
+            variants = variantIds,
             comment = comment,
-            authToken = marketBinder.getAuthToken(),
-            useBonus = useBonus,
-            addressId = addressId
+            client = marketBinder.appVersion,
+            isShippingToIsland = useBonus,
+            shippingAddressId = addressId
         )
-            .v(e.a.d0.a_2.c())
-            .p(e.a.x.b.a_2.a())
-            .i {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess {
                 // Runs for every response, success or not.
                 marketBinder.setCartDataProvider(cartData)
                 marketBinder.removeAddress(selectedAddress?.id.toLongOrZero())
             }
-            .i { status ->
+            .doOnSuccess { status ->
                 if (status.status == "SUCCESS" || status.status == "WAITING_FOR_PAYMENT") {
                     val total = status.orderAmount ?: cartData.getPriceInfo().totalPrice
                     marketBinder.setCartSummary(total, products)
@@ -231,7 +234,7 @@ class CheckoutPresenter(
                     }
                 }
             }
-            .t({ response ->
+            .subscribe({ response ->
                 view?.hideLoading()
                 // The cart is emptied and saved only for the same two accepted statuses.
                 if (response.status == "SUCCESS" || response.status == "WAITING_FOR_PAYMENT") {
@@ -258,13 +261,13 @@ class CheckoutPresenter(
                 view?.showOrderError()
             })
 
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Both calls on the composite run here, after super.onDestroy().
-        disposables.f()
-        disposables.d()
+    override fun onDestroy2() {
+        super.onDestroy2()
+        // Both calls on the composite run here, after super.onDestroy2().
+        disposables.dispose()
+        disposables.clear()
     }
 }

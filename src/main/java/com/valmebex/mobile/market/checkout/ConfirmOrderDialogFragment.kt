@@ -4,15 +4,15 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
-import app.common.android.ktx.view.gone
-import app.common.android.ktx.view.setHtmlText
-import app.common.android.ktx.view.visible
+import app.view.gone
+import app.view.setHtmlText
+import app.view.visible
 import com.valmebex.mobile.R
 import com.valmebex.mobile.presenter.SafeDialogFragment
 import com.valmebex.mobile.ui.binding.RadioGroupBinding
-import com.valmebex.mobile.market.di.MarketInjector
+import com.valmebex.mobile.di.providers.AppComponent
 import com.valmebex.mobile.market.model.Address
-import com.valmebex.mobile.market.utils.formatWithCurrency
+import com.valmebex.mobile.bitmap.formatWon
 import javax.inject.Inject
 
 /**
@@ -32,8 +32,8 @@ class ConfirmOrderDialogFragment : SafeDialogFragment(), ConfirmOrderView {
     /**
      * The view is detached here, matching the attach in onCreateDialog.
      */
-    override fun Q5() {
-        super.Q5()
+    override fun onDestroyView() {
+        super.onDestroyView()
         presenter.detachView()
     }
 
@@ -41,7 +41,7 @@ class ConfirmOrderDialogFragment : SafeDialogFragment(), ConfirmOrderView {
         // Attached before the click listeners and showCheckoutInfo run so presenter callbacks
         // reach this view.
         presenter.attachView(this)
-        x7(true)
+        isCancelable = true
         binding = RadioGroupBinding.inflate(layoutInflater)
 
         // The first radio turns bonus use on and the second turns it off.
@@ -60,31 +60,31 @@ class ConfirmOrderDialogFragment : SafeDialogFragment(), ConfirmOrderView {
     /**
      * Injection runs before super so the presenter is set before dialog creation.
      */
-    override fun J5(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         injectDependencies()
-        super.J5(savedInstanceState)
+        super.onCreate(savedInstanceState)
     }
 
     fun injectDependencies() {
-        (activity?.application as MarketInjector).injector.inject(this)
+        (activity?.application as AppComponent).injector.injectCheckoutFragment(this)
     }
 
     /**
      * For a guest the presenter calls this, and it makes the bonus views visible.
      */
     override fun hideBonusSection() {
-        visible(binding.useBonusLabel)
-        visible(binding.useBonusRadioGroup)
-        visible(binding.balanceWithdrawDetails)
+        binding.subtitleText.visible()
+        binding.radioGroup.visible()
+        binding.footerText.visible()
     }
 
     /**
      * Makes the bonus views gone.
      */
     override fun showBonusSection() {
-        gone(binding.useBonusLabel)
-        gone(binding.useBonusRadioGroup)
-        gone(binding.balanceWithdrawDetails)
+        binding.subtitleText.gone()
+        binding.radioGroup.gone()
+        binding.footerText.gone()
     }
 
     override fun showOrderDetails(name: String, phone: String, address: String, amount: Int) {
@@ -94,16 +94,16 @@ class ConfirmOrderDialogFragment : SafeDialogFragment(), ConfirmOrderView {
         } else {
             address
         }
-        val detailsString = getString(R.string.phone_number_address_amount, name, phone, addressStr, amount.formatWithCurrency())
-        setHtmlText(binding.orderDetails, detailsString)
+        val detailsString = getString(R.string.phone_number_address_amount, name, phone, addressStr, amount.formatWon())
+        binding.titleText.setHtmlText(detailsString)
     }
 
     override fun showUseBonusAmount(amount: Int) {
-        setHtmlText(binding.useBonusLabel, getString(R.string.use_bonus_invoice, amount.formatWithCurrency()))
+        binding.subtitleText.setHtmlText(getString(R.string.use_bonus_invoice, amount.formatWon()))
     }
 
     override fun showWithdrawBalance(amount: Int) {
-        setHtmlText(binding.balanceWithdrawDetails, getString(R.string.balance_invoice, amount.formatWithCurrency()))
+        binding.footerText.setHtmlText(getString(R.string.balance_invoice, amount.formatWon()))
     }
 
     fun setOnBonusSelectedListener(listener: ((Int) -> Unit)?) {
@@ -112,7 +112,7 @@ class ConfirmOrderDialogFragment : SafeDialogFragment(), ConfirmOrderView {
 
     /**
      * Stores the address and total before showing; skips showing when a fragment with the tag is
-     * already present, unless s5() is true for it.
+     * already present, unless it is being removed.
      */
     fun showConfirmDialog(
         fm: FragmentManager,
@@ -123,8 +123,8 @@ class ConfirmOrderDialogFragment : SafeDialogFragment(), ConfirmOrderView {
         this.totalAmount = totalAmount
         val tag = "CONFIRM_ORDER_DIALOG"
         val existing = fm.findFragmentByTag(tag)
-        if (existing == null || existing.s5()) {
-            B7(fm, tag)
+        if (existing == null || existing.isRemoving) {
+            show(fm, tag)
         }
     }
 

@@ -24,9 +24,9 @@ class ConfirmOrderPresenter(
             totalAmount
         )
         this.totalAmount = totalAmount
-        if (marketBinder.isGuest()) {
+        if (marketBinder.isGuest) {
             // The bonus cannot exceed the total; e.g. total 500 and cart count 300 gives 300.
-            maxBonus = totalAmount.coerceAtMost(marketBinder.getCartCount())
+            maxBonus = totalAmount.coerceAtMost(marketBinder.cartCount)
             view?.hideBonusSection()
             view?.showUseBonusAmount(maxBonus)
             // Starts with no bonus used, so the balance to pay equals the total.

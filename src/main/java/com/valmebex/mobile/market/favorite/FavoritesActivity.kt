@@ -6,22 +6,22 @@ import com.valmebex.mobile.R
 import com.valmebex.mobile.product.adapter.ProductAdapter
 import com.valmebex.mobile.product.adapter.ProductListener
 import com.valmebex.mobile.ui.binding.ResultsListBinding
-import com.valmebex.mobile.core.view.addLoadMoreListener
+import com.valmebex.mobile.bitmap.addLoadMoreListener
 import com.valmebex.mobile.market.activity.BaseMarketActivity
 import com.valmebex.mobile.market.model.Product
 import com.valmebex.mobile.market.product.AddToCartActivity
 import com.valmebex.mobile.market.product.ProductInfoActivity
 import com.valmebex.mobile.market.widget.SpacingItemDecoration
-import d.a_2
+import dagger.Lazy
 import javax.inject.Inject
-import lib.common.android.extensions.intent.startActivity
-import lib.common.android.extensions.view.gone
-import lib.common.android.extensions.view.visible
+import app.intent.startActivity
+import app.view.gone
+import app.view.visible
 
 class FavoritesActivity : BaseMarketActivity<FavoritesView, FavoritesPresenter>(), FavoritesView {
 
     @Inject
-    lateinit var presenterProvider: a_2<FavoritesPresenter>
+    lateinit var presenterProvider: Lazy<FavoritesPresenter>
 
     private lateinit var binding: ResultsListBinding
     private val adapter = ProductAdapter()
@@ -30,7 +30,7 @@ class FavoritesActivity : BaseMarketActivity<FavoritesView, FavoritesPresenter>(
 
     override fun createView(): FavoritesView = this
 
-    override fun initView() = getInjector().marketComponent().inject(this)
+    override fun initView() = injector.injectFavorites(this)
 
     /**
      * The presenter must exist before setupRecycler runs, because that asks it whether the market
@@ -40,12 +40,12 @@ class FavoritesActivity : BaseMarketActivity<FavoritesView, FavoritesPresenter>(
         super.onCreate(savedInstanceState)
         binding = ResultsListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportToolbar(binding.toolbarLayout.toolbar)
+        setSupportActionBar(binding.toolbar.toolbar)
         showBackButton()
         setTitle(R.string.favorites)
         setupRecycler()
         // A tap on the error view retries the load through the same branch refresh uses.
-        binding.errorView.setOnClickListener {
+        binding.emptyText.setOnClickListener {
             presenter.loadFavorites()
         }
         presenter.refresh()
@@ -117,38 +117,38 @@ class FavoritesActivity : BaseMarketActivity<FavoritesView, FavoritesPresenter>(
     }
 
     override fun showNetworkError() {
-        binding.errorView.setText(R.string.no_internet_connection)
-        binding.errorView.visible()
+        binding.emptyText.setText(R.string.no_internet_connection)
+        binding.emptyText.visible()
     }
 
     /**
      * The text is cleared so an earlier network message does not stay on screen.
      */
     override fun showEmptyError() {
-        binding.errorView.text = null
-        binding.errorView.visible()
+        binding.emptyText.text = null
+        binding.emptyText.visible()
     }
 
     override fun showEmpty() {
-        binding.errorView.setText(R.string.no_items)
-        binding.errorView.visible()
+        binding.emptyText.setText(R.string.no_items)
+        binding.emptyText.visible()
         adapter.setProducts(emptyList())
     }
 
     override fun hideErrorState() {
-        binding.errorView.gone()
+        binding.emptyText.gone()
     }
 
     override fun hideErrorMessage() {
-        binding.errorView.gone()
+        binding.emptyText.gone()
     }
 
     override fun hideErrorView() {
-        binding.errorView.gone()
+        binding.emptyText.gone()
     }
 
     override fun updateItem(position: Int) {
-        adapter.n(position)
+        adapter.notifyItemChanged(position)
     }
 
     /**

@@ -6,10 +6,12 @@ import com.valmebex.mobile.network.MarketApi
 import com.valmebex.mobile.ui.paging.PagedLoader
 import com.valmebex.mobile.di.providers.MarketBinder
 import com.valmebex.mobile.market.model.Product
-import e.a.r
-import e.a.y.b_2
-import e.a.y.c_2
-import lib.common.android.extensions.types.toLongOrZero
+import app.types.toLongOrZero
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 
 class FavoritesPresenter(
@@ -19,9 +21,9 @@ class FavoritesPresenter(
 ) : PagedLoader<Product, FavoritesView>() {
 
     /**
-     * Owns every subscription started here; all are disposed together in onDestroy.
+     * Owns every subscription started here; all are disposed together in onDestroy2.
      */
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     fun refresh() {
         loadFavorites()
@@ -31,10 +33,10 @@ class FavoritesPresenter(
      * Nothing to sync until a load has filled the list.
      */
     fun syncFavoriteFlags() {
-        if (getItems().isEmpty()) return
-        val favIds = favDataProvider.getFavoriteIds()
-        getItems().forEach { it.isFavorite = it.id in favIds }
-        getView()?.showItems(getItems())
+        if (items.isEmpty()) return
+        val favIds = favDataProvider.favoriteIds
+        items.forEach { it.isFavorite = it.id in favIds }
+        view?.showItems(items)
     }
 
     /**
@@ -42,32 +44,32 @@ class FavoritesPresenter(
      * a single failure fails the whole load.
      */
     private fun loadProductsByIds(ids: List<Long>) {
-        disposables.c(
-            r.C(
+        disposables.add(
+            Single.zip(
                 ids.map { id -> api.getProduct(id.toLongOrZero()) },
                 { results -> results.map { it as Product } },
             )
-                .v(e.a.d0.a_2.c())
-                .p(e.a.x.b.a_2.a())
-                .h { d -> onFetchStarted(d) }
-                .f { onFetchFinished() }
-                .i { products -> products.forEach { it.isFavorite = true } }
-                .t(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { d -> onFetchStarted(d) }
+                .doFinally { onFetchFinished() }
+                .doOnSuccess { products -> products.forEach { it.isFavorite = true } }
+                .subscribe(
                     { products -> onProductsLoaded(products) },
                     { error -> onLoadError(error) }
                 )
         )
     }
 
-    private fun onFetchStarted(d: c_2) {
-        getView()?.hideErrorState()
-        getView()?.hideErrorView()
-        getView()?.hideErrorMessage()
-        getView()?.showLoading()
+    private fun onFetchStarted(d: Disposable) {
+        view?.hideErrorState()
+        view?.hideErrorView()
+        view?.hideErrorMessage()
+        view?.showLoading()
     }
 
     private fun onFetchFinished() {
-        getView()?.hideLoading()
+        view?.hideLoading()
     }
 
     /**
@@ -76,28 +78,28 @@ class FavoritesPresenter(
     private fun onProductsLoaded(products: List<Product>) {
         saveMissingProducts(products)
         val validProducts = products.filter { it.id != 0L }
-        getItems().clear()
-        getItems().addAll(validProducts)
+        items.clear()
+        items.addAll(validProducts)
 
         // showEmpty also clears the adapter; showItems then passes the same empty list.
-        if (getItems().isEmpty()) {
-            getView()?.showEmpty()
+        if (items.isEmpty()) {
+            view?.showEmpty()
         }
 
-        getView()?.showItems(getItems())
+        view?.showItems(items)
     }
 
     // Products that came back without an id are removed from the stored favorites.
     private fun saveMissingProducts(products: List<Product>) {
         products.filter { it.id == 0L }.forEach {
             val sub = favDataProvider.removeFromFavorites(it)
-                .l(e.a.d0.a_2.c())
-                .i(e.a.x.b.a_2.a())
-                .j(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { onSaveSucceeded() },
                     { error -> onSaveFailed(error) }
                 )
-            disposables.c(sub)
+            disposables.add(sub)
         }
     }
 
@@ -107,9 +109,9 @@ class FavoritesPresenter(
 
     private fun onLoadError(error: Throwable) {
         if (error is IOException) {
-            getView()?.showNetworkError()
+            view?.showNetworkError()
         } else {
-            getView()?.showEmptyError()
+            view?.showEmptyError()
         }
     }
 
@@ -121,11 +123,11 @@ class FavoritesPresenter(
         if (marketBinder.hasBonus()) {
             reload()
         } else {
-            val ids = favDataProvider.getFavoriteIds()
+            val ids = favDataProvider.favoriteIds
             // With no stored ids there is nothing to request, so the empty state is shown without
             // a network call.
             if (ids.isEmpty()) {
-                getView()?.showEmpty()
+                view?.showEmpty()
                 return
             }
             loadProductsByIds(ids)
@@ -142,26 +144,26 @@ class FavoritesPresenter(
         }
 
         val sub = operation
-            .l(e.a.d0.a_2.c())
-            .i(e.a.x.b.a_2.a())
-            .g { d -> onToggleStarted(d) }
-            .e { onToggleFinished() }
-            .j(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { d -> onToggleStarted(d) }
+            .doFinally { onToggleFinished() }
+            .subscribe(
                 { onToggleSucceeded() },
                 { error -> onToggleError(product, position, error) }
             )
 
-        disposables.c(sub)
+        disposables.add(sub)
     }
 
-    private fun onToggleStarted(d: c_2) {
-        getView()?.showLoading()
-        getView()?.disableLoadMore()
+    private fun onToggleStarted(d: Disposable) {
+        view?.showLoading()
+        view?.disableLoadMore()
     }
 
     private fun onToggleFinished() {
-        getView()?.hideLoading()
-        getView()?.enableLoadMore()
+        view?.hideLoading()
+        view?.enableLoadMore()
     }
 
     private fun onToggleSucceeded() {}
@@ -171,34 +173,34 @@ class FavoritesPresenter(
      */
     private fun onToggleError(product: Product, position: Int, error: Throwable) {
         product.isFavorite = !product.isFavorite
-        getView()?.updateItem(position)
-        getView()?.onItemClicked(R.string.lock_with_cloud_backup)
+        view?.updateItem(position)
+        view?.onItemClicked(R.string.favorite_update_error)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        disposables.f()
+    override fun onDestroy2() {
+        super.onDestroy2()
+        disposables.dispose()
     }
 
     override fun fetchPage(page: Int) {
         val sub = api.getFavoriteProducts(page)
-            .v(e.a.d0.a_2.c())
-            .p(e.a.x.b.a_2.a())
-            .h { disposable -> onRefreshStarted(disposable) }
-            .f { onRefreshFinished() }
-            .i { p -> p.forEach { it.isFavorite = true } }
-            .t(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposable -> onRefreshStarted(disposable) }
+            .doFinally { onRefreshFinished() }
+            .doOnSuccess { p -> p.forEach { it.isFavorite = true } }
+            .subscribe(
                 { products -> onPageLoaded(page, products) },
                 { error -> onPageFetchError(error) }
             )
 
-        disposables.c(sub)
+        disposables.add(sub)
     }
 
-    private fun onRefreshStarted(disposable: c_2) {
-        getView()?.hideErrorState()
-        getView()?.hideErrorView()
-        getView()?.hideErrorMessage()
+    private fun onRefreshStarted(disposable: Disposable) {
+        view?.hideErrorState()
+        view?.hideErrorView()
+        view?.hideErrorMessage()
         startLoading()
     }
 
@@ -212,8 +214,8 @@ class FavoritesPresenter(
     private fun onPageLoaded(page: Int, products: List<Product>) {
         if (products.isEmpty()) {
             markExhausted()
-            if (getItems().isEmpty()) {
-                getView()?.showEmpty()
+            if (items.isEmpty()) {
+                view?.showEmpty()
             }
         } else {
             // Each non-empty page is also stored locally, keeping the id-based path and
@@ -221,14 +223,14 @@ class FavoritesPresenter(
             favDataProvider.saveFavoriteProducts(products)
             // Page 0 replaces the list, so a refresh does not append duplicates to what is already
             // shown.
-            if (page == 0 && getItems().isNotEmpty()) {
-                getItems().clear()
+            if (page == 0 && items.isNotEmpty()) {
+                items.clear()
             }
-            setCurrentPage(page)
-            getItems().addAll(products)
+            onPageLoaded(page)
+            items.addAll(products)
         }
 
-        getView()?.showItems(getItems())
+        view?.showItems(items)
     }
 
     /**
@@ -237,12 +239,12 @@ class FavoritesPresenter(
      */
     private fun onPageFetchError(error: Throwable) {
         if (error is IOException) {
-            if (getItems().isEmpty()) {
-                getView()?.showNetworkError()
+            if (items.isEmpty()) {
+                view?.showNetworkError()
             }
         } else {
-            if (getItems().isEmpty()) {
-                getView()?.showEmptyError()
+            if (items.isEmpty()) {
+                view?.showEmptyError()
             }
         }
     }

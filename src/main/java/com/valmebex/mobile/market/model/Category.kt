@@ -1,22 +1,22 @@
 package com.valmebex.mobile.market.model
 
-import com.google.gson.u.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Recursive: each subcategory is another Category, so nesting depth follows the response, and
  * subCategories stays null when the key is absent.
  */
 data class Category(
-    @c_2("id")
+    @SerializedName("id")
     var id: Long?,
-    @c_2("slug")
+    @SerializedName("slug")
     var slug: String?,
-    @c_2("icon")
+    @SerializedName("icon")
     var icon: String?,
-    @c_2("name")
+    @SerializedName("name")
     var name: String?,
-    @c_2("sortOrder")
+    @SerializedName("sortOrder")
     var sortOrder: Int?,
-    @c_2("subCategories")
+    @SerializedName("subCategories")
     val subCategories: List<Category>? = null
 )

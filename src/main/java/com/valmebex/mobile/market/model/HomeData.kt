@@ -1,13 +1,13 @@
 package com.valmebex.mobile.market.model
 
-import com.google.gson.u.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists are declared non-null, yet a response missing either key can still leave them null.
  */
 data class HomeData(
-    @c_2("categories")
+    @SerializedName("categories")
     val categories: List<Category>,
-    @c_2("productGroups")
+    @SerializedName("productGroups")
     val productGroups: List<ProductsGroup>
 )

@@ -1,6 +1,6 @@
 package com.valmebex.mobile.market.model
 
-import com.google.gson.u.c_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
@@ -8,12 +8,12 @@ import java.math.BigDecimal
  * other models.
  */
 data class Order(
-    @c_2("status")
+    @SerializedName("status")
     val status: String? = null,
-    @c_2("total_mileage")
+    @SerializedName("total_mileage")
     val totalMileage: BigDecimal? = null,
-    @c_2("balance")
+    @SerializedName("balance")
     val balance: BigDecimal? = null,
-    @c_2("order_amount")
+    @SerializedName("order_amount")
     val orderAmount: BigDecimal? = null,
 )

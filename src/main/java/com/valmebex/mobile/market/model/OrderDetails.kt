@@ -1,28 +1,28 @@
 package com.valmebex.mobile.market.model
 
-import com.google.gson.u.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names differ from JSON keys: "address" maps to shippingAddress and "addressSnapshot" to
  * shippingAddressImageUrl. sellerShippingFee is a whole-number Int.
  */
 data class OrderDetails(
-    @c_2("status")
+    @SerializedName("status")
     val status : String?,
-    @c_2("message")
+    @SerializedName("message")
     val message : String?,
-    @c_2("transactionId")
+    @SerializedName("transactionId")
     val transactionId : Long?,
-    @c_2("orderStatus")
+    @SerializedName("orderStatus")
     val orderStatus : String?,
-    @c_2("address")
+    @SerializedName("address")
     val shippingAddress : String?,
-    @c_2("addressSnapshot")
+    @SerializedName("addressSnapshot")
     val shippingAddressImageUrl : String?,
-    @c_2("products")
+    @SerializedName("products")
     val products : List<Product>?,
-    @c_2("sellerShippingFee")
+    @SerializedName("sellerShippingFee")
     val sellerShippingFee : Int?,
-    @c_2("shouldUseBonus")
+    @SerializedName("shouldUseBonus")
     val shouldUseBonus : Boolean?,
 )

@@ -1,17 +1,17 @@
 package com.valmebex.mobile.market.model
 
-import com.google.gson.u.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so missing keys yield nulls; dateString stays unparsed text.
  */
 data class OrderTracking(
-    @c_2("dateString")
+    @SerializedName("dateString")
     val dateString: String? = null,
-    @c_2("currentLocation")
+    @SerializedName("currentLocation")
     val currentLocation: String? = null,
-    @c_2("phoneNumber")
+    @SerializedName("phoneNumber")
     val phoneNumber: String? = null,
-    @c_2("status")
+    @SerializedName("status")
     val status: String? = null,
 )

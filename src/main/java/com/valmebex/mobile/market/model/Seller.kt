@@ -27,7 +27,7 @@ class Seller {
         private set
 
     @SerializedName("products")
-    var products: List<Product> = ArrayList()
+    var products: MutableList<Product> = ArrayList()
 
     override fun toString(): String {
         return "Seller: id = $id; shipping fee = $shippingFee; products count = $productsCount"

@@ -3,13 +3,13 @@ package com.valmebex.mobile.market.order
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import common.base.android.ext.view.gone
-import common.base.android.ext.view.visible
+import app.view.gone
+import app.view.visible
 import com.valmebex.mobile.ui.binding.CardStatsBinding
-import com.valmebex.mobile.core.bitmap.getPrimaryImage
-import com.valmebex.mobile.core.bitmap.getUnitLabel
-import com.valmebex.mobile.core.bitmap.loadThumbnail
-import com.valmebex.mobile.core.bitmap.setWonText
+import com.valmebex.mobile.bitmap.loadThumbnail
+import com.valmebex.mobile.bitmap.primaryImage
+import com.valmebex.mobile.bitmap.setWonText
+import com.valmebex.mobile.bitmap.unitLabel
 import com.valmebex.mobile.market.model.Product
 
 class InfoState : RecyclerView.Adapter<InfoState.ProductHolder>() {
@@ -33,8 +33,8 @@ class InfoState : RecyclerView.Adapter<InfoState.ProductHolder>() {
         fun bind(product: Product) {
             // The old bitmap is cleared first so a recycled row never shows the previous product's
             // image while loading.
-            itemBinding.productImage.setImageBitmap(null)
-            itemBinding.productImage.loadThumbnail(product.getPrimaryImage(), 160, 160)
+            itemBinding.iconTwo.setImageBitmap(null)
+            itemBinding.iconTwo.loadThumbnail(product.primaryImage, 160, 160)
 
             itemBinding.valueOne.text = product.name
 
@@ -42,14 +42,14 @@ class InfoState : RecyclerView.Adapter<InfoState.ProductHolder>() {
 
             // A null or blank variant hides the options line.
             if (variantText.orEmpty().isNotBlank()) {
-                itemBinding.productOptions.visible()
+                itemBinding.valueTwo.visible()
             } else {
-                itemBinding.productOptions.gone()
+                itemBinding.valueTwo.gone()
             }
 
-            itemBinding.productOptions.text = variantText
-            itemBinding.productPrice.setWonText(product.price)
-            itemBinding.valueFour.text = product.getUnitLabel()
+            itemBinding.valueTwo.text = variantText
+            itemBinding.valueThree.setWonText(product.price)
+            itemBinding.valueFour.text = product.unitLabel
             itemBinding.valueFive.text = product.quantity.toString()
 
             // The click passes the product bound last, so recycled rows report their current

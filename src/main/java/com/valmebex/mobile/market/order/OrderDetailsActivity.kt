@@ -24,11 +24,12 @@ import com.valmebex.mobile.ui.binding.CheckableItemBinding
 import com.valmebex.mobile.ui.binding.HeadingBinding
 import com.valmebex.mobile.ui.binding.HomeScreenBinding
 import com.valmebex.mobile.ui.binding.ImageRadioBinding
-import com.valmebex.mobile.ui.bitmap.formatWon
-import com.valmebex.mobile.ui.bitmap.setWonText
+import com.valmebex.mobile.bitmap.formatWon
+import com.valmebex.mobile.bitmap.setWonText
+import com.valmebex.mobile.di.providers.AppComponent
 import com.valmebex.mobile.ui.paging.ActionDialogFragment
 import com.google.android.material.snackbar.Snackbar
-import d.a_2
+import dagger.Lazy
 import java.math.BigDecimal
 import javax.inject.Inject
 
@@ -39,16 +40,16 @@ class OrderDetailsActivity : BaseMarketActivity<OrderPaymentView, OrderPaymentPr
     OrderPaymentView {
 
     @Inject
-    lateinit var presenterProvider: a_2<OrderPaymentPresenter>
+    lateinit var presenterProvider: Lazy<OrderPaymentPresenter>
 
-    private val productAdapter = ProductAdapter()
+    private val productAdapter = InfoState()
 
     /**
      * Any result from a launched screen reloads the order, whatever its result code, so the
      * details reflect changes made there.
      */
     private val refreshLauncher = registerForActivityResult(StartActivityForResult()) {
-        presenter.loadOrder()
+        presenter.loadDetails()
     }
 
     private lateinit var binding: HomeScreenBinding
@@ -56,7 +57,7 @@ class OrderDetailsActivity : BaseMarketActivity<OrderPaymentView, OrderPaymentPr
 
     override fun initView() {
         // Injection runs here so presenterProvider is set before createPresenter is called.
-        injector.component().injectOrderDetails(this)
+        (applicationContext as AppComponent).injector.injectOrderDetails(this)
     }
 
     override fun createPresenter(): OrderPaymentPresenter {
@@ -72,7 +73,7 @@ class OrderDetailsActivity : BaseMarketActivity<OrderPaymentView, OrderPaymentPr
 
         setSupportActionBar(binding.includedItem.toolbar)
         showBackButton()
-        supportActionBar?.v(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setTitle(StringRes.order_details)
 
         setupProductList()
@@ -80,7 +81,7 @@ class OrderDetailsActivity : BaseMarketActivity<OrderPaymentView, OrderPaymentPr
 
         // A missing "order_id" extra arrives as 0, and that 0 is passed to the presenter
         // unchanged.
-        presenter.setOrderId(intent.getLongExtra("order_id", 0L))
+        presenter.start(intent.getLongExtra("order_id", 0L))
     }
 
     private fun setupProductList() {
@@ -91,24 +92,24 @@ class OrderDetailsActivity : BaseMarketActivity<OrderPaymentView, OrderPaymentPr
             // depend on its contents.
             setHasFixedSize(true)
         }
-        productAdapter.setOnProductClickListener { presenter.onProductClicked(it) }
+        productAdapter.onProductClick = { presenter.addProductToCart(it) }
     }
 
     private fun bindClickListeners() {
-        binding.secondaryButton.setOnClickListener { presenter.onPayNowClicked() }
-        // The divider doubles as the refresh control; it is shown or hidden by showRefreshButton
-        // and hideRefreshButton.
-        binding.divider.setOnClickListener { presenter.loadOrder() }
-        binding.primaryButton.setOnClickListener { presenter.onCancelOrderClicked() }
+        binding.secondaryButton.setOnClickListener { presenter.onPayClicked() }
+        // The divider doubles as the refresh control; it is shown by showNetworkError and hidden by
+        // hidePaymentButtons.
+        binding.divider.setOnClickListener { presenter.loadDetails() }
+        binding.primaryButton.setOnClickListener { showCancelConfirmDialog() }
     }
 
-    override fun launchForResult(code: Int) {
+    override fun showNotEnoughFunds(code: Int) {
         // Screens started here report back through refreshLauncher, which reloads the order when
         // they return.
-        binder.launch(this, code, refreshLauncher)
+        binder.startForResult(this, code, refreshLauncher)
     }
 
-    override fun showPaymentConfirmDialog(
+    override fun showPaymentOptions(
         totalAmount: Int, bankBonusRate: BigDecimal, showBankBonus: Boolean
     ) {
         val binding = ImageRadioBinding.inflate(layoutInflater)
@@ -125,19 +126,19 @@ class OrderDetailsActivity : BaseMarketActivity<OrderPaymentView, OrderPaymentPr
         binding.titleText.setHtmlText(bankBonusTitle)
 
         AlertDialog.Builder(this)
-            .r(binding.root)
-            .n(StringRes.pay) { _, _ ->
-                presenter.pay(binding.radioGroup.checkedRadioButtonId == ViewIds.radio_bank_payment)
+            .setView(binding.root)
+            .setPositiveButton(StringRes.pay) { _, _ ->
+                presenter.payForTransaction(binding.radioGroup.checkedRadioButtonId == binding.firstRadio.id)
             }
-            .e(HeadingBinding.inflate(layoutInflater).also {
+            .setCustomTitle(HeadingBinding.inflate(layoutInflater).also {
                 // All caps is turned off so the HTML-styled amount keeps its case.
                 it.headingText.isAllCaps = false
-                it.headingText.setHtmlText(getString(StringRes.payment_title, formatWon(totalAmount)))
+                it.headingText.setHtmlText(getString(StringRes.payment_title, totalAmount.formatWon()))
             }.root)
-            .s()
+            .show()
     }
 
-    override fun showBankBonusDialog(bonusRate: BigDecimal, allowTwice: Boolean) {
+    override fun showPaymentDialog(bonusRate: BigDecimal, allowTwice: Boolean) {
         ActionDialogFragment(LayoutRes.dialog_bank_bonus).apply {
             setOnViewCreatedListener {
                 CheckableItemBinding.bind(it).run {
@@ -146,33 +147,33 @@ class OrderDetailsActivity : BaseMarketActivity<OrderPaymentView, OrderPaymentPr
                     labelText.setHtmlText(message)
 
                     checkBox.setOnCheckedChangeListener { _, isChecked ->
-                        presenter.onBankBonusCheckChanged(isChecked)
+                        presenter.setLoading(isChecked)
                     }
 
                     actionButton.setOnClickListener {
                         // The dialog call comes before pay so the payment starts after the click
                         // has been handled by the dialog.
-                        n7()
-                        presenter.pay(allowTwice)
+                        dismiss()
+                        presenter.payForTransaction(allowTwice)
                     }
                 }
             }
-        }.B7(G4(), "bankBonusDialog")
+        }.show(supportFragmentManager, "bankBonusDialog")
     }
 
-    override fun showCancelConfirmDialog() {
+    fun showCancelConfirmDialog() {
         // No dialog is built once the activity is finishing, as it would have no live window to
         // attach to.
         if (!isFinishing) {
             AlertDialog.Builder(this)
-                .h(StringRes.cancel_order_confirm)
-                .n(StringRes.yes) { _, _ -> presenter.cancelOrder() }
-                .j(StringRes.no, null)
-                .s()
+                .setMessage(StringRes.cancel_order_confirm)
+                .setPositiveButton(StringRes.yes) { _, _ -> presenter.cancelTransaction() }
+                .setNegativeButton(StringRes.no, null)
+                .show()
         }
     }
 
-    override fun showTrackButton(orderId: Long) {
+    override fun showOrderShipped(orderId: Long) {
         binding.tertiaryButton.visible()
         // The listener captures orderId, so each call to showTrackButton replaces the target
         // order.
@@ -184,7 +185,7 @@ class OrderDetailsActivity : BaseMarketActivity<OrderPaymentView, OrderPaymentPr
         }
     }
 
-    override fun showSellerMessage(message: String?) {
+    override fun showOrderMessage(message: String?) {
         // Null, empty and whitespace-only messages all hide the seller message view.
         if (!message.isNullOrBlank()) {
             binding.emptyText.setHtmlText(
@@ -205,10 +206,10 @@ class OrderDetailsActivity : BaseMarketActivity<OrderPaymentView, OrderPaymentPr
     }
 
     override fun showProducts(products: List<Product>) {
-        productAdapter.submitProducts(products)
+        productAdapter.setProducts(products)
     }
 
-    override fun showTotals(productAmount: Int, deliveryFee: Int, totalAmount: Int) {
+    override fun showPriceBreakdown(productAmount: Int, deliveryFee: Int, totalAmount: Int) {
         binding.statusText.setWonText(productAmount)
         binding.hintText.setWonText(deliveryFee)
         binding.actionText.setWonText(totalAmount)
@@ -218,15 +219,15 @@ class OrderDetailsActivity : BaseMarketActivity<OrderPaymentView, OrderPaymentPr
         binding.titleText.setHtmlText(getString(StringRes.order_status, statusText))
     }
 
-    override fun showRefreshButton() {
+    override fun showNetworkError() {
         binding.divider.visible()
     }
 
-    override fun hideRefreshButton() {
+    override fun hidePaymentButtons() {
         binding.divider.gone()
     }
 
-    override fun setCartCount(count: Int) {
+    override fun showCartCount(count: Int) {
         // The badge is null until the options menu is created, so counts set before that are
         // dropped, not queued.
         cartBadge?.text = count.toString()
@@ -234,27 +235,38 @@ class OrderDetailsActivity : BaseMarketActivity<OrderPaymentView, OrderPaymentPr
         cartBadge?.setVisible(count > 0)
     }
 
-    override fun hideActionButtons() {
+    override fun clearDetails() {
         // Buttons become invisible, not gone, so they keep their space and the layout does not
         // shift.
         binding.primaryButton.invisible()
         binding.secondaryButton.invisible()
     }
 
-    override fun showActionButtons() {
+    override fun showPaymentPending() {
+        binding.primaryButton.isEnabled = true
+        binding.secondaryButton.isEnabled = true
         binding.primaryButton.visible()
         binding.secondaryButton.visible()
     }
 
-    override fun showSnackbar(messageId: Int) {
-        Snackbar.make(binding.footerLayout, messageId, Snackbar.LENGTH_SHORT).Q()
+    override fun disableButtons() {
+        binding.primaryButton.isEnabled = false
+        binding.secondaryButton.isEnabled = false
     }
 
-    override fun showActionProgress() {
+    override fun openCart() {
+        startActivity(Intent(this, MyCartActivity::class.java))
+    }
+
+    fun showSnackbar(messageId: Int) {
+        Snackbar.make(binding.footerLayout, messageId, Snackbar.LENGTH_SHORT).show()
+    }
+
+    override fun showLoading() {
         binding.progressBar.visible()
     }
 
-    override fun hideActionProgress() {
+    override fun hideLoading() {
         binding.progressBar.gone()
     }
 
@@ -262,11 +274,12 @@ class OrderDetailsActivity : BaseMarketActivity<OrderPaymentView, OrderPaymentPr
         binding.secondProgressBar.visible()
     }
 
-    override fun showContent() {
+    override fun showDetails() {
         binding.buttonBar.visible()
+        showActionContainer()
     }
 
-    override fun showActionContainer() {
+    fun showActionContainer() {
         binding.contentLayout.visible()
     }
 
@@ -278,7 +291,7 @@ class OrderDetailsActivity : BaseMarketActivity<OrderPaymentView, OrderPaymentPr
         binding.secondProgressBar.gone()
     }
 
-    override fun retry() {
+    override fun showError() {
         showDefaultError()
     }
 
@@ -292,7 +305,7 @@ class OrderDetailsActivity : BaseMarketActivity<OrderPaymentView, OrderPaymentPr
 
     override fun onPause() {
         super.onPause()
-        presenter.pause()
+        presenter.saveCart()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -1,8 +1,8 @@
 package com.valmebex.mobile.market.order
 
-import common.base.android.ext.types.isTrue
-import common.base.android.ext.types.nonNullDecimal
-import common.base.android.ext.types.toLongOrZero
+import app.types.isTrue
+import app.types.nonNullDecimal
+import app.types.toLongOrZero
 import com.valmebex.mobile.resources.StringRes
 import com.valmebex.mobile.bitmap.CartManager
 import com.valmebex.mobile.network.MarketApi
@@ -10,6 +10,9 @@ import com.valmebex.mobile.di.providers.MarketBinder
 import com.valmebex.mobile.market.model.OrderDetails
 import com.valmebex.mobile.market.model.Product
 import com.valmebex.mobile.mvp.BasePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.math.BigDecimal
 
@@ -19,7 +22,7 @@ class OrderPaymentPresenter(
     private val marketBinder: MarketBinder
 ) : BasePresenter<OrderPaymentView>() {
 
-    private val disposables = e.a.y.b_2()
+    private val disposables = CompositeDisposable()
     private var orderId = 0L
     private var transactionId: Long? = null
     private var shouldUseBonus = false
@@ -36,13 +39,13 @@ class OrderPaymentPresenter(
         // The cart count emitted by the subject is not used; the current cartData.count is read
         // instead.
         val countDisposable = cartData.countSubject
-            .w(e.a.x.b.a_2.a())
-            .C({ _: Int ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ _: Int ->
                 view?.showCartCount(cartData.count)
             }, { })
 
         // Disposed together with the detail and payment calls in onDestroy2.
-        disposables.c(countDisposable)
+        disposables.add(countDisposable)
     }
 
     fun onOpenCartClicked() {
@@ -68,9 +71,9 @@ class OrderPaymentPresenter(
         view?.showLoading()
 
         val disposable = api.getOrderDetails(orderId)
-            .F(e.a.d0.a_2.c())
-            .w(e.a.x.b.a_2.a())
-            .C({ details ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ details ->
                 view?.hideLoading()
                 bindDetails(details)
                 view?.showCartCount(cartData.count)
@@ -85,7 +88,7 @@ class OrderPaymentPresenter(
                 }
             })
 
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     fun onPayClicked() {
@@ -118,12 +121,12 @@ class OrderPaymentPresenter(
         view?.disableButtons()
 
         val disposable = api.payForTransaction(
-            id = transactionId,
-            useBonus = useBonus
+            transactionId = transactionId,
+            shouldUseBonus = useBonus
         )
-            .F(e.a.d0.a_2.c())
-            .w(e.a.x.b.a_2.a())
-            .C({ result ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
                 view?.hideProgress()
 
                 // Only "SUCCESS" closes the screen; any other unknown status is shown as a general
@@ -152,7 +155,7 @@ class OrderPaymentPresenter(
                 }
             })
 
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     fun cancelTransaction() {
@@ -164,9 +167,9 @@ class OrderPaymentPresenter(
         // Unlike the other calls this one is not added to disposables, so it is not disposed in
         // onDestroy2.
         api.cancelTransaction(transactionId)
-            .F(e.a.d0.a_2.c())
-            .w(e.a.x.b.a_2.a())
-            .C({ result ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
                 view?.hideProgress()
 
                 if ("SUCCESS" == result.status) {
@@ -199,7 +202,7 @@ class OrderPaymentPresenter(
 
     override fun onDestroy2() {
         // Disposing first stops callbacks from reaching the view after it is gone.
-        disposables.f()
+        disposables.dispose()
         super.onDestroy2()
     }
 
@@ -212,7 +215,7 @@ class OrderPaymentPresenter(
             view?.hidePaymentButtons()
         }
 
-        shouldUseBonus = details.shouldUseBonus.isTrue
+        shouldUseBonus = details.shouldUseBonus.isTrue()
 
         val deliveryPrice = details.sellerShippingFee ?: 0
         val products = (details.products ?: emptyList()).filterNotNull()

@@ -8,7 +8,8 @@ import com.valmebex.mobile.market.activity.BaseMarketActivity
 import com.valmebex.mobile.market.model.OrderTrackingInfo
 import com.valmebex.mobile.resources.StringRes
 import com.valmebex.mobile.ui.binding.RecyclerLoadingBinding
-import d.a_2
+import dagger.Lazy
+import com.valmebex.mobile.di.providers.AppComponent
 import javax.inject.Inject
 
 /**
@@ -18,14 +19,14 @@ class OrderTrackingActivity : BaseMarketActivity<OrderTrackingView, OrderTrackin
     OrderTrackingView {
 
     @Inject
-    lateinit var presenterProvider: a_2<OrderTrackingPresenter>
+    lateinit var presenterProvider: Lazy<OrderTrackingPresenter>
 
     private val trackingAdapter = OrderTrackingAdapter()
     private lateinit var binding: RecyclerLoadingBinding
 
     override fun initView() {
         // Injection must finish before createPresenter reads presenterProvider.
-        injector.component().injectOrderTracking(this)
+        (applicationContext as AppComponent).injector.injectOrderTracking(this)
     }
 
     override fun createPresenter(): OrderTrackingPresenter {
@@ -48,20 +49,24 @@ class OrderTrackingActivity : BaseMarketActivity<OrderTrackingView, OrderTrackin
         }
 
         // A missing "order_id" extra arrives as 0, and the presenter receives it as is.
-        presenter.loadTracking(intent.getLongExtra("order_id", 0L))
+        presenter.loadOrderTracking(intent.getLongExtra("order_id", 0L))
     }
 
-    override fun showTrackingInfo(info: OrderTrackingInfo) {
+    override fun showTracking(info: OrderTrackingInfo) {
         // The adapter gets the whole tracking info at once instead of a list of steps.
-        trackingAdapter.setTrackingInfo(info)
+        trackingAdapter.setData(info)
     }
 
-    override fun showProgress() {
+    override fun showLoading() {
         binding.progressBar.visible()
     }
 
-    override fun hideProgress() {
+    override fun hideLoading() {
         binding.progressBar.gone()
+    }
+
+    override fun showNetworkError() {
+        showToast(StringRes.networkError)
     }
 
     override fun createView() = this

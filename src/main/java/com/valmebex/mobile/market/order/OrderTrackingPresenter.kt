@@ -2,6 +2,8 @@ package com.valmebex.mobile.market.order
 
 import com.valmebex.mobile.network.MarketApi
 import com.valmebex.mobile.mvp.BasePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 
 class OrderTrackingPresenter(
@@ -13,9 +15,9 @@ class OrderTrackingPresenter(
         view?.showLoading()
 
         api.getOrderDelivery(orderId)
-            .v(e.a.d0.a_2.c())
-            .p(e.a.x.b.a_2.a())
-            .t({ data ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ data ->
                 view?.hideLoading()
 
                 // A response without an id is treated as nothing to show and the screen stays

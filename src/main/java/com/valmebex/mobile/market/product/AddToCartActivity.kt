@@ -6,16 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
-import common.base.android.ktx.intent.launchActivity
-import common.base.android.ktx.intent.startActivity
-import common.base.android.ktx.view.gone
-import common.base.android.ktx.view.setHtmlText
-import common.base.android.ktx.view.visible
-import com.valmebex.mobile.ui.extensions.formatWithCurrency
-import com.valmebex.mobile.ui.extensions.getUnitLabel
-import com.valmebex.mobile.ui.extensions.getVariantPrice
-import com.valmebex.mobile.ui.extensions.selectVariant
-import com.valmebex.mobile.ui.extensions.setWonText
+import app.intent.startActivity
+import app.view.gone
+import app.view.setHtmlText
+import app.view.visible
+import com.valmebex.mobile.bitmap.formatWon
+import com.valmebex.mobile.bitmap.selectVariant
+import com.valmebex.mobile.bitmap.setWonText
+import com.valmebex.mobile.bitmap.unitLabel
+import com.valmebex.mobile.bitmap.variantPrice
 import com.valmebex.mobile.market.activity.BaseMarketActivity
 import com.valmebex.mobile.market.activity.CategoryActivity
 import com.valmebex.mobile.market.cart.MyCartActivity
@@ -28,14 +27,14 @@ import com.valmebex.mobile.ui.binding.DetailBinding
 import com.valmebex.mobile.ui.binding.SpinnerBinding
 import com.valmebex.mobile.ui.binding.StatusCardBinding
 import com.valmebex.mobile.ui.paging.ActionDialogFragment
-import d.a_2
+import dagger.Lazy
 import java.math.BigDecimal
 
 class AddToCartActivity : BaseMarketActivity<ProductView, ProductPresenter>(), ProductView {
 
     private lateinit var binding: DetailBinding
 
-    lateinit var presenterProvider: a_2<ProductPresenter>
+    lateinit var presenterProvider: Lazy<ProductPresenter>
 
     override fun createPresenter() = presenterProvider.get()
     override fun createView() = this
@@ -49,27 +48,26 @@ class AddToCartActivity : BaseMarketActivity<ProductView, ProductPresenter>(), P
         setTitle(getString(StringRes.add_to_cart_title))
         binding.divider.setOnClickListener(::decreaseQuantity)
         binding.separator.setOnClickListener(::increaseQuantity)
-        binding.buttonAddToCart.setOnClickListener(::onAddToCartClick)
-        binding.buttonBuyNow.setOnClickListener(::onBuyNowClick)
+        binding.primaryButton.setOnClickListener(::onAddToCartClick)
+        binding.secondaryButton.setOnClickListener(::onBuyNowClick)
         // A missing product_id extra falls back to 0 and a missing json_data extra to an empty
         // string; the presenter receives these defaults as-is.
         presenter.loadProduct(
-            optionsSource = intent.getStringExtra("json_data").orEmpty(),
+            jsonData = intent.getStringExtra("json_data").orEmpty(),
             productId = intent.getLongExtra("product_id", 0)
         )
     }
 
     /**
-     * Leaving the screen clears the presenter's pending cart state, so a return through onCreate
-     * starts from a freshly loaded product.
+     * Leaving the screen saves the cart, as the other market screens do on pause.
      */
     override fun onPause() {
         super.onPause()
-        presenter.clearCart()
+        presenter.saveCartData()
     }
 
     override fun initView() {
-        injector.activityComponent().inject(this)
+        injector.injectAddToCart(this)
     }
 
     private fun decreaseQuantity(view: View) {
@@ -81,11 +79,11 @@ class AddToCartActivity : BaseMarketActivity<ProductView, ProductPresenter>(), P
     }
 
     override fun showQuantityControls() {
-        visible(binding.optionUnavailable)
+        binding.subtitleText.visible()
     }
 
     override fun hideQuantityControls() {
-        gone(binding.optionUnavailable)
+        binding.subtitleText.gone()
     }
 
     override fun onCartUpdated() {
@@ -93,8 +91,8 @@ class AddToCartActivity : BaseMarketActivity<ProductView, ProductPresenter>(), P
     }
 
     override fun enableAddToCart() {
-        visible(binding.buttonAddToCart)
-        visible(binding.buttonBuyNow)
+        binding.primaryButton.visible()
+        binding.secondaryButton.visible()
     }
 
     override fun setQuantity(quantity: Int) {
@@ -102,22 +100,22 @@ class AddToCartActivity : BaseMarketActivity<ProductView, ProductPresenter>(), P
     }
 
     override fun disableAddToCart() {
-        gone(binding.buttonAddToCart)
-        gone(binding.buttonBuyNow)
+        binding.primaryButton.gone()
+        binding.secondaryButton.gone()
     }
 
     override fun showLoading() {
-        visible(binding.progressBar)
+        binding.progressBar.visible()
     }
 
     override fun hideLoading() {
-        gone(binding.progressBar)
+        binding.progressBar.gone()
     }
 
     override fun close() = finish()
 
     override fun showContent() {
-        visible(binding.contentView)
+        binding.scrollView.visible()
     }
 
     override fun showError(messageResult: Int) = showToast(messageResult)
@@ -129,11 +127,11 @@ class AddToCartActivity : BaseMarketActivity<ProductView, ProductPresenter>(), P
         binding.infoText.text = product.name
         // A sale price takes precedence over the variant price.
         if (product.isSale) {
-            binding.currentPrice.setWonText(product.salePrice)
+            binding.titleText.setWonText(product.salePrice)
         } else {
-            binding.currentPrice.setWonText(product.getVariantPrice())
+            binding.titleText.setWonText(product.variantPrice)
         }
-        binding.footerText.text = product.getUnitLabel()
+        binding.footerText.text = product.unitLabel
     }
 
     /**
@@ -141,13 +139,13 @@ class AddToCartActivity : BaseMarketActivity<ProductView, ProductPresenter>(), P
      * appending duplicates.
      */
     override fun showOptionGroups(optionsGroups: List<ProductOptionsGroup>) {
-        binding.optionsContainer.removeAllViews()
+        binding.actionsLayout.removeAllViews()
         optionsGroups.forEach { addOptionsGroup(it) }
     }
 
     private fun addOptionsGroup(group: ProductOptionsGroup) {
-        val context = binding.optionsContainer.context
-        val bindingGroup = SpinnerBinding.inflate(LayoutInflater.from(context), binding.optionsContainer, false)
+        val context = binding.actionsLayout.context
+        val bindingGroup = SpinnerBinding.inflate(LayoutInflater.from(context), binding.actionsLayout, false)
         bindingGroup.label.text = group.name
         val items = group.options.orEmpty().toMutableList()
         // indexOf returns -1 when group.value is absent or null, so maxOf clamps the initial
@@ -184,7 +182,7 @@ class AddToCartActivity : BaseMarketActivity<ProductView, ProductPresenter>(), P
 
                 override fun onNothingSelected(parent: AdapterView<*>) {}
             }
-        binding.optionsContainer.addView(bindingGroup.root)
+        binding.actionsLayout.addView(bindingGroup.root)
     }
 
     /**
@@ -209,16 +207,16 @@ class AddToCartActivity : BaseMarketActivity<ProductView, ProductPresenter>(), P
         val dialog = ActionDialogFragment(LayoutRes.dialog_category_min_amount)
         dialog.setOnViewCreatedListener { view ->
             val itemBinding = StatusCardBinding.bind(view)
-            itemBinding.subtitleText.text = minAmount.formatWithCurrency()
-            itemBinding.statusText.text = totalProductPrice.formatWithCurrency()
+            itemBinding.subtitleText.text = minAmount.formatWon()
+            itemBinding.statusText.text = totalProductPrice.formatWon()
             // toInt drops the fractional part, so a minimum of 15000.50 gives a max of 15000; the
             // progress bar only holds whole units.
             itemBinding.progressBar.max = minAmount.toInt()
             itemBinding.progressBar.progress = totalProductPrice.toInt()
-            itemBinding.description.setHtmlText(
+            itemBinding.titleText.setHtmlText(
                 getString(
                     StringRes.get_more_products,
-                    requiredAmount.formatWithCurrency()
+                    requiredAmount.formatWon()
                 )
             )
             itemBinding.actionButton.setOnClickListener {
@@ -235,7 +233,7 @@ class AddToCartActivity : BaseMarketActivity<ProductView, ProductPresenter>(), P
 
 
     private fun openCategory(categoryId: Long, categoryName: String, dialog: ActionDialogFragment) {
-        launchActivity(
+        startActivity(
             CategoryActivity::class
         ) {
             // FLAG_ACTIVITY_CLEAR_TOP reuses an existing CategoryActivity in the back stack and

@@ -14,7 +14,7 @@ import app.view.gone
 import app.view.setVisible
 import app.view.visible
 import com.valmebex.mobile.bitmap.ShareHelper
-import com.valmebex.mobile.core.util.getLongExtra
+import com.valmebex.mobile.bitmap.getLongExtra
 import com.valmebex.mobile.market.activity.BaseMarketActivity
 import com.valmebex.mobile.market.activity.PhotoViewerActivity
 import com.valmebex.mobile.market.cart.MyCartActivity
@@ -29,13 +29,13 @@ import com.valmebex.mobile.resources.StringRes
 import com.valmebex.mobile.resources.ViewIds
 import com.valmebex.mobile.ui.binding.DetailBinding2
 import com.google.gson.Gson
-import inject.Provider
+import dagger.Lazy
 import javax.inject.Inject
 
 class ProductInfoActivity : BaseMarketActivity<ProductView2, ProductPresenter2>(), ProductView2 {
 
     private lateinit var binding: DetailBinding2
-    @Inject lateinit var presenterProvider: Provider<ProductPresenter2>
+    @Inject lateinit var presenterProvider: Lazy<ProductPresenter2>
     @Inject lateinit var gson: Gson
 
     private val similarProductsAdapter = ProductAdapter()
@@ -51,13 +51,13 @@ class ProductInfoActivity : BaseMarketActivity<ProductView2, ProductPresenter2>(
     override fun createView(): ProductView2 = this
 
     override fun initView() {
-        injector.marketBinder().inject(this)
+        injector.injectProductInfo(this)
     }
 
     override fun showProduct(product: Product) {
         optionsAdapter.updateProduct(product)
 
-        binding.buttonBuy.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             // The whole product goes to the cart screen as JSON, whereas the similar-products buy
             // action passes only product_id.
             startActivity(AddToCartActivity::class) { it.putExtra("json_data", gson.toJson(product)) }
@@ -68,7 +68,7 @@ class ProductInfoActivity : BaseMarketActivity<ProductView2, ProductPresenter2>(
     }
 
     override fun showRelatedProducts(products: List<Product>) {
-        similarProductsAdapter.products = products
+        similarProductsAdapter.setProducts(products)
     }
 
     override fun setFavorite(favorite: Boolean) {
@@ -76,11 +76,11 @@ class ProductInfoActivity : BaseMarketActivity<ProductView2, ProductPresenter2>(
     }
 
     override fun showFavoriteAdded(position: Int) {
-        similarProductsAdapter.n(position)
+        similarProductsAdapter.notifyItemChanged(position)
     }
 
     override fun showFavoriteRemoved(position: Int) {
-        optionsAdapter.n(position)
+        optionsAdapter.notifyItemChanged(position)
     }
 
     override fun showCartCount(count: Int) {
@@ -96,33 +96,33 @@ class ProductInfoActivity : BaseMarketActivity<ProductView2, ProductPresenter2>(
     }
 
     override fun showAddToCart() {
-        binding.buttonBuy.visible()
+        binding.actionButton.visible()
     }
 
     override fun hideAddToCart() {
-        binding.buttonBuy.gone()
+        binding.actionButton.gone()
     }
 
     override fun showNotAvailable() {
-        binding.optionUnavailable.visible()
+        binding.titleText.visible()
     }
 
     override fun hideNotAvailable() {
-        binding.optionUnavailable.gone()
+        binding.titleText.gone()
     }
 
     override fun showProgress() {
         // While a favorite toggle is in progress, favorite buttons in the similar list are
         // disabled to avoid overlapping requests.
-        similarProductsAdapter.favoriteEnabled = false
+        similarProductsAdapter.setFavoriteEnabled(false)
     }
 
     override fun hideProgress() {
-        similarProductsAdapter.favoriteEnabled = true
+        similarProductsAdapter.setFavoriteEnabled(true)
     }
 
     override fun hideLoading() {
-        binding.similarProductsLabel.visible()
+        binding.subtitleText.visible()
     }
 
     override fun showError(messageId: Int) {
@@ -144,7 +144,7 @@ class ProductInfoActivity : BaseMarketActivity<ProductView2, ProductPresenter2>(
         setSupportActionBar(binding.includedItem.toolbar)
 
         showBackButton()
-        supportActionBar?.v(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         setTitle(StringRes.product_details)
 
@@ -152,11 +152,11 @@ class ProductInfoActivity : BaseMarketActivity<ProductView2, ProductPresenter2>(
         setupSimilarProducts()
 
         presenter.load(
-            productId = intent.getLongExtra("product_id"),
+            id = intent.getLongExtra("product_id"),
             slug = intent.getStringExtra("slug") ?: "",
-            readOnly = readOnly,
-            initialVariantName = intent.getStringExtra("selected_variant"),
-            initialPrice = if (intent.hasExtra("fixed_price")) intent.getIntExtra("fixed_price", 0) else null
+            ignoreVariantPrice = readOnly,
+            variant = intent.getStringExtra("selected_variant"),
+            price = if (intent.hasExtra("fixed_price")) intent.getIntExtra("fixed_price", 0) else null
         )
 
     }
@@ -165,10 +165,10 @@ class ProductInfoActivity : BaseMarketActivity<ProductView2, ProductPresenter2>(
         // readOnly must be read from the intent here, before presenter.load below, because load
         // receives the value and onPrepareOptionsMenu relies on it too.
         readOnly = intent.getBooleanExtra("read_only", false)
-        optionsAdapter.readOnly = readOnly
+        optionsAdapter.isReadOnly = readOnly
         optionsAdapter.itemHandler = object : ProductDetailAdapter.ProductDetailListener {
             override fun onSectionSelected(position: Int) {
-                optionsAdapter.n(position)
+                optionsAdapter.notifyItemChanged(position)
             }
 
             override fun onOptionSelected(productOptionsGroup: ProductOptionsGroup, selectedOption: ProductOption) {
@@ -180,7 +180,7 @@ class ProductInfoActivity : BaseMarketActivity<ProductView2, ProductPresenter2>(
             }
 
             override fun onUrlClicked(url: String) {
-                interactor.openUrl(this@ProductInfoActivity, url)
+                binder.openUrl(this@ProductInfoActivity, url)
             }
 
             override fun onImageClicked(images: List<String>, position: Int) {
@@ -197,7 +197,7 @@ class ProductInfoActivity : BaseMarketActivity<ProductView2, ProductPresenter2>(
     }
 
     private fun setupSimilarProducts() {
-        similarProductsAdapter.listener = object : ProductListener {
+        similarProductsAdapter.setListener(object : ProductListener {
             override fun onProductClick(product: Product) {
                 startActivity(ProductInfoActivity::class) { it.putExtra("product_id", product.id) }
             }
@@ -209,7 +209,7 @@ class ProductInfoActivity : BaseMarketActivity<ProductView2, ProductPresenter2>(
             override fun onFavoriteChanged(product: Product, position: Int) {
                 presenter.toggleFavorite(product, position, isRelated = true)
             }
-        }
+        })
         binding.secondList.adapter = similarProductsAdapter
         // Similar products are laid out two per row.
         binding.secondList.layoutManager = GridLayoutManager(this, 2)
@@ -233,7 +233,7 @@ class ProductInfoActivity : BaseMarketActivity<ProductView2, ProductPresenter2>(
                 // earlier are dropped.
                 favoriteView = it.findViewById(ViewIds.badge)
                 it.setOnClickListener { view ->
-                    interactor.openLogin(this)
+                    binder.openLogin(this)
                 }
             }
         }
@@ -261,13 +261,13 @@ class ProductInfoActivity : BaseMarketActivity<ProductView2, ProductPresenter2>(
         menu.findItem(ViewIds.action_share).isVisible = !presenter.getShareUrl().isBlank()
         // This runs after the readOnly branch and overrides it: the favorite item's visibility
         // depends only on hasBonus, even in read-only mode.
-        menu.findItem(ViewIds.action_favorite).isVisible = interactor.hasBonus()
+        menu.findItem(ViewIds.action_favorite).isVisible = binder.hasBonus()
         return super.onPrepareOptionsMenu(menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == ViewIds.action_share) {
-            ShareHelper.shareText(this, getString(StringRes.share_via), url = presenter.getShareUrl())
+            ShareHelper.shareText(this, getString(StringRes.share_via), text = presenter.getShareUrl())
         }
         return super.onOptionsItemSelected(item)
     }

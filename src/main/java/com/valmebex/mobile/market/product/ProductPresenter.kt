@@ -1,11 +1,11 @@
 package com.valmebex.mobile.market.product
 
-import core.base.app.util.types.nonNullDecimal
-import core.base.app.util.types.toIntOrZero
-import core.base.app.util.types.toLongOrZero
+import app.types.nonNullDecimal
+import app.types.toIntOrZero
+import app.types.toLongOrZero
 import com.valmebex.mobile.bitmap.CartManager
-import com.valmebex.mobile.core.cart.adjustQuantity
-import com.valmebex.mobile.core.cart.selectVariant
+import com.valmebex.mobile.bitmap.adjustQuantity
+import com.valmebex.mobile.bitmap.selectVariant
 import com.valmebex.mobile.market.model.CartCategory
 import com.valmebex.mobile.market.model.Product
 import com.valmebex.mobile.market.model.ProductOption
@@ -228,8 +228,8 @@ class ProductPresenter(
 
     private fun checkCategoryMinimum() {
         val modelsRequest = marketDataProvider.getGroupedProducts(
-            products = cartData.getCartProducts(),
-            isPreOrder = false
+            cartProducts = cartData.getCartProducts(),
+            showMore = false
         )
 
         val modelsDisposable = modelsRequest

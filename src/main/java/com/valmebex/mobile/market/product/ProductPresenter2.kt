@@ -1,9 +1,9 @@
 package com.valmebex.mobile.market.product
 
-import common.base.app.utils.ext.orZero
+import app.types.toLongOrZero
 import com.valmebex.mobile.resources.StringRes
 import com.valmebex.mobile.bitmap.CartManager
-import com.valmebex.mobile.core.cart.selectVariant
+import com.valmebex.mobile.bitmap.selectVariant
 import com.valmebex.mobile.di.providers.MarketBinder
 import com.valmebex.mobile.market.model.Product
 import com.valmebex.mobile.market.model.ProductOption
@@ -64,7 +64,7 @@ class ProductPresenter2 constructor(
 
         // The count is re-read from the cart rather than taken from the emitted value.
         disposables.add(
-            cartData.getCountSubject()
+            cartData.countSubject
                 .subscribe(::onCartCountUpdated, ::ignoreCartError)
         )
 
@@ -80,7 +80,7 @@ class ProductPresenter2 constructor(
                 if (it != null) {
                     // An option counts as out of stock when its id, as a string, appears among the
                     // out-of-stock variant keys. A null map yields null rather than false.
-                    it.outOfStock = product.outOfStockVariants?.keys?.any { key -> key == it.id.toString() }
+                    it.isOutOfStock = product.outOfStockVariants?.keys?.any { key -> key == it.id.toString() }
                 }
             }
         }
@@ -88,7 +88,7 @@ class ProductPresenter2 constructor(
     }
 
     private fun onCartCountUpdated(cartCount: Int) {
-        view?.showCartCount(cartData.getCount())
+        view?.showCartCount(cartData.count)
     }
 
     private fun ignoreCartError(error: Throwable) {
@@ -108,14 +108,14 @@ class ProductPresenter2 constructor(
         // only after the product itself has loaded.
         loadRelatedProducts(product.id)
 
-        val favoriteIds = favDataProvider.getFavoriteIds()
+        val favoriteIds = favDataProvider.favoriteIds
         if (favoriteIds.contains(product.id)) {
             product.isFavorite = true
         }
         return product
     }
 
-    fun toggleFavorite(product: Product, stringRes: Int, showAdded: Boolean = false) {
+    fun toggleFavorite(product: Product, position: Int, isRelated: Boolean = false) {
         val observable = if (product.isFavorite) favDataProvider.addToFavorites(product)
         else favDataProvider.removeFromFavorites(product)
 
@@ -126,7 +126,7 @@ class ProductPresenter2 constructor(
             .doFinally(::hideProgress)
             .subscribe(
                 ::onToggleComplete,
-                { revertFavorite(product, showAdded, stringRes, it) }
+                { revertFavorite(product, isRelated, position, it) }
             )
         disposables.add(disposable)
     }
@@ -146,8 +146,8 @@ class ProductPresenter2 constructor(
     // Restores the previous favorite state after a failed request
     private fun revertFavorite(
         product: Product,
-        showAdded: Boolean,
-        stringRes: Int,
+        isRelated: Boolean,
+        position: Int,
         error: Throwable
     ) {
         // Flips the flag back to its value before the toggle. The caller is expected to have
@@ -156,10 +156,10 @@ class ProductPresenter2 constructor(
 
         view?.showError(StringRes.favoriteError)
 
-        if (showAdded) {
-            view?.showFavoriteAdded(stringRes)
+        if (isRelated) {
+            view?.showFavoriteAdded(position)
         } else {
-            view?.showFavoriteRemoved(stringRes)
+            view?.showFavoriteRemoved(position)
         }
     }
 
@@ -188,12 +188,12 @@ class ProductPresenter2 constructor(
         // price keeps both.
         if (ignoreVariantPrice) {
             if (price != null) {
-                item.sale = false
+                item.isSale = false
                 item.price = price
             }
             item.optionsGroups = item.selectedVariant?.options
             item.optionsGroups.orEmpty().filterNotNull().forEach {
-                it.options = listOf(it.value)
+                it.options = listOfNotNull(it.value)
             }
         } else {
             // Copies each group's value from the selected variant by matching group id. Groups
@@ -227,7 +227,7 @@ class ProductPresenter2 constructor(
         // A missing selected variant falls back to id 0, so this checks the key "0". Keys are
         // compared as strings.
         val outOfStockVariant = item.outOfStockVariants.orEmpty()
-            .containsKey(item.selectedVariant?.id.orZero().toString())
+            .containsKey(item.selectedVariant?.id.toLongOrZero().toString())
 
         if (ignoreVariantPrice
             || outOfStock
@@ -279,7 +279,7 @@ class ProductPresenter2 constructor(
     }
 
     private fun markFavorites(products: List<Product?>) {
-        val favoriteIds = favDataProvider.getFavoriteIds()
+        val favoriteIds = favDataProvider.favoriteIds
         products.forEach {
             if (it != null) {
                 it.isFavorite = favoriteIds.contains(it.id)
@@ -292,8 +292,8 @@ class ProductPresenter2 constructor(
         cartData.saveCart()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroy2() {
+        super.onDestroy2()
         // Disposing the composite also rejects any later additions, so this presenter is not
         // reusable after destroy.
         disposables.dispose()
@@ -306,8 +306,8 @@ class ProductPresenter2 constructor(
         product?.shareUrl.orEmpty()
 
     fun refreshStatus() {
-        view?.showCartCount(cartData.getCount())
-        view?.setFavorite(marketBinder.getIsDebug())
+        view?.showCartCount(cartData.count)
+        view?.setFavorite(marketBinder.isDebug())
     }
 
 }

@@ -9,9 +9,9 @@ import android.os.Bundle
 import android.view.Menu
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.GridLayoutManager
-import app.util.android.ktx.intent.startActivity
-import app.util.android.ktx.view.gone
-import app.util.android.ktx.view.visible
+import app.intent.startActivity
+import app.view.gone
+import app.view.visible
 import com.valmebex.mobile.R
 import com.valmebex.mobile.product.adapter.ProductAdapter
 import com.valmebex.mobile.product.adapter.ProductListener
@@ -21,12 +21,13 @@ import com.valmebex.mobile.market.model.Product
 import com.valmebex.mobile.market.product.AddToCartActivity
 import com.valmebex.mobile.market.product.ProductInfoActivity
 import com.valmebex.mobile.market.widget.SpacingItemDecoration
+import dagger.Lazy
 import javax.inject.Inject
 
 class SearchActivity : BaseMarketActivity<SearchScreen, SearchPresenter>(), SearchScreen {
 
     @Inject
-    lateinit var presenterProvider: d.a<SearchPresenter>
+    lateinit var presenterProvider: Lazy<SearchPresenter>
 
     private val resultsAdapter = ProductAdapter()
     private var query = ""
@@ -34,7 +35,7 @@ class SearchActivity : BaseMarketActivity<SearchScreen, SearchPresenter>(), Sear
     private var searchView: SearchView? = null
 
     private fun setupResults() {
-        resultsAdapter.listener = object : ProductListener {
+        resultsAdapter.setListener(object : ProductListener {
             override fun onProductClick(product: Product) {
                 startActivity<ProductInfoActivity> {
                     it.putExtra("product_id", product.id)
@@ -50,7 +51,7 @@ class SearchActivity : BaseMarketActivity<SearchScreen, SearchPresenter>(), Sear
             override fun onFavoriteChanged(product: Product, position: Int) {
                 presenter.toggleFavorite(product, position)
             }
-        }
+        })
 
         with(binding.recyclerView) {
             setHasFixedSize(true)
@@ -69,7 +70,7 @@ class SearchActivity : BaseMarketActivity<SearchScreen, SearchPresenter>(), Sear
     }
 
     override fun showProducts(products: List<Product>) {
-        resultsAdapter.products = products
+        resultsAdapter.setProducts(products)
         binding.recyclerView.visible()
     }
 
@@ -78,7 +79,7 @@ class SearchActivity : BaseMarketActivity<SearchScreen, SearchPresenter>(), Sear
     }
 
     override fun hideLoadingMore() {
-        resultsAdapter.isFavoriteEnabled = false
+        resultsAdapter.setFavoriteEnabled(false)
     }
 
     override fun hideResults() {
@@ -86,7 +87,7 @@ class SearchActivity : BaseMarketActivity<SearchScreen, SearchPresenter>(), Sear
     }
 
     override fun showLoadingMore() {
-        resultsAdapter.isFavoriteEnabled = true
+        resultsAdapter.setFavoriteEnabled(true)
     }
 
     override fun refreshFavoriteAt(position: Int) {
@@ -98,12 +99,12 @@ class SearchActivity : BaseMarketActivity<SearchScreen, SearchPresenter>(), Sear
     }
 
     override fun showNoResults() {
-        binding.noResultView.gone()
+        binding.emptyText.gone()
     }
 
     override fun showNoResultsFor(query: String) {
-        binding.noResultView.text = getString(R.string.search_no_results, query)
-        binding.noResultView.visible()
+        binding.emptyText.text = getString(R.string.search_no_results, query)
+        binding.emptyText.visible()
     }
 
     override fun getLifecycleState() = lifecycle.currentState
@@ -113,7 +114,7 @@ class SearchActivity : BaseMarketActivity<SearchScreen, SearchPresenter>(), Sear
     override fun createView() = this
 
     override fun initView() {
-        injector.activityComponent().inject(this)
+        injector.injectSearch(this)
     }
 
     override fun onBackPressed() {
@@ -134,7 +135,7 @@ class SearchActivity : BaseMarketActivity<SearchScreen, SearchPresenter>(), Sear
 
         setupResults()
 
-        binding.noResultView.setOnClickListener {
+        binding.emptyText.setOnClickListener {
             presenter.search(query)
         }
 

@@ -118,7 +118,7 @@ class SearchPresenter(
     }
 
     private fun List<Product?>.applyFavorites() {
-        val favoriteIds = favDataProvider.getFavoriteIds()
+        val favoriteIds = favDataProvider.favoriteIds
         forEach { product -> product?.apply { isFavorite = favoriteIds.any { it == id } } }
     }
 

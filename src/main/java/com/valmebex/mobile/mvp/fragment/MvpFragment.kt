@@ -17,10 +17,10 @@ abstract class MvpFragment<V : MvpView, P : BasePresenter<V>> : Fragment() {
      * Detaches and destroys the presenter built in onViewCreated; a new one is created each time
      * the view is recreated.
      */
-    override fun Q5() {
-        super.Q5()
+    override fun onDestroyView() {
+        super.onDestroyView()
         presenter.detachView()
-        presenter.destroy()
+        presenter.onDestroy2()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

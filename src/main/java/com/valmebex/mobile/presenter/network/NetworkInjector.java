@@ -1,15 +1,15 @@
 package com.valmebex.mobile.presenter.network;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
-import d.a_2;
+import dagger.Lazy;
 
 public final class NetworkInjector {
 
     /**
      * Assigns the Gson instance to the fragment's field directly, with no null check.
      */
-    public static void injectGson(ProductsFragment instance, f_2 json) {
+    public static void injectGson(ProductsFragment instance, Gson json) {
 
         instance.gson = json;
     }
@@ -19,7 +19,7 @@ public final class NetworkInjector {
      * obtained.
      */
     public static void injectCallback(ProductsFragment instance,
-                                      a_2<ProductsPresenter> presenterProvider) {
+                                      Lazy<ProductsPresenter> presenterProvider) {
 
         instance.presenterProvider = presenterProvider;
     }

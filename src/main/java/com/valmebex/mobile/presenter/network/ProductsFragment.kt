@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.intent.startFragmentActivity
 import app.view.gone
 import app.view.visible
-import com.valmebex.mobile.market.bitmap.addLoadMoreListener
+import com.valmebex.mobile.bitmap.addLoadMoreListener
 import com.valmebex.mobile.market.model.Product
 import com.valmebex.mobile.market.product.AddToCartActivity
 import com.valmebex.mobile.market.product.ProductInfoActivity
@@ -22,7 +22,7 @@ import com.valmebex.mobile.resources.StringRes
 import com.valmebex.mobile.ui.binding.RefreshListBinding
 import com.google.gson.Gson
 import javax.inject.Inject
-import javax.inject.Provider
+import dagger.Lazy
 
 class ProductsFragment : BaseMvpFragment<ProductsView, ProductsPresenter>(), ProductsView
 {
@@ -38,7 +38,7 @@ class ProductsFragment : BaseMvpFragment<ProductsView, ProductsPresenter>(), Pro
         }
     }
 
-    @Inject lateinit var presenterProvider: Provider<ProductsPresenter>
+    @Inject lateinit var presenterProvider: Lazy<ProductsPresenter>
 
     @Inject lateinit var gson: Gson
 
@@ -82,7 +82,7 @@ class ProductsFragment : BaseMvpFragment<ProductsView, ProductsPresenter>(), Pro
             layout.setColorSchemeResources(ColorIds.PRIMARY)
             layout.setOnRefreshListener { presenter.refresh() }
         }
-        binding.errorView.setOnClickListener { presenter.refresh() }
+        binding.titleText.setOnClickListener { presenter.refresh() }
         // Called on every view creation; the presenter reuses already loaded items instead of
         // refetching.
         presenter.loadCategory(categoryId, slug)
@@ -92,7 +92,7 @@ class ProductsFragment : BaseMvpFragment<ProductsView, ProductsPresenter>(), Pro
     {
         // Runs before super and before the binding is cleared, while the recycler view is still
         // reachable.
-        binding.recyclerView.u()
+        binding.recyclerView.clearOnScrollListeners()
         super.onDestroyView()
         _binding = null
     }
@@ -106,17 +106,17 @@ class ProductsFragment : BaseMvpFragment<ProductsView, ProductsPresenter>(), Pro
         productAdapter.setProducts(data)
     }
 
-    override fun hideError() = gone(binding.errorView)
+    override fun hideError() = binding.titleText.gone()
 
-    override fun clearError() = gone(binding.errorView)
+    override fun clearError() = binding.titleText.gone()
 
     override fun showErrorMessage()
     {
-        binding.errorView.setText(StringRes.ERROR)
-        visible(binding.errorView)
+        binding.titleText.setText(StringRes.ERROR)
+        binding.titleText.visible()
     }
 
-    override fun hideNoProducts() = gone(binding.noProductsView)
+    override fun hideNoProducts() = binding.subtitleText.gone()
 
     // Favorites may have changed on another screen, so marks are recomputed each time the fragment
     // resumes.
@@ -130,7 +130,7 @@ class ProductsFragment : BaseMvpFragment<ProductsView, ProductsPresenter>(), Pro
     // second toggle races it.
     override fun hideProgress() = productAdapter.setFavoriteEnabled(false)
 
-    override fun showNoProducts() = visible(binding.noProductsView)
+    override fun showNoProducts() = binding.subtitleText.visible()
 
     override fun showProgress() = productAdapter.setFavoriteEnabled(true)
 
@@ -138,17 +138,17 @@ class ProductsFragment : BaseMvpFragment<ProductsView, ProductsPresenter>(), Pro
     // generic error string.
     override fun showError()
     {
-        with(binding.errorView) {
+        with(binding.titleText) {
             text = null
-            visible(this)
+            visible()
         }
     }
 
-    override fun inject() = injector.injector.inject(this)
+    override fun inject() = injector.injectProductInfoView(this)
 
     override fun showMessage(messageRes: Int) = showToast(messageRes)
 
-    override fun updateItem(position: Int) = productAdapter.n(position)
+    override fun updateItem(position: Int) = productAdapter.notifyItemChanged(position)
 
     override fun getLifecycleState() = lifecycle.currentState
 
@@ -158,14 +158,14 @@ class ProductsFragment : BaseMvpFragment<ProductsView, ProductsPresenter>(), Pro
         productAdapter.setListener(object : ProductListener {
             override fun onProductClick(product: Product)
             {
-                startFragmentActivity(this@ProductsFragment, ProductInfoActivity::class) {
+                startFragmentActivity(ProductInfoActivity::class) {
                     it.putExtra("product_id", product.id)
                 }
             }
 
             override fun onBuyClick(product: Product)
             {
-                startFragmentActivity(this@ProductsFragment, AddToCartActivity::class) {
+                startFragmentActivity(AddToCartActivity::class) {
                     it.putExtra("product_id", product.id)
                 }
             }

@@ -9,6 +9,9 @@ import com.valmebex.mobile.network.FavoritesRepository
 import com.valmebex.mobile.network.MarketApi
 import com.valmebex.mobile.resources.StringRes
 import com.valmebex.mobile.ui.paging.PagedLoader
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 
 class ProductsPresenter(
@@ -17,14 +20,14 @@ class ProductsPresenter(
 	private val marketDataProvider: CategoryRepository,
 ) : PagedLoader<Product, ProductsView>()
 {
-	private val disposables = e.a.y.b_2()
+	private val disposables = CompositeDisposable()
 	private var categoryId = 0L
 	private var slug = ""
 
 	override fun onDestroy2()
 	{
 		super.onDestroy2()
-		disposables.f()
+		disposables.dispose()
 	}
 
 	fun loadCategory(categoryId: Long, slug: String)
@@ -33,14 +36,14 @@ class ProductsPresenter(
 		this.categoryId = categoryId
 		// Favorite changes only refresh marks while resumed; otherwise onResume refreshes them on
 		// return.
-		val disposable = favDataProvider.favoriteChanges.w(e.a.x.b.a_2.a()).C({
+		val disposable = favDataProvider.favoriteChanges.observeOn(AndroidSchedulers.mainThread()).subscribe({
 			if (view?.getLifecycleState() == Lifecycle.State.RESUMED)
 			{
 				refreshFavorites()
 			}
 		}, {})
 
-		disposables.c(disposable)
+		disposables.add(disposable)
 
 		// Retained items are shown again instead of refetching when the view is recreated.
 		if (items.isNotEmpty())
@@ -69,12 +72,12 @@ class ProductsPresenter(
 				it.id == categoryId || (slug.isNotBlank() && it.slug == slug)
 			}
 
-			marketDataProvider.categoriesSubject.e(
+			marketDataProvider.categoriesSubject.onNext(
 				CategoryInfo(
 				id = categoryId,
 				slug = slug,
 				name = currentCategoryData?.name,
-				categories = data.subcategories ?: emptyList()
+				subCategories = data.subcategories ?: emptyList()
 			))
 		}
 	}
@@ -90,19 +93,19 @@ class ProductsPresenter(
 			api.getCategoryProducts(categoryId, page)
 		}
 
-		val disposable = request.v(e.a.d0.a_2.c()).p(e.a.x.b.a_2.a())
-			.i {
+		val disposable = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+			.doOnSuccess {
 				// Runs before the success handler, so products arrive already marked as favorites.
 				updateCategoryInfo(page, it)
 				markFavorites(it.products)
-			}.h {
+			}.doOnSubscribe {
 				this@ProductsPresenter.view?.clearError()
 				this@ProductsPresenter.view?.hideError()
 				this@ProductsPresenter.view?.hideNoProducts()
 				startLoading()
-			}.f {
+			}.doFinally {
 				finishLoading()
-			}.t({
+			}.subscribe({
 				// An empty page ends paging; the empty state shows only if nothing was loaded
 				// before.
 				if (it.products.isEmpty())
@@ -143,7 +146,7 @@ class ProductsPresenter(
 				}
 			})
 
-		disposables.c(disposable)
+		disposables.add(disposable)
 	}
 
 	private fun markFavorites(items: List<Product?>)
@@ -178,16 +181,16 @@ class ProductsPresenter(
 			favDataProvider.removeFromFavorites(product)
 		}
 
-		val disposable = request.l(e.a.d0.a_2.c())
-			.i(e.a.x.b.a_2.a())
-			.g {
+		val disposable = request.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
+			.doOnSubscribe {
 				view?.showLoading()
 				view?.hideProgress()
-			}.e {
+			}.doFinally {
 				view?.hideLoading()
 				view?.showProgress()
 			}
-			.j({}, {
+			.subscribe({}, {
 				// On failure the flag is flipped back and the row redrawn so the UI matches the
 				// server state.
 				product.isFavorite = !product.isFavorite
@@ -195,6 +198,6 @@ class ProductsPresenter(
 				view?.showMessage(StringRes.FAVORITE_ERROR)
 			})
 
-		disposables.c(disposable)
+		disposables.add(disposable)
 	}
 }

@@ -3,7 +3,7 @@ package com.valmebex.mobile.product.adapter
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.view.inflate2
+import app.view.inflate
 
 /**
  * One layout for every row, and all view population is done by the onBind callback.
@@ -27,7 +27,7 @@ open class GenericAdapter<T>(private val layoutId: Int) : RecyclerView.Adapter<G
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GenericViewHolder<T> {
-        val view = parent.inflate2(layoutId)
+        val view = parent.inflate(layoutId)
         return GenericViewHolder(view)
     }
 

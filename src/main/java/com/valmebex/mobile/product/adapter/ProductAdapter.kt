@@ -18,10 +18,10 @@ import com.valmebex.mobile.resources.MenuIds
 import com.valmebex.mobile.resources.StringRes
 import com.valmebex.mobile.ui.binding.CardItemBinding
 import com.valmebex.mobile.bitmap.ShareHelper
-import com.valmebex.mobile.product.bitmap.getPrimaryImage
-import com.valmebex.mobile.product.bitmap.getUnitLabel
-import com.valmebex.mobile.product.bitmap.loadImage
-import com.valmebex.mobile.product.bitmap.setWonText
+import com.valmebex.mobile.bitmap.loadImage
+import com.valmebex.mobile.bitmap.primaryImage
+import com.valmebex.mobile.bitmap.setWonText
+import com.valmebex.mobile.bitmap.unitLabel
 
 class ProductAdapter : RecyclerView.Adapter<ProductAdapter.ProductViewHolder>() {
 
@@ -42,15 +42,15 @@ class ProductAdapter : RecyclerView.Adapter<ProductAdapter.ProductViewHolder>() 
             val themeColor = value.data
 
             val buyButtonTint = ColorStateList.valueOf(themeColor)
-            ImageViewCompat.setImageTintList(itemBinder.halalLogoView, buyButtonTint)
+            ImageViewCompat.setImageTintList(itemBinder.badgeImage, buyButtonTint)
         }
 
         fun bind(product: Product) {
                val errorImage = ShareHelper.createInitialAvatar(product.name)
-              itemBinder.productImage.loadImage(product.getPrimaryImage(), errorImage, errorImage)
+              itemBinder.thumbnail.loadImage(product.primaryImage, errorImage, errorImage)
 
             if (product.eventTitle.isNullOrEmpty()) {
-                itemBinder.productEvent.gone()
+                itemBinder.actionText.gone()
             } else {
                 val text = if (product.isSale) {
                     // For example, a title with salePercent 15.4 shows "15%" on a second line.
@@ -58,10 +58,10 @@ class ProductAdapter : RecyclerView.Adapter<ProductAdapter.ProductViewHolder>() 
                 } else {
                     product.eventTitle
                 }
-                itemBinder.productEvent.text = text
-                itemBinder.productEvent.visible()
+                itemBinder.actionText.text = text
+                itemBinder.actionText.visible()
             }
-            itemBinder.halalLogoView.setVisible(product.isHalalCertified)
+            itemBinder.badgeImage.setVisible(product.isHalalCertified)
             // The old listener is cleared before setting isChecked, so recycling a view can't
             // report a favourite change for the item previously shown.
             itemBinder.checkBox.setOnCheckedChangeListener(null)
@@ -72,36 +72,36 @@ class ProductAdapter : RecyclerView.Adapter<ProductAdapter.ProductViewHolder>() 
                 onFavoriteChecked(product, button, isChecked)
             }
             if (product.bonusRate > 0) {
-                itemBinder.productBonus.text = itemView.context.getString(StringRes.bonusRateLabel, product.bonusRate)
-                itemBinder.productBonus.visible()
+                itemBinder.ratingText.text = itemView.context.getString(StringRes.bonusRateLabel, product.bonusRate)
+                itemBinder.ratingText.visible()
             } else {
-                itemBinder.productBonus.gone()
+                itemBinder.ratingText.gone()
             }
 
             itemBinder.titleText.setText(product.name)
             if (product.isSale) {
-                itemBinder.price.setWonText(product.salePrice)
-                itemBinder.preSalePrice.setWonText(product.price)
-                itemBinder.preSalePrice.strikeThrough()
-                itemBinder.salePercent.text = "-%.0f%%".format(product.salePercent)
-                itemBinder.preSalePrice.visible()
-                itemBinder.salePercent.visible()
+                itemBinder.priceText.setWonText(product.salePrice)
+                itemBinder.subtitleText.setWonText(product.price)
+                itemBinder.subtitleText.strikeThrough()
+                itemBinder.countText.text = "-%.0f%%".format(product.salePercent)
+                itemBinder.subtitleText.visible()
+                itemBinder.countText.visible()
             } else {
-                itemBinder.price.setWonText(product.price)
+                itemBinder.priceText.setWonText(product.price)
                 // invisible rather than gone, so the card keeps the same layout whether or not the
                 // product is on sale.
-                itemBinder.preSalePrice.invisible()
-                itemBinder.salePercent.invisible()
+                itemBinder.subtitleText.invisible()
+                itemBinder.countText.invisible()
             }
-            itemBinder.statusText.text = product.getUnitLabel()
+            itemBinder.statusText.text = product.unitLabel
             // Out-of-stock products show an overlay and turn off the buy click. Both branches set
             // every field, so a recycled view never keeps the previous item's state.
             if (product.stockStatus == "OUT_OF_STOCK") {
-                itemBinder.outOfStockOverlay.visible()
+                itemBinder.divider.visible()
                 itemBinder.imageView.isEnabled = false
                 itemBinder.imageView.setOnClickListener(null)
             } else {
-                itemBinder.outOfStockOverlay.gone()
+                itemBinder.divider.gone()
                 itemBinder.imageView.isEnabled = true
                 itemBinder.imageView.setOnClickListener { onBuyClicked(product, it) }
             }

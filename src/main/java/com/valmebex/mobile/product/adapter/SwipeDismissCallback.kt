@@ -16,11 +16,11 @@ class SwipeDismissCallback(private val mSwipeListener: SelectionListener) :
         private const val ALPHA_DIVIDER = 1f
     }
 
-    override fun r(): Boolean {
+    override fun isLongPressDragEnabled(): Boolean {
         return false
     }
 
-    override fun y(
+    override fun onMove(
         recyclerView: RecyclerView,
         source: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
@@ -28,45 +28,45 @@ class SwipeDismissCallback(private val mSwipeListener: SelectionListener) :
         return false
     }
 
-    override fun B(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        mSwipeListener.onSelectionChanged(viewHolder.j())
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+        mSwipeListener.onSelectionChanged(viewHolder.adapterPosition)
     }
 
-    override fun c(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
-        super.c(recyclerView, viewHolder)
+    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+        super.clearView(recyclerView, viewHolder)
         // Restores full opacity after the swipe fade, because recycled views would otherwise keep
         // a partial alpha.
-        viewHolder.b_4.alpha = ALPHA_DIVIDER
+        viewHolder.itemView.alpha = ALPHA_DIVIDER
     }
 
-    override fun q(): Boolean {
+    override fun isItemViewSwipeEnabled(): Boolean {
         return true
     }
 
-    override fun k(
+    override fun getMovementFlags(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder
     ): Int {
         // Only rows the listener reports as selected can move; all others get zero flags, so
         // neither drag nor swipe starts on them.
-        return if (mSwipeListener.isSelected(viewHolder.j())) {
+        return if (mSwipeListener.isSelected(viewHolder.adapterPosition)) {
             // In a grid, items can be dragged in all four directions and swiping is off; in a
             // list, drag is vertical and swipe is horizontal.
             if (recyclerView.layoutManager is GridLayoutManager) {
                 val dragFlags = ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
-                t(dragFlags, 0)
+                makeMovementFlags(dragFlags, 0)
             } else {
-                t(
+                makeMovementFlags(
                     ItemTouchHelper.UP or ItemTouchHelper.DOWN,
                     ItemTouchHelper.START or ItemTouchHelper.END
                 )
             }
         } else {
-            t(0, 0)
+            makeMovementFlags(0, 0)
         }
     }
 
-    override fun u(
+    override fun onChildDraw(
         c: Canvas,
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
@@ -77,12 +77,12 @@ class SwipeDismissCallback(private val mSwipeListener: SelectionListener) :
     ) {
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             // Fade out the view as it is swiped
-            val alpha = ALPHA_DIVIDER - Math.abs(dX) / viewHolder.b_4.width
-            viewHolder.b_4.alpha = alpha
-            viewHolder.b_4.translationX = dX
+            val alpha = ALPHA_DIVIDER - Math.abs(dX) / viewHolder.itemView.width
+            viewHolder.itemView.alpha = alpha
+            viewHolder.itemView.translationX = dX
         } else {
             // Drag and idle states keep the default drawing; only swipe is drawn here.
-            super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.valmebex.mobile.product.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.valmebex.mobile.ui.bitmap.loadThumbnail
+import com.valmebex.mobile.bitmap.loadThumbnail
 import com.valmebex.mobile.ui.binding.FrameImageBinding
 
 class ThumbnailAdapter : RecyclerView.Adapter<ThumbnailAdapter.ThumbnailViewHolder>() {
@@ -16,11 +16,11 @@ class ThumbnailAdapter : RecyclerView.Adapter<ThumbnailAdapter.ThumbnailViewHold
      */
     private var selectedPosition = 0
 
-    override fun p(holder: ThumbnailViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ThumbnailViewHolder, position: Int) {
         holder.bind(items[position], selectedPosition == position, onItemClickListener)
     }
 
-    override fun r(parent: ViewGroup, viewType: Int): ThumbnailViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThumbnailViewHolder {
         return ThumbnailViewHolder(
             FrameImageBinding.inflate(
                 LayoutInflater.from(parent.context),
@@ -39,20 +39,20 @@ class ThumbnailAdapter : RecyclerView.Adapter<ThumbnailAdapter.ThumbnailViewHold
      */
     fun setItems(items: List<String>) {
         this.items = items
-        m()
+        notifyDataSetChanged()
     }
 
     fun setSelectedPosition(position: Int) {
         // Rebinds only the old and new rows rather than the whole list; the field changes after
         // both notifications are queued.
         if (selectedPosition != position) {
-            n(selectedPosition)
-            n(position)
+            notifyItemChanged(selectedPosition)
+            notifyItemChanged(position)
             selectedPosition = position
         }
     }
 
-    override fun h(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 
@@ -64,13 +64,13 @@ class ThumbnailAdapter : RecyclerView.Adapter<ThumbnailAdapter.ThumbnailViewHold
             isSelected: Boolean,
             onItemClickListener: ((Int) -> Unit)?,
         ) {
-            itemBinding.thumbnailView.loadThumbnail(url, 160, 160)
+            itemBinding.image.loadThumbnail(url, 160, 160)
             itemBinding.root.isSelected = isSelected
 
             itemBinding.root.setOnClickListener {
                 // Reads the position when clicked, not when bound, so the index stays correct
                 // after inserts or moves.
-                onItemClickListener?.invoke(j())
+                onItemClickListener?.invoke(adapterPosition)
             }
         }
     }

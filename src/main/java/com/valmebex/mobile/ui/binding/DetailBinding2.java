@@ -86,7 +86,7 @@ public final class DetailBinding2 {
         // The inflater does not attach, so the returned view is this layout's root and bind can
         // cast it.
         View root = inflater.inflate(
-                LayoutRes.detail,
+                LayoutRes.detail2,
                 parent,
                 false);
         if (attachToParent) {

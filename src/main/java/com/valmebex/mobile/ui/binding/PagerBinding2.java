@@ -57,7 +57,7 @@ public final class PagerBinding2 {
         // Inflate without attaching so the root is what bind gets; attachToParent true needs a
         // non-null parent.
         View root = inflater.inflate(
-                LayoutRes.pager,
+                LayoutRes.pager2,
                 parent,
                 false);
         if (attachToParent) {

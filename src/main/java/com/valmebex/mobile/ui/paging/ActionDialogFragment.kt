@@ -34,12 +34,12 @@ class ActionDialogFragment(
      * The style has to be set in this early creation callback, before the dialog is built, so the
      * theme applies.
      */
-    override fun J5(savedInstanceState: Bundle?) {
-        super.J5(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(2, R.style.AppTheme_Dialog_EdgeToEdge)
     }
 
-    override fun N5(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,

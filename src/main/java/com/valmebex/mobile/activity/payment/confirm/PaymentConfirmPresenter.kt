@@ -10,7 +10,7 @@ import com.valmebex.mobile.model.PaymentRequestForm
 import com.valmebex.mobile.mvp.BasePresenter
 import com.valmebex.mobile.util.AppPreferences
 import com.valmebex.mobile.util.extractErrorMessage
-import com.facebook.v.g_2
+import com.facebook.appevents.AppEventsLogger
 import com.google.gson.Gson
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -25,7 +25,7 @@ class PaymentConfirmPresenter(
     private val gson: Gson,
     private val api: ApiService,
     private val preferences: AppPreferences,
-    private val eventsLogger: g_2
+    private val eventsLogger: AppEventsLogger
 ) : BasePresenter<PaymentConfirmView>() {
 
     private var form: PaymentForm? = null
@@ -58,9 +58,9 @@ class PaymentConfirmPresenter(
         val body = PaymentRequestForm(
             serviceId = f?.serviceId ?: -1,
             fields = f?.fields?.map { FieldBody(it.id, it.name, it.value) } ?: listOf(),
-            amountWithdrawInput = f?.amountWithdrawInput.nonNullDecimal(),
-            amountChargeInput = f?.amountChargeInput.nonNullDecimal(),
-            currency = f?.selectedCurrency ?: "",
+            amountWithdraw = f?.amountWithdrawInput.nonNullDecimal(),
+            amountCharge = f?.amountChargeInput.nonNullDecimal(),
+            selectedCurrency = f?.selectedCurrency ?: "",
             usedBonus = f?.usedBonus.nonNullDecimal(),
             email = f?.email,
             shouldUseBonus = f?.shouldUseBonus,
@@ -82,14 +82,14 @@ class PaymentConfirmPresenter(
                                     // These fields are unwrapped with !!, so a success payment
                                     // response without a balance or mileage throws inside the
                                     // subscriber and the success screen is skipped.
-                                    preferences.balance = response.balance!!
-                                    preferences.totalMileage = response.totalMileage!!
+                                    preferences.setBalance(response.balance!!.toInt())
+                                    preferences.setTotalMileage(response.totalMileage!!.toInt())
                                     view?.onPaymentSuccess()
                                     // The spent-credits event is logged only when bonus use was
                                     // requested and a positive bonus amount was sent.
-                                    if (body.shouldUseBonus.isTrue && body.usedBonus > BigDecimal.ZERO) {
+                                    if (body.shouldUseBonus.isTrue() && body.usedBonus > BigDecimal.ZERO) {
                                         val spendAmount = body.usedBonus.toDouble()
-                                        eventsLogger.g(
+                                        eventsLogger.logEvent(
                                             "fb_mobile_spent_credits",
                                             spendAmount,
                                             Bundle().apply {
@@ -112,12 +112,12 @@ class PaymentConfirmPresenter(
                         "NOT_ENOUGH_FUNDS" -> {
                             // The stored balance and mileage are refreshed so the shortfall is
                             // shown against current values.
-                            preferences.balance = response.balance!!
-                            preferences.totalMileage = response.totalMileage!!
+                            preferences.setBalance(response.balance!!.toInt())
+                            preferences.setTotalMileage(response.totalMileage!!.toInt())
                             view?.onNotEnoughFunds()
                         }
 
-                        else -> view?.showError()
+                        else -> view?.showUnknownError()
                     }
                 },
                 { error ->
@@ -129,9 +129,9 @@ class PaymentConfirmPresenter(
                         is HttpException -> {
                             val message = error.extractErrorMessage(gson)
                             if (!message.isNullOrBlank()) view?.showErrorMessage(message)
-                            else view?.showError()
+                            else view?.showUnknownError()
                         }
-                        else -> view?.showError()
+                        else -> view?.showUnknownError()
                     }
                 })
     }
@@ -146,9 +146,9 @@ class PaymentConfirmPresenter(
         val body = PaymentRequestForm(
             serviceId = f.serviceId ?: -1,
             fields = f.fields.map { FieldBody(it.id, it.name, it.value) },
-            amountWithdrawInput = f.amountWithdrawInput.nonNullDecimal(),
-            amountChargeInput = f.amountChargeInput.nonNullDecimal(),
-            currency = f.selectedCurrency,
+            amountWithdraw = f.amountWithdrawInput.nonNullDecimal(),
+            amountCharge = f.amountChargeInput.nonNullDecimal(),
+            selectedCurrency = f.selectedCurrency,
             usedBonus = f.usedBonus.nonNullDecimal(),
             email = f.email,
             shouldUseBonus = f.shouldUseBonus,
@@ -193,10 +193,10 @@ class PaymentConfirmPresenter(
                             if (message != null) {
                                 view?.showErrorMessage(message)
                             } else {
-                                view?.showError()
+                                view?.showUnknownError()
                             }
                         }
-                        else -> view?.showError()
+                        else -> view?.showUnknownError()
                     }
                 },
             )

@@ -31,7 +31,7 @@ class PaymentConfirmationActivity : BaseActivity<PaymentConfirmView, PaymentConf
     private lateinit var binding: ActivityPaymentConfirmBinding
 
     @Inject
-    lateinit var presenterProvider: d.a_2<PaymentConfirmPresenter>
+    lateinit var presenterProvider: dagger.Lazy<PaymentConfirmPresenter>
 
     /**
      * Registered as a property initializer so it is in place before the activity is started;
@@ -53,7 +53,7 @@ class PaymentConfirmationActivity : BaseActivity<PaymentConfirmView, PaymentConf
     override fun createView(): PaymentConfirmView = this
 
     override fun injectDependencies() {
-        appInstance.appComponent.inject(this)
+        appInstance.presenterComponent.injectPaymentConfirmationActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -108,8 +108,8 @@ class PaymentConfirmationActivity : BaseActivity<PaymentConfirmView, PaymentConf
 
     override fun setProviderLogo(url: String?) {
         if (!url.isNullOrBlank()) {
-            visible(binding.logoView)
-            loadImage(binding.logoView, url)
+            binding.logoView.visible()
+            binding.logoView.loadImage(url)
         }
     }
 
@@ -138,11 +138,11 @@ class PaymentConfirmationActivity : BaseActivity<PaymentConfirmView, PaymentConf
             R.string.payment_warning,
             getString(R.string.pay)
         )
-        visible(binding.paymentWarningView)
+        binding.paymentWarningView.visible()
     }
 
     override fun showBonusBanner() {
-        visible(binding.bonusContainer)
+        binding.bonusContainer.visible()
         // The listener is only attached once the banner is shown, so toggling the checkbox before
         // that never reaches the presenter.
         binding.checkboxUseBonus.setOnCheckedChangeListener { _, isChecked ->
@@ -158,9 +158,9 @@ class PaymentConfirmationActivity : BaseActivity<PaymentConfirmView, PaymentConf
     }
 
     override fun showReceiptHtml(htmlResult: String) {
-        startActivity(this, BrowserActivity::class) {
-            putExtra("type", "html")
-            putExtra("html_data", htmlResult)
+        startActivity(BrowserActivity::class) {
+            it.putExtra("type", "html")
+            it.putExtra("html_data", htmlResult)
         }
         // The receipt replaces this screen, so closing the browser does not come back to an
         // already submitted form.
@@ -168,7 +168,7 @@ class PaymentConfirmationActivity : BaseActivity<PaymentConfirmView, PaymentConf
     }
 
     override fun onPaymentSuccess() {
-        startActivity(this, PaymentSuccessActivity::class)
+        startActivity(PaymentSuccessActivity::class)
         // The success screen is started before finishing so the caller sees RESULT_OK while the
         // user moves straight on to the success page.
         setResult(Activity.RESULT_OK)
@@ -180,7 +180,7 @@ class PaymentConfirmationActivity : BaseActivity<PaymentConfirmView, PaymentConf
         if (!isFinishing) {
             PendingOrderDialog()
                 .apply {
-                    setCloseClickListener {
+                    closeClickListener = {
                         // Closing the pending notice reports cancellation, so the caller does not
                         // treat a pending order as paid.
                         setResult(RESULT_CANCELED)
@@ -211,13 +211,13 @@ class PaymentConfirmationActivity : BaseActivity<PaymentConfirmView, PaymentConf
     override fun showProgress() {
         // Invisible rather than gone keeps the button's space reserved, so the layout does not
         // jump while the progress bar is shown.
-        invisible(binding.buttonSubmit)
-        visible(binding.progressBar)
+        binding.buttonSubmit.invisible()
+        binding.progressBar.visible()
     }
 
     override fun hideProgress() {
-        gone(binding.progressBar)
-        visible(binding.buttonSubmit)
+        binding.progressBar.gone()
+        binding.buttonSubmit.visible()
     }
 
     private fun addFieldRes(@StringRes labelRes: Int, value: String?) {

@@ -1,6 +1,6 @@
 package com.valmebex.mobile.activity.payment.confirm;
 
-import d.a_2;
+import dagger.Lazy;
 
 /**
  * Hands the activity a provider of PaymentConfirmPresenter instances.
@@ -8,7 +8,7 @@ import d.a_2;
 public final class PaymentConfirmationActivityInjector {
 
   public static void injectPresenter(PaymentConfirmationActivity instance,
-      a_2<PaymentConfirmPresenter> presenterProvider) {
+      Lazy<PaymentConfirmPresenter> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

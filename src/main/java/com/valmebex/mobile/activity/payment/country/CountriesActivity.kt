@@ -19,7 +19,7 @@ import com.valmebex.mobile.binding.LogoCardBinding
 import com.valmebex.mobile.model.PaymentCountry
 import com.valmebex.mobile.ui.binding.CheckableItemBinding
 import com.valmebex.mobile.ui.paging.ActionDialogFragment
-import d.a_2
+import dagger.Lazy
 import java.math.BigDecimal
 import javax.inject.Inject
 
@@ -32,7 +32,7 @@ class CountriesActivity : BaseActivity<CountriesView, CountriesPresenter>(), Cou
     private lateinit var balanceBonusDelegate: BalanceTextView
 
     @Inject
-    lateinit var presenterProvider: a_2<CountriesPresenter>
+    lateinit var presenterProvider: Lazy<CountriesPresenter>
 
     private val countryAdapter =
         GenericListAdapter<PaymentCountry>(R.layout.item_payment_country).apply {
@@ -61,7 +61,7 @@ class CountriesActivity : BaseActivity<CountriesView, CountriesPresenter>(), Cou
     }
 
     override fun injectDependencies() {
-        getAppInstance().component.injectCountriesActivity(this)
+        appInstance.presenterComponent.injectCountriesActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,17 +75,17 @@ class CountriesActivity : BaseActivity<CountriesView, CountriesPresenter>(), Cou
 
         binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
         binding.recyclerView.adapter = countryAdapter
-        binding.buttonRefresh.setOnClickListener(::onRefreshClicked)
+        binding.refreshButton.setOnClickListener(::onRefreshClicked)
 
         // The balance strip has its own presenter built from the app component, and it is started
         // here, apart from this screen's presenter.
         balanceBonusDelegate =
             BalanceTextView(
-                balance = binding.balanceContainer.balance,
-                bonus = binding.balanceContainer.bonus,
-                component = getAppInstance().component
+                balanceView = binding.balanceContainer.balance,
+                pendingView = binding.balanceContainer.bonus,
+                presenterComponent = appInstance.presenterComponent
             )
-        balanceBonusDelegate.presenter.start()
+        balanceBonusDelegate.balancePresenter.refreshProfile()
 
         binding.balanceContainer.buttonAddMore.setOnClickListener(::onContinueClicked)
 
@@ -105,14 +105,14 @@ class CountriesActivity : BaseActivity<CountriesView, CountriesPresenter>(), Cou
     /**
      * Hiding the retry button when a load starts keeps a second tap from stacking requests.
      */
-    override fun onRetry() = binding.buttonRefresh.gone()
-    override fun onRetryFailed() = binding.buttonRefresh.visible()
+    override fun onRetry() = binding.refreshButton.gone()
+    override fun onRetryFailed() = binding.refreshButton.visible()
 
     override fun showLoading() = binding.progressBar.visible()
     override fun hideLoading() = binding.progressBar.gone()
 
     override fun showCountries(data: List<PaymentCountry>) {
-        countryAdapter.items = data
+        countryAdapter.setItems(data)
     }
 
     override fun openOrderPayment() {
@@ -120,11 +120,11 @@ class CountriesActivity : BaseActivity<CountriesView, CountriesPresenter>(), Cou
     }
 
     override fun showBankBonus(bonusPercent: BigDecimal) {
-        val dialog = ActionDialogFragment(layoutId = R.layout.dialog_bank_bonus)
-        dialog.onViewCreatedListener = { view ->
+        val dialog = ActionDialogFragment(layoutRes = R.layout.dialog_bank_bonus)
+        dialog.setOnViewCreatedListener { view ->
             val binding = CheckableItemBinding.bind(view)
 
-            binding.message.setHtmlText(
+            binding.labelText.setHtmlText(
                 getString(R.string.bank_bonus).replace("{{bonus_rate}}", bonusPercent.toString())
             )
 

@@ -1,6 +1,6 @@
 package com.valmebex.mobile.activity.payment.country;
 
-import d.a_2;
+import dagger.Lazy;
 
 /**
  * Hands the activity a provider of presenters.
@@ -8,7 +8,7 @@ import d.a_2;
 public final class CountriesActivityInjector {
 
   public static void injectPresenter(CountriesActivity instance,
-      a_2<CountriesPresenter> presenterProvider) {
+      Lazy<CountriesPresenter> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

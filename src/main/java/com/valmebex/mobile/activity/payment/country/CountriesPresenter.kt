@@ -4,8 +4,10 @@ import com.valmebex.mobile.api.ApiService
 import com.valmebex.mobile.model.PaymentCountry
 import com.valmebex.mobile.mvp.BasePresenter
 import com.valmebex.mobile.util.AppPreferences
-import e.a.y.b_2
-import e.a.y.c_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.math.BigDecimal
 
 class CountriesPresenter(
@@ -16,27 +18,27 @@ class CountriesPresenter(
      * Holds every load subscription, so that all of them are disposed together when the presenter
      * is destroyed.
      */
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
-    override fun onDestroy() {
-        super.onDestroy()
-        disposables.f()
+    override fun onDestroy2() {
+        super.onDestroy2()
+        disposables.dispose()
     }
 
     fun loadCountries() {
         api.getProviderCountries()
-            .v(e.a.d0.a_2.c())
-            .p(e.a.x.b.a_2.a())
-            .h(this::onSubscribe)
-            .f(this::onTerminate)
-            .t(this::onCountriesLoaded, this::onLoadError)
-            .let(disposables::c)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(this::onSubscribe)
+            .doFinally(this::onTerminate)
+            .subscribe(this::onCountriesLoaded, this::onLoadError)
+            .let(disposables::add)
     }
 
     fun onContinueClicked() {
         // The prompt appears only for a positive percent that has not been marked as shown; a zero
         // percent goes straight to payment.
-        if (preferencesUtil.bankBonusPercent > BigDecimal.ZERO && !preferencesUtil.isBankBonusDialogShown()) {
+        if (preferencesUtil.bankBonusPercent > BigDecimal.ZERO && !preferencesUtil.isBankBonusDialogShown) {
             view?.showBankBonus(preferencesUtil.bankBonusPercent)
         } else {
             view?.openOrderPayment()
@@ -55,7 +57,7 @@ class CountriesPresenter(
      * Runs on subscribe: the retry button is hidden and the spinner shown; termination hides the
      * spinner for both success and error.
      */
-    private fun onSubscribe(disposable: c_2) {
+    private fun onSubscribe(disposable: Disposable) {
         view?.onRetry()
         view?.showLoading()
     }

@@ -13,4 +13,8 @@ interface CountriesView : ProgressOverlayView {
     fun openOrderPayment()
 
     fun showBankBonus(bonusPercent: BigDecimal)
+
+    fun showLoading()
+
+    fun hideLoading()
 }

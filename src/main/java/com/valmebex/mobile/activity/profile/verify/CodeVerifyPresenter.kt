@@ -40,7 +40,7 @@ class CodeVerifyPresenter(
             180_000L,
             object : CountdownController.CountdownListener {
                 override fun onTick(millisUntilFinished: Long) {
-                    view?.updateTimerText(PhoneUtils.shared.formatDuration(millisUntilFinished))
+                    view?.updateTimerText(PhoneUtils.formatDuration(millisUntilFinished))
                 }
 
                 override fun onFinish() {
@@ -56,7 +56,7 @@ class CodeVerifyPresenter(
 
     fun verifyCode(phone: String, code: String) {
         // An invalid code is dropped silently, with no loading state and no error shown.
-        if (!PhoneUtils.shared.isValidCode(code)) {
+        if (!PhoneUtils.isValidCode(code)) {
             return
         }
 

@@ -27,7 +27,7 @@ class PhoneVerifyPresenter(
      * server outcome arrives later through the view.
      */
     fun submitPhone(inputPhone: String): Boolean {
-        if (PhoneUtils.shared.isValidPhone(inputPhone)) {
+        if (PhoneUtils.isValidPhone(inputPhone)) {
             view?.clearErrors()
             sendCode(inputPhone)
             return true
@@ -42,7 +42,7 @@ class PhoneVerifyPresenter(
 
         // Only digits are sent to the server, but onCodeSent receives the number exactly as the
         // user typed it.
-        api.initChangePhone(PhoneUtils.shared.stripNonDigits(phone))
+        api.initChangePhone(PhoneUtils.stripNonDigits(phone))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

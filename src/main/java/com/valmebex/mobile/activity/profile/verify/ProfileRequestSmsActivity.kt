@@ -8,10 +8,10 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import com.valmebex.mobile.activity.BaseActivity
 import com.valmebex.mobile.binding.ProfileRequestSmsBinding
-import app.view.d
-import app.view.m
+import app.view.gone
+import app.view.visible
 import com.redmadrobot.inputmask.MaskedTextChangedListener
-import d.a_2
+import dagger.Lazy
 import javax.inject.Inject
 
 class ProfileRequestSmsActivity : BaseActivity<PhoneVerifyView, PhoneVerifyPresenter>(),
@@ -30,10 +30,10 @@ class ProfileRequestSmsActivity : BaseActivity<PhoneVerifyView, PhoneVerifyPrese
     }
 
     @Inject
-    lateinit var presenterProvider: a_2<PhoneVerifyPresenter>
+    lateinit var presenterProvider: Lazy<PhoneVerifyPresenter>
 
     override fun injectDependencies() {
-        appInstance.appComponent.inject(this)
+        appInstance.presenterComponent.injectProfileRequestSmsActivity(this)
     }
 
     override fun createPresenter(): PhoneVerifyPresenter = presenterProvider.get()
@@ -43,7 +43,7 @@ class ProfileRequestSmsActivity : BaseActivity<PhoneVerifyView, PhoneVerifyPrese
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ProfileRequestSmsBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
 
         // Prefills the fixed "010-" prefix and puts the cursor after its four characters so the
         // user types only the remaining digits.
@@ -61,7 +61,7 @@ class ProfileRequestSmsActivity : BaseActivity<PhoneVerifyView, PhoneVerifyPrese
             )
         )
         binding.phoneInput.setOnEditorActionListener { _, actionId, _ -> onEditorAction(actionId) }
-        binding.buttonLogin.setOnClickListener { onSendClicked() }
+        binding.loginButton.setOnClickListener { onSendClicked() }
     }
 
     /**
@@ -110,15 +110,15 @@ class ProfileRequestSmsActivity : BaseActivity<PhoneVerifyView, PhoneVerifyPrese
     }
 
     override fun showLoading() {
-        binding.buttonLogin.d()
-        binding.progressBar.m()
+        binding.loginButton.gone()
+        binding.progressBar.visible()
         // Input is locked while a request is in flight so the number cannot change mid-submit.
         binding.phoneInput.isEnabled = false
     }
 
     override fun hideLoading() {
-        binding.progressBar.d()
-        binding.buttonLogin.m()
+        binding.progressBar.gone()
+        binding.loginButton.visible()
         binding.phoneInput.isEnabled = true
     }
 

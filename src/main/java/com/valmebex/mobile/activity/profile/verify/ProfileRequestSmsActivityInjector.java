@@ -1,6 +1,6 @@
 package com.valmebex.mobile.activity.profile.verify;
 
-import d.a_2;
+import dagger.Lazy;
 
 /**
  * Hands the activity a provider of PhoneVerifyPresenter instances.
@@ -8,7 +8,7 @@ import d.a_2;
 public final class ProfileRequestSmsActivityInjector {
 
   public static void injectPresenter(ProfileRequestSmsActivity instance,
-      a_2<PhoneVerifyPresenter> presenterProvider) {
+      Lazy<PhoneVerifyPresenter> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

@@ -5,25 +5,25 @@ import android.os.Bundle
 import com.valmebex.mobile.activity.BaseActivity
 import com.valmebex.mobile.activity.profile.ProfileActivity
 import com.valmebex.mobile.binding.ProfileVerifyBinding
-import com.valmebex.mobile.sms.SmsRetriever
-import app.view.d
-import app.view.m
-import d.a_2
+import com.valmebex.mobile.sms.SmsRetrieverManager
+import app.view.gone
+import app.view.visible
+import dagger.Lazy
 import javax.inject.Inject
 
 class ProfileVerifyActivity : BaseActivity<CodeVerifyView, CodeVerifyPresenter>(),
     CodeVerifyView {
 
     private lateinit var binding: ProfileVerifyBinding
-    private var smsRetriever: SmsRetriever? = null
+    private var smsRetriever: SmsRetrieverManager? = null
     var phone: String = ""
         private set
 
     @Inject
-    lateinit var presenterProvider: a_2<CodeVerifyPresenter>
+    lateinit var presenterProvider: Lazy<CodeVerifyPresenter>
 
     override fun injectDependencies() {
-        appInstance.appComponent.inject(this)
+        appInstance.presenterComponent.injectProfileVerifyActivity(this)
     }
 
     override fun createPresenter(): CodeVerifyPresenter = presenterProvider.get()
@@ -33,14 +33,14 @@ class ProfileVerifyActivity : BaseActivity<CodeVerifyView, CodeVerifyPresenter>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ProfileVerifyBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         showBackButton()
         title = ""
 
         // A missing extra leaves an empty phone, which is still passed to verification as is.
         phone = intent.getStringExtra("phone") ?: ""
         binding.phoneText.text = phone
-        binding.buttonVerify.setOnClickListener { onVerifyClicked() }
+        binding.verifyButton.setOnClickListener { onVerifyClicked() }
 
         // The timer starts once per creation; when it ends, onTimerFinished closes the screen.
         presenter.startTimer()
@@ -53,7 +53,7 @@ class ProfileVerifyActivity : BaseActivity<CodeVerifyView, CodeVerifyPresenter>(
     override fun onResume() {
         super.onResume()
         // Start SMS retriever when screen becomes visible
-        smsRetriever = SmsRetriever(this) { code ->
+        smsRetriever = SmsRetrieverManager(this) { code ->
             binding.codeInput.setText(code)
             presenter.verifyCode(phone, binding.codeInput.text.toString().trim())
         }
@@ -71,17 +71,18 @@ class ProfileVerifyActivity : BaseActivity<CodeVerifyView, CodeVerifyPresenter>(
         // CLEAR_TOP returns to an existing profile screen, removing the request and verify screens
         // above it.
         startActivity(Intent(this, ProfileActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+        setResult(RESULT_OK)
         finish()
     }
 
     override fun showLoading() {
-        binding.buttonVerify.d()
-        binding.progressBar.m()
+        binding.verifyButton.gone()
+        binding.progressBar.visible()
     }
 
     override fun hideLoading() {
-        binding.progressBar.d()
-        binding.buttonVerify.m()
+        binding.progressBar.gone()
+        binding.verifyButton.visible()
     }
 
     override fun showErrorMessage(errorMessage: Int) {

@@ -1,6 +1,6 @@
 package com.valmebex.mobile.activity.profile.verify;
 
-import d.a_2;
+import dagger.Lazy;
 
 /**
  * Hands the activity a provider of CodeVerifyPresenter instances.
@@ -8,7 +8,7 @@ import d.a_2;
 public final class ProfileVerifyActivityInjector {
 
   public static void injectPresenter(ProfileVerifyActivity instance,
-      a_2<CodeVerifyPresenter> presenterProvider) {
+      Lazy<CodeVerifyPresenter> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

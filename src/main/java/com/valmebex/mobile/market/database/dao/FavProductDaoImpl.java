@@ -2,19 +2,21 @@ package com.valmebex.mobile.market.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.c0;
-import androidx.room.d0;
-import androidx.room.p0;
-import androidx.room.s0;
-import androidx.room.t0;
-import androidx.room.w0;
-import androidx.room.z0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.s.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.valmebex.mobile.market.model.FavProduct;
 
-import e.a.l;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,56 +29,56 @@ import java.util.concurrent.Callable;
  */
 public final class FavProductDaoImpl implements FavoriteDao {
 
-    private final p0 database;
-    private final d0<FavProduct> insertionAdapter;
-    private final c0<FavProduct> deleteAdapter;
-    private final w0 deleteAllStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<FavProduct> insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter<FavProduct> deleteAdapter;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    public FavProductDaoImpl(p0 db) {
+    public FavProductDaoImpl(RoomDatabase db) {
 
         database = db;
-        insertionAdapter = new d0<FavProduct>(db) {
+        insertionAdapter = new EntityInsertionAdapter<FavProduct>(db) {
             // Binds the product id, or null, to the statement.
             @Override
-            public void g(f_2 stmt, FavProduct entity) {
+            public void bind(SupportSQLiteStatement stmt, FavProduct entity) {
 
                 // A null id is bound as SQL NULL instead of failing on unboxing.
                 if (entity.getId() == null) {
-                    stmt.A(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.Y(1, entity.getId());
+                    stmt.bindLong(1, entity.getId());
                 }
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // REPLACE means inserting an existing id overwrites that row instead of raising a
                 // conflict.
                 return "INSERT OR REPLACE INTO `fav_products` (`id`) VALUES (?)";
             }
         };
-        deleteAdapter = new c0<FavProduct>(db) {
+        deleteAdapter = new EntityDeletionOrUpdateAdapter<FavProduct>(db) {
             // Binds the product id, or null, to the statement.
             @Override
-            public void g(f_2 stmt, FavProduct entity) {
+            public void bind(SupportSQLiteStatement stmt, FavProduct entity) {
 
                 // A null id binds NULL, and because id = NULL never matches in SQL, no row is
                 // deleted.
                 if (entity.getId() == null) {
-                    stmt.A(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.Y(1, entity.getId());
+                    stmt.bindLong(1, entity.getId());
                 }
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `fav_products` WHERE `id` = ?";
             }
         };
-        deleteAllStatement = new w0(db) {
+        deleteAllStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM fav_products";
             }
         };
@@ -87,99 +89,99 @@ public final class FavProductDaoImpl implements FavoriteDao {
     }
 
     @Override
-    public e.a.b_2 deleteAll() {
+    public Completable deleteAll() {
 
-        return e.a.b_2.h(new Callable<Void>() {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 // The shared statement is acquired per call and must be released in finally,
                 // otherwise later calls cannot reuse it.
-                final f_2 stmt = deleteAllStatement.a();
+                final SupportSQLiteStatement stmt = deleteAllStatement.acquire();
                 // Runs the statement inside a transaction and hands it back afterwards.
-                database.c();
+                database.beginTransaction();
                 try {
-                    stmt.u();
+                    stmt.executeUpdateDelete();
                     // Marks success; without it the end call below rolls the delete back.
-                    database.A();
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
                     // Ends the transaction on both paths, committing only if marked successful.
-                    database.g();
-                    deleteAllStatement.f(stmt);
+                    database.endTransaction();
+                    deleteAllStatement.release(stmt);
                 }
             }
         });
     }
 
     @Override
-    public e.a.b_2 insertAll(final List<FavProduct> products) {
+    public Completable insertAll(final List<FavProduct> products) {
 
-        return e.a.b_2.h(new Callable<Void>() {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
-                database.c();
+                database.beginTransaction();
                 try {
                     // All products go into one transaction, so a failure partway leaves none
                     // inserted; an empty list commits nothing.
-                    insertionAdapter.h(products);
-                    database.A();
+                    insertionAdapter.insert(products);
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         });
     }
 
     @Override
-    public e.a.b_2 insert(final FavProduct product) {
+    public Completable insert(final FavProduct product) {
 
-        return e.a.b_2.h(new Callable<Void>() {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
-                database.c();
+                database.beginTransaction();
                 try {
-                    insertionAdapter.i(product);
-                    database.A();
+                    insertionAdapter.insert(product);
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         });
     }
 
     @Override
-    public e.a.b_2 delete(final FavProduct product) {
+    public Completable delete(final FavProduct product) {
 
-        return e.a.b_2.h(new Callable<Void>() {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
-                database.c();
+                database.beginTransaction();
                 try {
-                    deleteAdapter.h(product);
-                    database.A();
+                    deleteAdapter.handle(product);
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         });
     }
 
     @Override
-    public l<List<FavProduct>> getAll() {
+    public Observable<List<FavProduct>> getAll() {
 
         // The query has no parameters, so zero arguments are declared.
-        final s0 statement = s0.f("SELECT * FROM fav_products", 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM fav_products", 0);
 
         // Query result observed over the fav_products table.
-        return t0.a(database, false, new String[]{"fav_products"}, new Callable<List<FavProduct>>() {
+        return RxRoom.createObservable(database, false, new String[]{"fav_products"}, new Callable<List<FavProduct>>() {
             @Override
             public List<FavProduct> call() {
-                final Cursor cursor = c_2.b(database, statement, false, null);
+                final Cursor cursor = DBUtil.query(database, statement, false, null);
                 try {
-                    final int idIndex = androidx.room.z0.b_2.e(cursor, "id");
+                    final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     // Sized from the cursor count to avoid growing the list while reading rows.
                     final List<FavProduct> result = new ArrayList<FavProduct>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -203,7 +205,7 @@ public final class FavProductDaoImpl implements FavoriteDao {
             // Releases the query statement.
             @Override
             protected void finalize() {
-                statement.z();
+                statement.release();
             }
         });
     }

@@ -1,22 +1,22 @@
 package com.valmebex.mobile.market.database.dao
 
 import com.valmebex.mobile.market.model.FavProduct
-import e.a.b_2
-import e.a.l
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Each write returns a deferred operation, so nothing is written until the caller subscribes.
  */
 interface FavoriteDao {
 
-    fun getAll(): l<List<FavProduct>>
+    fun getAll(): Observable<List<FavProduct>>
 
-    fun insertAll(products: List<FavProduct>): b_2
+    fun insertAll(products: List<FavProduct>): Completable
 
-    fun insert(favProduct: FavProduct): b_2
+    fun insert(favProduct: FavProduct): Completable
 
-    fun delete(favProduct: FavProduct): b_2
+    fun delete(favProduct: FavProduct): Completable
 
-    fun deleteAll(): b_2
+    fun deleteAll(): Completable
 
 }

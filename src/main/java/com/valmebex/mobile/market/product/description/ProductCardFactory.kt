@@ -8,13 +8,13 @@ import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.util.android.ktx.view.gone
-import app.util.android.ktx.view.setVisible
-import app.util.android.ktx.view.visible
+import app.view.gone
+import app.view.setVisible
+import app.view.visible
 import com.valmebex.mobile.ui.binding.WebCardBinding
-import com.valmebex.mobile.market.product.description.ProductDescriptionAdapter.DetailItem
-import com.valmebex.mobile.market.product.description.ProductDescriptionAdapter.DetailViewHolder
-import com.valmebex.mobile.market.product.description.ProductDescriptionAdapter.ProductDetailListener
+import com.valmebex.mobile.market.product.description.ProductDetailAdapter.DetailViewHolder
+import com.valmebex.mobile.market.product.description.ProductDetailAdapter.ItemVM
+import com.valmebex.mobile.market.product.description.ProductDetailAdapter.ProductDetailListener
 
 @SuppressLint("SetJavaScriptEnabled")
 class ProductCardFactory(
@@ -44,7 +44,7 @@ class ProductCardFactory(
     }
 
     init {
-        with(itemBinding.descriptionView) {
+        with(itemBinding.webView) {
             webChromeClient = WebChromeClient()
             setInitialScale((100 * itemView.resources.displayMetrics.density).toInt())
             webViewClient = LinkWebViewClient(linkHandler)
@@ -60,18 +60,18 @@ class ProductCardFactory(
         }
     }
 
-    override fun bind(item: DetailItem) {
+    override fun bind(item: ItemVM) {
         with (itemBinding) {
             captionText.setText(null)
             item.title?.let { captionText.setText(it) }
 
-            btnExpand.setVisible(item.isShippingPolicy)
+            imageView.setVisible(item.isShippingPolicy)
             if (item.isShippingPolicy) {
                 if (item.isExpanded)
-                    descriptionView.visible()
+                    webView.visible()
                 else
-                    descriptionView.gone()
-                btnExpand.isSelected = item.isExpanded
+                    webView.gone()
+                imageView.isSelected = item.isExpanded
                 captionText.setOnClickListener {
                     item.isExpanded = !item.isExpanded
                     listener?.onSectionSelected(adapterPosition)
@@ -103,7 +103,7 @@ class ProductCardFactory(
 
             """.trimIndent()
 
-                descriptionView.loadDataWithBaseURL("https://market.example/", html, "text/html", "utf-8", null)
+                webView.loadDataWithBaseURL("https://market.example/", html, "text/html", "utf-8", null)
             }
         }
     }

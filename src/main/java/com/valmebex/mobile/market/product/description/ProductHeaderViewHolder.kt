@@ -8,17 +8,17 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.types.toIntOrZero
 import app.view.gone
-import app.view.inflate2
+import app.view.inflate
 import app.view.setVisible
 import app.view.strikeThrough
 import app.view.visible
 import com.valmebex.mobile.resources.LayoutRes
 import com.valmebex.mobile.resources.StringRes
 import com.valmebex.mobile.ui.binding.TabsBinding
-import com.valmebex.mobile.resources.bitmap.getUnitLabel
-import com.valmebex.mobile.resources.bitmap.getVariantPrice
-import com.valmebex.mobile.resources.bitmap.loadThumbnail
-import com.valmebex.mobile.resources.bitmap.setWonText
+import com.valmebex.mobile.bitmap.loadThumbnail
+import com.valmebex.mobile.bitmap.setWonText
+import com.valmebex.mobile.bitmap.unitLabel
+import com.valmebex.mobile.bitmap.variantPrice
 import com.google.android.material.tabs.TabLayoutMediator
 
 class ProductHeaderViewHolder(private val itemBinding: TabsBinding)
@@ -32,9 +32,9 @@ class ProductHeaderViewHolder(private val itemBinding: TabsBinding)
         itemBinding.viewPager.adapter = ImagePagerAdapter(images, item.itemHandler)
 
         // The tabs only serve as a page indicator, so no tab setup is needed
-        TabLayoutMediator(itemBinding.indicator, itemBinding.viewPager) { _, _ -> }.a()
+        TabLayoutMediator(itemBinding.tabLayout, itemBinding.viewPager) { _, _ -> }.attach()
         // With one image or none there is nothing to page through, so the indicator is hidden.
-        itemBinding.indicator.setVisible(images.size > 1)
+        itemBinding.tabLayout.setVisible(images.size > 1)
 
         // The checked state is set before the listener is replaced, so a recycled holder's old
         // listener may still fire here for its old product.
@@ -43,33 +43,33 @@ class ProductHeaderViewHolder(private val itemBinding: TabsBinding)
         // favourite state.
         itemBinding.checkBox.setOnCheckedChangeListener { _, isChecked ->
             product.isFavorite = isChecked
-            item.itemHandler?.onFavoriteChanged(product, j())
+            item.itemHandler?.onFavoriteChanged(product, adapterPosition)
         }
         itemBinding.hintText.text = product.name
         // On sale, the list price is shown struck through next to the sale price; otherwise only
         // the variant price shows and the old price is hidden.
         if (product.isSale) {
-            itemBinding.preSalePrice.setWonText(product.price)
-            itemBinding.preSalePrice.strikeThrough()
-            itemBinding.preSalePrice.visible()
-            itemBinding.currentPrice.setWonText(product.salePrice)
+            itemBinding.subtitleText.setWonText(product.price)
+            itemBinding.subtitleText.strikeThrough()
+            itemBinding.subtitleText.visible()
+            itemBinding.titleText.setWonText(product.salePrice)
         } else {
-            itemBinding.preSalePrice.gone()
-            itemBinding.currentPrice.setWonText(product.getVariantPrice())
+            itemBinding.subtitleText.gone()
+            itemBinding.titleText.setWonText(product.variantPrice)
         }
-        itemBinding.footerText.text = product.getUnitLabel()
+        itemBinding.footerText.text = product.unitLabel
 
         // The notice needs a quantity above one; a missing or unparsable value counts as zero and
         // hides it, as do combined products.
         if (!product.isCombined &&
             product.waivedShippingQuantity.toIntOrZero() > 1) {
-            itemBinding.freeShippingNotice.text = itemView.context.getString(
+            itemBinding.countText.text = itemView.context.getString(
                 StringRes.free_shipping_notice,
                 product.waivedShippingQuantity.toIntOrZero()
             )
-            itemBinding.freeShippingNotice.visible()
+            itemBinding.countText.visible()
         } else {
-            itemBinding.freeShippingNotice.gone()
+            itemBinding.countText.gone()
         }
     }
 
@@ -86,7 +86,7 @@ class ProductHeaderViewHolder(private val itemBinding: TabsBinding)
                     // Thumbnails are requested at 640 by 800.
                     loadThumbnail(imageUrl, 640, 800)
                     setOnClickListener {
-                        listener?.onImageClicked(images, j())
+                        listener?.onImageClicked(images, adapterPosition)
                     }
                 }
             }
@@ -95,7 +95,7 @@ class ProductHeaderViewHolder(private val itemBinding: TabsBinding)
         override fun getItemCount() = images.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-                ImageViewHolder(parent.inflate2(LayoutRes.item_product_image))
+                ImageViewHolder(parent.inflate(LayoutRes.item_product_image))
 
         override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
             holder.bindImage(images[position], listener)

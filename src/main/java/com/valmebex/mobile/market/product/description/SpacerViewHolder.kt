@@ -2,7 +2,7 @@ package com.valmebex.mobile.market.product.description
 
 import android.view.View
 import android.view.ViewGroup
-import app.view.inflate2
+import app.view.inflate
 import com.valmebex.mobile.resources.LayoutRes
 
 class SpacerViewHolder(itemView: View) : ProductDetailAdapter.DetailViewHolder(itemView) {
@@ -15,6 +15,6 @@ class SpacerViewHolder(itemView: View) : ProductDetailAdapter.DetailViewHolder(i
 
     companion object {
         fun create(parent: ViewGroup) =
-            SpacerViewHolder(parent.inflate2(LayoutRes.holder_space_10))
+            SpacerViewHolder(parent.inflate(LayoutRes.holder_space_10))
     }
 }

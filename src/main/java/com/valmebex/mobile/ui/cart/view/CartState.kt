@@ -10,10 +10,10 @@ import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valmebex.mobile.bitmap.ShareHelper
-import com.valmebex.mobile.ui.bitmap.getPrimaryImage
-import com.valmebex.mobile.ui.bitmap.getUnitLabel
-import com.valmebex.mobile.ui.bitmap.loadProductImage
-import com.valmebex.mobile.ui.bitmap.setWonText
+import com.valmebex.mobile.bitmap.loadImage
+import com.valmebex.mobile.bitmap.primaryImage
+import com.valmebex.mobile.bitmap.setWonText
+import com.valmebex.mobile.bitmap.unitLabel
 import com.valmebex.mobile.market.model.Category
 import com.valmebex.mobile.market.model.Product
 import com.valmebex.mobile.market.model.ProductsGroup
@@ -23,13 +23,13 @@ import com.valmebex.mobile.resources.StringRes
 import com.valmebex.mobile.ui.binding.CaptionBinding
 import com.valmebex.mobile.ui.binding.CardImageTextBinding
 import com.valmebex.mobile.ui.binding.CardItemBinding
-import app.base.android.ext.image.loadImage
-import app.base.android.ext.types.toIntOrZero
-import app.base.android.ext.view.gone
-import app.base.android.ext.view.invisible
-import app.base.android.ext.view.setVisible
-import app.base.android.ext.view.strikeThrough
-import app.base.android.ext.view.visible
+import app.image.loadImage
+import app.types.toIntOrZero
+import app.view.gone
+import app.view.invisible
+import app.view.setVisible
+import app.view.strikeThrough
+import app.view.visible
 
 class CartState : RecyclerView.Adapter<CartState.BaseViewHolder>() {
     
@@ -84,7 +84,7 @@ class CartState : RecyclerView.Adapter<CartState.BaseViewHolder>() {
         override fun bind(item: Any) {
             val category = item as Category
             binding.title.text = itemView.context.getString(StringRes.moreInCategoryLabel, category.name)
-            binding.iconView.loadImage("file:///android_asset/data/images/more_products.png")
+            binding.image.loadImage("file:///android_asset/data/images/more_products.png")
             binding.root.setOnClickListener {
                 listener?.onCategorySelected(category)
             }
@@ -104,29 +104,29 @@ class CartState : RecyclerView.Adapter<CartState.BaseViewHolder>() {
             // logo.
             itemView.context.theme.resolveAttribute(MenuIds.themeColorAttr, typedValue, true)
             val themeColor = typedValue.data
-            ImageViewCompat.setImageTintList(binding.halalLogoView, ColorStateList.valueOf(themeColor))
+            ImageViewCompat.setImageTintList(binding.badgeImage, ColorStateList.valueOf(themeColor))
         }
 
         override fun bind(item: Any) {
             val product = item as Product
             // The generated avatar is used both as the placeholder and as the error image.
             val defaultImage = ShareHelper.createInitialAvatar(product.name)
-            binding.productImage.loadProductImage(product.getPrimaryImage(), defaultImage, defaultImage)
+            binding.thumbnail.loadImage(product.primaryImage, defaultImage, defaultImage)
 
             if (product.eventTitle.isNullOrEmpty()) {
-                binding.productEvent.gone()
+                binding.actionText.gone()
             } else {
-                binding.productEvent.text = if (product.isSale) {
+                binding.actionText.text = if (product.isSale) {
                     // The sale percent is rounded to a whole number on a second line. For example,
                     // 12.6 shows as "13%".
                     product.eventTitle + "\n%.0f%%".format(product.salePercent)
                 } else {
                     product.eventTitle
                 }
-                binding.productEvent.visible()
+                binding.actionText.visible()
             }
 
-            binding.halalLogoView.setVisible(product.isHalalCertified)
+            binding.badgeImage.setVisible(product.isHalalCertified)
 
             // Clears the listener from a recycled view first, so setting isChecked below does not
             // report a favorite change for the product this holder showed before.
@@ -144,36 +144,36 @@ class CartState : RecyclerView.Adapter<CartState.BaseViewHolder>() {
 
             // Bonus Rate label
             if (product.bonusRate > 0.0) {
-                binding.productBonus.text = itemView.context.getString(StringRes.bonusRateLabel, product.bonusRate)
-                binding.productBonus.visible()
+                binding.ratingText.text = itemView.context.getString(StringRes.bonusRateLabel, product.bonusRate)
+                binding.ratingText.visible()
             } else {
-                binding.productBonus.gone()
+                binding.ratingText.gone()
             }
 
             binding.titleText.text = product.name
             if (product.isSale) {
-                binding.price.setWonText(product.salePrice)
-                binding.preSalePrice.setWonText(product.price)
-                binding.preSalePrice.strikeThrough()
-                binding.salePercent.text = "-%.0f%%".format(product.salePercent)
-                binding.preSalePrice.visible()
-                binding.salePercent.visible()
+                binding.priceText.setWonText(product.salePrice)
+                binding.subtitleText.setWonText(product.price)
+                binding.subtitleText.strikeThrough()
+                binding.countText.text = "-%.0f%%".format(product.salePercent)
+                binding.subtitleText.visible()
+                binding.countText.visible()
             } else {
-                binding.price.setWonText(product.price)
+                binding.priceText.setWonText(product.price)
                 // Invisible rather than gone, so sale and regular cards keep the same height.
-                binding.preSalePrice.invisible()
-                binding.salePercent.invisible()
+                binding.subtitleText.invisible()
+                binding.countText.invisible()
             }
-            binding.statusText.text = product.getUnitLabel()
+            binding.statusText.text = product.unitLabel
 
             // An out-of-stock product disables only the image tap. The whole-card buy click set
             // below still applies.
             if (product.stockStatus == "OUT_OF_STOCK") {
-                binding.outOfStockOverlay.visible()
+                binding.divider.visible()
                 binding.imageView.isEnabled = false
                 binding.imageView.setOnClickListener(null)
             } else {
-                binding.outOfStockOverlay.gone()
+                binding.divider.gone()
                 binding.imageView.isEnabled = true
                 binding.imageView.setOnClickListener {
                     listener?.onProductClick(product)

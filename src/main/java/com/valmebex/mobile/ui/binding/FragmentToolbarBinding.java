@@ -1,0 +1,36 @@
+package com.valmebex.mobile.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * The toolbar include of the market screens (layout/toolbar.xml, under the ids toolbar,
+ * includeToolbar and includedItem). The include id replaces the root's id, so the root itself is
+ * the toolbar and both fields hold the same view.
+ */
+public final class FragmentToolbarBinding {
+    private final Toolbar rootView;
+    public final Toolbar toolbar;
+
+    private FragmentToolbarBinding(Toolbar rootView, Toolbar toolbar) {
+        this.rootView = rootView;
+        this.toolbar = toolbar;
+    }
+
+    /**
+     * There are no children to look up, so the only checks are null and the cast. A root that is
+     * not an androidx Toolbar throws ClassCastException.
+     */
+    public static FragmentToolbarBinding bind(View root) {
+        if (root == null) {
+            throw new NullPointerException("rootView");
+        }
+        Toolbar toolbar = (Toolbar) root;
+        return new FragmentToolbarBinding(toolbar, toolbar);
+    }
+
+    public Toolbar getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Facebook SDK's com.facebook.share.model.ShareOpenGraphObject (for
+// com/facebook/share/a/b_2.java).
+package com.facebook.share.model;
+
+import android.os.Bundle;
+
+public final class ShareOpenGraphObject extends ShareOpenGraphValueContainer {
+
+    public ShareOpenGraphObject(Bundle bundle) {
+        super(bundle);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google Play services' com.google.android.gms.common.api.CommonStatusCodes.
+package com.google.android.gms.common.api;
+
+public class CommonStatusCodes {
+
+    public static final int SUCCESS = 0;
+
+    protected CommonStatusCodes() {
+    }
+}
