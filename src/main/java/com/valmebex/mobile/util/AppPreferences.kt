@@ -32,8 +32,9 @@ class AppPreferences(private val context: Context, private val prefs: SharedPref
     val hasAuthToken: Boolean
         get() = authToken.isNotEmpty().isTrue()
 
+    // The valmebex.apiBaseUrl system property points the app at another server (the local one in stubs/server).
     val apiBaseUrl: String
-        get() = "https://api.market.example/"
+        get() = System.getProperty("valmebex.apiBaseUrl") ?: "https://api.market.example/"
 
     val lowestSupportedVersion: Int
         get() = prefs.getInt(PREF_LOWEST_SUPPORTED_VERSION, 0)
