@@ -6,7 +6,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import com.valmebex.mobile.activity.login.AuthVerifyActivity
+import com.valmebex.mobile.activity.login.LoginActivity
 import com.squareup.picasso.PicassoProvider
 import com.valmebex.mobile.host.AppTestRunner
 import com.valmebex.mobile.host.Host
@@ -65,6 +68,27 @@ abstract class AppTest {
     }
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    /** Drops the activity starts nobody followed. */
+    fun forgetStarts() {
+        while (shadowOf(app).nextStartedActivity != null) Unit
+    }
+
+    /**
+     * Signs in through the app's own login screens as [phone] (digits, 010...), with the code the
+     * server sent; the name-setup screen a new user is sent to is left unopened.
+     */
+    fun signIn(phone: String = "01012345678") {
+        val login = launch(LoginActivity::class.java)
+        login.findViewById<EditText>(R.id.phoneInput).setText("${phone.take(3)}-${phone.substring(3, 7)}-${phone.substring(7)}")
+        login.findViewById<View>(R.id.buttonLogin).performClick()
+        val verify = follow(AuthVerifyActivity::class.java)
+        verify.findViewById<EditText>(R.id.codeInput).setText(server.lastCode(phone))
+        verify.findViewById<View>(R.id.buttonVerify).performClick()
+        waitUntil { verify.isFinishing }
+        check(app.preferencesUtil.hasAuthToken)
+        forgetStarts()
+    }
 
     /** The texts a user sees in [root], in screen order. */
     fun shownTexts(root: View): List<String> {
