@@ -319,7 +319,7 @@ final class Backend {
         if (addressId != null) u.defaultAddressId = addressId;
         if (!Objects.equals(bank, u.bank)) {
             u.bank = bank;
-            u.accountNumber = bank == null ? null : String.format("%s-%08d", str(bank(bank), "code"), 31000000 + u.id);
+            u.accountNumber = bank == null ? null : String.format("%s%011d", str(bank(bank), "code"), 31000000 + u.id);
         }
         return profile(u);
     }
@@ -396,7 +396,14 @@ final class Backend {
     JsonElement newsPage(Req r) {
         int page = intParam(r.q("page"), 0), size = Math.max(1, intParam(r.q("size"), PAGE));
         int from = Math.min(news.size(), page * size), to = Math.min(news.size(), from + size);
-        return obj("totalPages", (news.size() + size - 1) / size, "news", news.subList(Math.max(0, from), to));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject n : news.subList(Math.max(0, from), to)) {
+            // The list shows the description as plain text (a teaser); the details page gets the HTML.
+            JsonObject teaser = n.deepCopy();
+            teaser.addProperty("description", str(n, "description").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+            out.add(teaser);
+        }
+        return obj("totalPages", (news.size() + size - 1) / size, "news", out);
     }
 
     JsonElement newsItem(String key, boolean bySlug) {

@@ -55,6 +55,8 @@ public final class LocalServer {
     private final Market market;
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<Route> routes = new ArrayList<>();
+    private volatile String lastLang;
+    private volatile Pattern failing;
 
     private LocalServer() throws IOException {
         System.setProperty("java.awt.headless", "true");
@@ -108,6 +110,27 @@ public final class LocalServer {
     /** Marks the user's phone as verified or not (new users are verified by their sign-in code). */
     public synchronized void setPhoneVerified(String phone, boolean verified) {
         backend.userByPhone(Web.digits(phone)).phoneVerified = verified;
+    }
+
+    /** Ends every session of the user with this phone on the server's side: their tokens get 401 from now on. */
+    public synchronized void endSessions(String phone) {
+        User u = backend.byPhone.get(Web.digits(phone));
+        backend.tokens.values().removeIf(x -> x == u);
+    }
+
+    /** The `lang` header (the app's UI language) of the last API request that had one, or null. */
+    public String lastLang() {
+        return lastLang;
+    }
+
+    /** The partner-page paths the user with this phone reported through v1/hanpass/activity-log, oldest first. */
+    public synchronized List<String> visitedUrls(String phone) {
+        return new ArrayList<>(backend.userByPhone(Web.digits(phone)).visitedUrls);
+    }
+
+    /** Until called again with null, requests whose path (no leading "/") matches the regex get HTTP 500 SERVER_ERROR. */
+    public void failRequests(String pathRegex) {
+        failing = pathRegex == null ? null : Pattern.compile(pathRegex);
     }
 
     /** Hands every paid order of the user to the courier: the orders become SHIPPED with tracking. */
@@ -239,6 +262,7 @@ public final class LocalServer {
                 body = in.readAllBytes();
             }
             String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (ex.getRequestHeaders().containsKey("lang")) lastLang = ex.getRequestHeaders().getFirst("lang");
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             String token = auth != null && auth.startsWith("Token ") && !auth.substring(6).isBlank() ? auth.substring(6).trim() : null;
             Req req = new Req(ex.getRequestMethod(), path, Web.parseParams(ex.getRequestURI().getRawQuery()),
@@ -264,6 +288,8 @@ public final class LocalServer {
     }
 
     private Res dispatch(Req req) {
+        Pattern fail = failing;
+        if (fail != null && fail.matcher(req.path()).matches()) throw new HttpError(500, "SERVER_ERROR", "The server failed");
         boolean known = false;
         for (Route route : routes) {
             Matcher m = route.path().matcher(req.path());

@@ -379,7 +379,7 @@ final class Market {
             long fee = (combined > 0 && combined < free ? num(s, "shippingFee", 0) : 0) + own + (island ? num(s, "islandShippingFee", 0) : 0);
             productsTotal += sum;
             shippingTotal += fee;
-            sellerJson.add(obj("sellerId", s.get("id"), "count", ps.size(), "remainingFreeShippingAmount", combined > 0 ? Math.max(0, free - combined) : 0,
+            sellerJson.add(obj("sellerId", s.get("id"), "count", ps.size(), "remainingFreeShippingAmount", combined > 0 ? (Object) Math.max(0, free - combined) : null,
                     "shippingFee", num(s, "shippingFee", 0), "totalShippingFee", fee, "products", ps));
         }
         for (Line l : lines)

@@ -222,9 +222,9 @@ class DialPadActivity : BaseActivity<DialpadView, DialpadPresenter>(), DialpadVi
         binding.inputView.setText(null)
         var start = 0
         val prefix = presenter.prefixCode
-        // If the contact's digits contain the selected country's prefix anywhere, that many
-        // leading digits are skipped on the assumption they are the prefix.
-        if (phoneNumber.contains(prefix)) {
+        // If the contact's digits start with the selected country's prefix, those leading
+        // digits are skipped.
+        if (phoneNumber.startsWith(prefix)) {
           start = prefix.length
         }
         // Digits are appended one at a time so the attached formatter sees each keystroke as if

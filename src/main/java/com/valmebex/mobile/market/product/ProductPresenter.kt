@@ -118,12 +118,11 @@ class ProductPresenter(
 
         val isOutOfStock = product.stockStatus == "OUT_OF_STOCK"
 
-        // Keys are variant ids as strings; a missing variant id becomes "0", so it only matches an
-        // entry keyed "0".
+        // Keys are option value ids, as selectVariant reads them, so the variant itself is looked up.
         val isVariantOutOfStock = product.outOfStockVariants
             .orEmpty()
-            .containsKey(
-                product.selectedVariant?.id.toLongOrZero().toString()
+            .containsValue(
+                product.selectedVariant
             )
 
         if (isOutOfStock || isVariantOutOfStock) {

@@ -224,10 +224,9 @@ class ProductPresenter2 constructor(
         view?.showProduct(item)
 
         val outOfStock = item.stockStatus == "OUT_OF_STOCK"
-        // A missing selected variant falls back to id 0, so this checks the key "0". Keys are
-        // compared as strings.
+        // Keys are option value ids, as selectVariant reads them, so the variant itself is looked up.
         val outOfStockVariant = item.outOfStockVariants.orEmpty()
-            .containsKey(item.selectedVariant?.id.toLongOrZero().toString())
+            .containsValue(item.selectedVariant)
 
         if (ignoreVariantPrice
             || outOfStock
