@@ -73,9 +73,8 @@ final class Backend {
         boolean deposit;
         Date date = new Date();
         long amount;
-        String status = "SUCCESS", errorMessage, description, serviceType = "SERVICE_PAYMENT", receiptHtml;
+        String status = "SUCCESS", description, serviceType = "SERVICE_PAYMENT", receiptHtml;
         Long orderId, serviceId;
-        boolean repeatable;
         Map<String, String> fields = Map.of();
     }
 
@@ -104,7 +103,6 @@ final class Backend {
     final LocalServer server;
     final JsonObject cat;
     final SecureRandom random = new SecureRandom();
-    final Map<Long, User> users = new LinkedHashMap<>();
     final Map<String, User> byPhone = new HashMap<>();
     final Map<String, User> tokens = new HashMap<>();
     final Map<String, Code> codes = new HashMap<>();
@@ -158,11 +156,7 @@ final class Backend {
     }
 
     User userByPhone(String phone) {
-        return byPhone.computeIfAbsent(phone, p -> {
-            User u = new User(newId(), p);
-            users.put(u.id, u);
-            return u;
-        });
+        return byPhone.computeIfAbsent(phone, p -> new User(newId(), p));
     }
 
     String newToken(User u) {
@@ -588,7 +582,6 @@ final class Backend {
         Txn t = record(u, false, p.amount(), describe(s, sent));
         t.serviceId = s.id();
         t.fields = sent;
-        t.repeatable = true;
         List<String[]> rows = rows(s, sent);
         rows.add(new String[]{"Amount", won(p.amount())});
         if (bool(s.json(), "serviceCurrencyEnabled") && form.has("amountCharge"))
@@ -776,9 +769,9 @@ final class Backend {
     }
 
     static JsonObject transaction(Txn t) {
-        return obj("id", t.id, "pubDate", t.date, "amount", t.amount, "status", t.status, "errorMessage", t.errorMessage,
+        return obj("id", t.id, "pubDate", t.date, "amount", t.amount, "status", t.status,
                 "description", t.description, "serviceType", t.serviceType, "orderId", t.orderId,
-                "hasReceipt", t.receiptHtml != null, "isRepeatable", t.repeatable);
+                "hasReceipt", t.receiptHtml != null);
     }
 
     Txn ownTxn(User u, long id) {

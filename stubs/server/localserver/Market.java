@@ -43,10 +43,9 @@ final class Market {
         long id;
         User user;
         Txn txn;
-        String status = "WAITING_FOR_PAYMENT", address, addressSnapshot, phone, comment, trackingNumber;
+        String status = "WAITING_FOR_PAYMENT", address, addressSnapshot, trackingNumber;
         long total, earned;
         boolean shouldUseBonus, island;
-        Long shippingAddressId;
         Date shippedAt;
         final List<JsonObject> lines = new ArrayList<>();
         final Map<Long, Integer> reserved = new LinkedHashMap<>();
@@ -106,7 +105,7 @@ final class Market {
 
     JsonElement categoriesJson() {
         List<JsonObject> top = objects(market, "categories");
-        return obj("count", top.size(), "categories", categoryTree(top));
+        return obj("categories", categoryTree(top));
     }
 
     List<JsonObject> categoryTree(List<JsonObject> list) {
@@ -285,7 +284,7 @@ final class Market {
             policy += String.format("<p>Shipped on its own: %s%s.</p>", won(num(p, "shippingFee", 0)),
                     p.has("waivedShippingQuantity") ? ", free from " + num(p, "waivedShippingQuantity", 0) + " pcs" : "");
         return obj("id", id, "name", p.get("name"), "title", p.get("title"), "isCombined", !p.has("isCombined") || bool(p, "isCombined"),
-                "sellerId", p.get("sellerId"), "status", "ACTIVE", "price", p.get("price"), "options", groups,
+                "sellerId", p.get("sellerId"), "price", p.get("price"), "options", groups,
                 "unit", p.get("unit"), "unitType", p.get("unitType"), "cloudImages", images, "primaryImageUrl", images.get(0),
                 "shippingFee", num(p, "shippingFee", 0), "shippingPolicy", policy, "defaultVariant", variantJson(p, def),
                 "variants", variants, "outOfStockVariants", outOfStock, "trackable", bool(p, "trackable"), "inventoryQuantity", stockOf(p, def),
@@ -379,7 +378,7 @@ final class Market {
             long fee = (combined > 0 && combined < free ? num(s, "shippingFee", 0) : 0) + own + (island ? num(s, "islandShippingFee", 0) : 0);
             productsTotal += sum;
             shippingTotal += fee;
-            sellerJson.add(obj("sellerId", s.get("id"), "count", ps.size(), "remainingFreeShippingAmount", combined > 0 ? (Object) Math.max(0, free - combined) : null,
+            sellerJson.add(obj("sellerId", s.get("id"), "remainingFreeShippingAmount", combined > 0 ? (Object) Math.max(0, free - combined) : null,
                     "shippingFee", num(s, "shippingFee", 0), "totalShippingFee", fee, "products", ps));
         }
         for (Line l : lines)
@@ -439,11 +438,8 @@ final class Market {
         o.total = cart.total();
         o.shipping = cart.shipping();
         o.earned = cart.bonus();
-        o.phone = phone;
         o.address = address;
-        o.comment = r.f("comment");
         o.island = "true".equals(r.f("isShippingToIsland"));
-        o.shippingAddressId = addressId;
         if (image != null && !image.isBlank()) {
             byte[] bytes;
             try {

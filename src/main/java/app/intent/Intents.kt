@@ -18,6 +18,9 @@ fun Context.startActivity (
 inline fun <reified T : Activity> Context.startActivity(noinline init: (Intent.(Intent) -> Unit)? = null) =
     startActivity(Intent(this, T::class.java).also { init?.invoke(it, it) })
 
+@JvmName("startActivityOf") fun startActivity(context: Context, activityClass: KClass<out Activity>, init: (Intent.() -> Unit)? = null) =
+    context.startActivity(activityClass) { init?.invoke(it) }
+
 
 /**
  * Any exception thrown during the permission check is treated as not granted, so callers only ever
@@ -28,6 +31,8 @@ fun Context.isPermissionGranted(permission: String): Boolean =
     ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
   } catch (e: Throwable) { false }
 
+@JvmName("isPermissionGrantedOf") fun isPermissionGranted(context: Context, permission: String) = context.isPermissionGranted(permission)
+
 fun Fragment.startFragmentActivity(
   activityClass: KClass<out Activity>,
   init:  ((Intent) -> Unit)? = null) {
@@ -37,3 +42,6 @@ fun Fragment.startFragmentActivity(
     }
     startActivity(Intent(activity, activityClass.java).also { init?.invoke(it) })
 }
+
+@JvmName("startFragmentActivityOf") fun startFragmentActivity(fragment: Fragment, activityClass: KClass<out Activity>, init: ((Intent) -> Unit)? = null) =
+    fragment.startFragmentActivity(activityClass, init)

@@ -17,6 +17,8 @@ fun typeOfList(kClass: KClass<out Any>): Type = TypeToken.getParameterized(List:
  */
 fun Boolean?.isTrue(): Boolean = this ?: false
 
+val Boolean?.isTrue: Boolean @JvmName("isTrueValue") get() = isTrue()
+
 
 /**
  * Null becomes 0.
@@ -32,6 +34,10 @@ fun Long?.toLongOrZero(): Long = this ?: 0L
  * Null becomes BigDecimal.ZERO, so callers can do arithmetic without null checks.
  */
 fun BigDecimal?.nonNullDecimal(): BigDecimal = this ?: BigDecimal.ZERO
+
+@JvmName("nonNullDecimalOf") fun nonNullDecimal(value: BigDecimal?) = value.nonNullDecimal()
+
+val BigDecimal?.nonNullDecimal: BigDecimal get() = nonNullDecimal()
 
 
 fun BigInteger?.nonNullBigInteger(): BigInteger = this ?: BigInteger.ZERO

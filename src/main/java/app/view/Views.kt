@@ -62,9 +62,15 @@ fun View.visible() {
   this.visibility = View.VISIBLE
 }
 
+@JvmName("goneView") fun gone(view: View) = view.gone()
+
+@JvmName("visibleView") fun visible(view: View) = view.visible()
+
 fun View.invisible() {
   this.visibility = View.INVISIBLE
 }
+
+@JvmName("invisibleView") fun invisible(view: View) = view.invisible()
 
 fun TextView.underline() {
   this.paintFlags = this.paintFlags or Paint.UNDERLINE_TEXT_FLAG

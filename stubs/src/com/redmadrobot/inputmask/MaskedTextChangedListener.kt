@@ -1,10 +1,10 @@
 // Stand-in for input-mask-android's com.redmadrobot.inputmask.MaskedTextChangedListener (the library
-// is not served by any registry here). A small working mask: in a format, `[0]` is a digit, `[9]` an
-// optional digit, `[A]`/`[a]` a letter (optional), `[_]`/`[-]` a letter or digit (optional); any
-// other character is fixed and is inserted by itself (inside `{}` it also goes into the extracted
-// value). With autocomplete the fixed characters after the last typed one are added as well (not
-// while deleting); autoskip removes trailing fixed characters on deletion. With affine formats the
-// format of highest affinity wins, the primary format keeps a tie.
+// is not served by any registry here). A small working mask for the app's formats: inside `[]` each
+// `0` is a digit slot (the digits typed there make the extracted value); any other character is fixed
+// and is inserted by itself (inside `{}` it also goes into the extracted value). With autocomplete
+// the fixed characters after the last typed one are added as well (not while deleting); autoskip
+// removes trailing fixed characters on deletion. With affine formats the format of highest affinity
+// wins, the primary format keeps a tie.
 package com.redmadrobot.inputmask
 
 import android.text.Editable
@@ -14,14 +14,14 @@ import android.widget.EditText
 import com.redmadrobot.inputmask.helper.AffinityCalculationStrategy
 
 open class MaskedTextChangedListener(
-    var primaryFormat: String,
-    var affineFormats: List<String> = emptyList(),
-    var affinityCalculationStrategy: AffinityCalculationStrategy,
-    var autocomplete: Boolean = true,
-    var autoskip: Boolean = false,
+    private val primaryFormat: String,
+    private val affineFormats: List<String> = emptyList(),
+    affinityCalculationStrategy: AffinityCalculationStrategy,
+    private val autocomplete: Boolean = true,
+    private val autoskip: Boolean = false,
     private val field: EditText,
-    var listener: TextWatcher? = null,
-    var valueListener: ValueListener? = null
+    private val listener: TextWatcher? = null,
+    private val valueListener: ValueListener? = null
 ) : TextWatcher, View.OnFocusChangeListener {
 
     interface ValueListener {
@@ -93,16 +93,8 @@ open class MaskedTextChangedListener(
 
     private class Result(val formatted: String, val extracted: String, val caret: Int, val complete: Boolean)
 
-    /** One place of a format: a slot for a typed character, or a fixed character. */
-    private class Element(val char: Char, val slot: Boolean, val extracted: Boolean) {
-        val optional get() = slot && (char == '9' || char == 'a' || char == '-')
-
-        fun accepts(c: Char): Boolean = when (char) {
-            '0', '9' -> c.isDigit()
-            'A', 'a' -> c.isLetter()
-            else -> c.isLetterOrDigit()
-        }
-    }
+    /** One place of a format: a slot for a typed digit, or a fixed character. */
+    private class Element(val char: Char, val slot: Boolean, val extracted: Boolean)
 
     private fun parse(format: String): List<Element> {
         val elements = ArrayList<Element>()
@@ -153,11 +145,9 @@ open class MaskedTextChangedListener(
                 put(element, element.char)
                 if (text[i] == element.char) consume()
                 k++
-            } else if (element.accepts(text[i])) {
+            } else if (text[i].isDigit()) {
                 put(element, text[i])
                 consume()
-                k++
-            } else if (element.optional) {
                 k++
             } else {
                 // A character that fits no slot here is dropped.
@@ -170,7 +160,7 @@ open class MaskedTextChangedListener(
                 k++
             }
         }
-        val complete = elements.subList(k, elements.size).none { it.slot && !it.optional }
+        val complete = elements.subList(k, elements.size).none { it.slot }
         if (skipTrailingFixed && caret >= text.length) {
             out.setLength(out.length - trailingFixed)
             value.setLength(value.length - trailingFixedValue)

@@ -2,11 +2,5 @@
 // com/facebook/share/a/b_2.java).
 package com.facebook.share.model;
 
-import android.os.Bundle;
-
 public final class ShareOpenGraphObject extends ShareOpenGraphValueContainer {
-
-    public ShareOpenGraphObject(Bundle bundle) {
-        super(bundle);
-    }
 }

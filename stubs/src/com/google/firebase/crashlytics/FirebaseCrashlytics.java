@@ -8,8 +8,6 @@ public class FirebaseCrashlytics {
 
     private static FirebaseCrashlytics instance;
 
-    private boolean collectionEnabled;
-
     public static synchronized FirebaseCrashlytics getInstance() {
         if (instance == null) {
             instance = new FirebaseCrashlytics();
@@ -18,7 +16,6 @@ public class FirebaseCrashlytics {
     }
 
     public void setCrashlyticsCollectionEnabled(boolean enabled) {
-        collectionEnabled = enabled;
     }
 
     public void log(String message) {

@@ -1,10 +1,7 @@
 // Stand-in for Firebase Cloud Messaging's com.google.firebase.messaging.FirebaseMessaging (plain:
 // no Firebase project, no server). It keeps the set of subscribed topics so the app's topic logic
-// can be observed.
+// can be observed. The app ignores the Task the real calls return, so none is returned here.
 package com.google.firebase.messaging;
-
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -23,18 +20,16 @@ public class FirebaseMessaging {
         return instance;
     }
 
-    public Task<Void> subscribeToTopic(String topic) {
+    public void subscribeToTopic(String topic) {
         synchronized (topics) {
             topics.add(topic);
         }
-        return Tasks.forResult(null);
     }
 
-    public Task<Void> unsubscribeFromTopic(String topic) {
+    public void unsubscribeFromTopic(String topic) {
         synchronized (topics) {
             topics.remove(topic);
         }
-        return Tasks.forResult(null);
     }
 
     /** Not in the real library: the topics subscribed to now, for tests. */

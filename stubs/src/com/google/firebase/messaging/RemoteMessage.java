@@ -1,7 +1,7 @@
 // Stand-in for Firebase Cloud Messaging's com.google.firebase.messaging.RemoteMessage, built from a
 // Bundle laid out as FCM's message intent extras: "gcm.notification.title" / "gcm.notification.body"
-// (or "gcm.n.title" / "gcm.n.body") make the notification part; every other String entry whose key
-// does not start with "google." or "gcm." (and is not from/message_type/collapse_key) is data.
+// make the notification part; every other String entry whose key does not start with "google." or
+// "gcm." is data.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -22,8 +22,7 @@ public final class RemoteMessage {
         Map<String, String> data = new LinkedHashMap<>();
         for (String key : bundle.keySet()) {
             Object value = bundle.get(key);
-            if (!(value instanceof String) || key.startsWith("google.") || key.startsWith("gcm.")
-                    || key.equals("from") || key.equals("message_type") || key.equals("collapse_key")) {
+            if (!(value instanceof String) || key.startsWith("google.") || key.startsWith("gcm.")) {
                 continue;
             }
             data.put(key, (String) value);
@@ -32,17 +31,12 @@ public final class RemoteMessage {
     }
 
     public Notification getNotification() {
-        String title = notificationValue("title");
-        String body = notificationValue("body");
+        String title = bundle.getString("gcm.notification.title");
+        String body = bundle.getString("gcm.notification.body");
         if (title == null && body == null) {
             return null;
         }
         return new Notification(title, body);
-    }
-
-    private String notificationValue(String name) {
-        String value = bundle.getString("gcm.notification." + name);
-        return value != null ? value : bundle.getString("gcm.n." + name);
     }
 
     public static class Notification {

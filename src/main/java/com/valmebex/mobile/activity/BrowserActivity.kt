@@ -121,7 +121,7 @@ class BrowserActivity : BaseActivity<BrowserView, SitePresenter>(), BrowserView 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Back first walks the WebView history and only closes the activity when no earlier page
         // remains.
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView?.canGoBack().isTrue()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView?.canGoBack().isTrue) {
             webView?.goBack()
             return true
         }

@@ -13,7 +13,7 @@ interface ErrorAwareView : ProfileSessionView {
     fun onRetry()
 
     // Calls onRetry on subscribe and onRetryFailed on error
-    fun <T> retryOnError(): SingleTransformer<T, T> = SingleTransformer<T, T> { upstream ->
+    fun <T> refreshButtonDecorator(): SingleTransformer<T, T> = SingleTransformer<T, T> { upstream ->
         upstream.doOnSubscribe(Consumer<Disposable> { onRetry() })
             .doOnError { if (hasRetryableError()) onRetryFailed() }
     }

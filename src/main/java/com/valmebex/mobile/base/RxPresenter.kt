@@ -22,8 +22,8 @@ open class RxPresenter<V : MvpView> : BasePresenter<V>() {
     /**
      * Tracks this subscription so destroy disposes it.
      */
-    fun Disposable.addDisposable() {
-        disposables.add(this)
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     /**
@@ -38,7 +38,7 @@ open class RxPresenter<V : MvpView> : BasePresenter<V>() {
     /**
      * Same as subscribeOnComputation but for blocking I/O work, on the io pool.
      */
-    fun <T> Single<T>.subscribeOnIo(): Single<T> {
+    fun <T> Single<T>.ioToMain(): Single<T> {
         return this
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -12,19 +12,10 @@ import androidx.appcompat.widget.Toolbar;
  */
 public final class ToolbarBinding {
   @NonNull
-  private final Toolbar rootView;
-
-  @NonNull
   public final Toolbar toolbar;
 
-  private ToolbarBinding(@NonNull Toolbar rootView, @NonNull Toolbar toolbar) {
-    this.rootView = rootView;
+  private ToolbarBinding(@NonNull Toolbar toolbar) {
     this.toolbar = toolbar;
-  }
-
-  @NonNull
-  public Toolbar getRoot() {
-    return rootView;
   }
 
   @NonNull
@@ -36,6 +27,6 @@ public final class ToolbarBinding {
     }
 
     Toolbar toolbar = (Toolbar) rootView;
-    return new ToolbarBinding(toolbar, toolbar);
+    return new ToolbarBinding(toolbar);
   }
 }

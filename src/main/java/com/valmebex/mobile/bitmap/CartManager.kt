@@ -22,6 +22,7 @@ class CartManager(
      * Emits the number of distinct cart entries, not the sum of quantities.
      */
     val countSubject = BehaviorSubject.create<Int>()
+    @JvmName("countSubjectOf") fun getCountSubject() = countSubject
 
     private var cart: Cart = Cart(mutableListOf())
     private var productsBySeller: ProductsBySeller? = null
@@ -123,6 +124,7 @@ class CartManager(
 
     val count: Int
         get() = this.cart.products.orEmpty().count()
+    @JvmName("countOf") fun getCount() = count
 
     fun getSellers(): List<Seller> {
         return this.productsBySeller?.sellers.orEmpty()

@@ -22,6 +22,8 @@ object DateFormatter {
     fun formatDateOrDefault(date: Date?, pattern: String? = null): String? =
         if (pattern != null) formatDate(date, pattern) else formatDate(date, "yyyy.MM.dd")
 
+    fun formatDate(date: Date?): String? = formatDateOrDefault(date)
+
     fun formatDateTime(date: Date?): String? =
         formatDate(date, "yyyy.MM.dd HH:mm")
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.format.formatDecimal
+import com.valmebex.mobile.util.formatDecimal
 import app.types.isTrue
 import app.types.nonNullDecimal
 import app.types.toIntOrZero
@@ -63,13 +63,15 @@ val Product.unitLabel: String get() {
         // Only a positive unit with a non-blank unitType gives a label; anything else yields an
         // empty string.
         unit.nonNullDecimal() > BigDecimal.ZERO -> if (!unitType.orEmpty().isBlank()) {
-            "(${formatDecimal(unit, suffix = unitType.orEmpty())})"
+            "(${unit.formatDecimal(suffix = unitType.orEmpty())})"
         } else {
             ""
         }
         else -> ""
     }
 }
+
+@JvmName("unitLabelOf") fun Product.getUnitLabel() = unitLabel
 
 fun Product.selectVariant() {
     // The key joins each option's value id in group order with "-", a missing id becoming 0, e.g.
@@ -155,7 +157,9 @@ val Boolean?.orFalse get() = this ?: false
  * 1500.
  */
 fun Int?.formatWon(): String = (this ?: 0)
-        .let { (if (it < 0) "-" else "") + formatDecimal(BigDecimal.valueOf(abs(it).toLong()), 0, "\u20a9") }
+        .let { (if (it < 0) "-" else "") + BigDecimal.valueOf(abs(it).toLong()).formatDecimal(0, "\u20a9") }
+
+@JvmName("formatWonOf") fun formatWon(value: Int?) = value.formatWon()
 
 /**
  * Fractions are truncated, not rounded, before formatting.

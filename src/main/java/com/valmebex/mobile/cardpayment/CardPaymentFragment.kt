@@ -72,7 +72,7 @@ class CardPaymentFragment : BaseMvpFragment<CardPaymentView, CardPaymentPresente
           if (!isFocused) return
           updating = true
           val sum = s.toString()
-              .let(::stripNonDigits)
+              .stripNonDigits()
               .toIntOrNull()
           // Reformats the text and puts the cursor at the end; unparsable or empty input is sent
           // to the presenter as 0.
@@ -95,7 +95,7 @@ class CardPaymentFragment : BaseMvpFragment<CardPaymentView, CardPaymentPresente
           if (!isFocused) return
           updating = true
           val sum = s.toString()
-              .let(::stripNonDigits)
+              .stripNonDigits()
               .toIntOrNull()
           val prettySum = sum.formatInteger()
           setText(prettySum)
@@ -115,9 +115,9 @@ class CardPaymentFragment : BaseMvpFragment<CardPaymentView, CardPaymentPresente
               .cardWithdrawAmountInput
               .text
               .toString()
-              .let(::stripNonDigits)
+              .stripNonDigits()
               .toIntOrNull() ?: 0,
-          binding.saveCardInfo.isChecked.isTrue(),
+          binding.saveCardInfo.isChecked.isTrue,
           binding.pinCodeInput.text.toString())
     }
     // Simulates a tap on the card number field's end icon once the view is set up.
@@ -233,7 +233,7 @@ class CardPaymentFragment : BaseMvpFragment<CardPaymentView, CardPaymentPresente
   }
 
   override fun showPaymentSuccess() {
-    if (!activity?.isFinishing.isTrue()) {
+    if (!activity?.isFinishing.isTrue) {
       AlertDialog.Builder(requireActivity())
           .setMessage(R.string.payment_successful_message)
           .setPositiveButton(R.string.ok) { _: DialogInterface, _: Int ->
@@ -295,7 +295,7 @@ class CardPaymentFragment : BaseMvpFragment<CardPaymentView, CardPaymentPresente
   }
 
   override fun showDirectPaymentSuccess() {
-    startFragmentActivity(PaymentSuccessActivity::class)
+    startFragmentActivity(this, PaymentSuccessActivity::class)
     activity?.setResult(Activity.RESULT_OK)
     activity?.finish()
   }
@@ -306,7 +306,7 @@ class CardPaymentFragment : BaseMvpFragment<CardPaymentView, CardPaymentPresente
 
   override fun showUnknownError() {
     // Unlike the base version, this dialog closes the screen, with RESULT_OK, once acknowledged.
-    if (!activity?.isFinishing.isTrue()) {
+    if (!activity?.isFinishing.isTrue) {
       AlertDialog.Builder(requireActivity())
           .setMessage(R.string.unknown_error_occurred_try_later)
           .setCancelable(false)

@@ -63,9 +63,9 @@ class CardPaymentPresenter(
         val used = minOf(amount, preferences.balance)
         val total = maxOf(getAmountStep(), limit - used)
         view?.hideAmountError()
-        view?.showTotalAmount(total.formatInteger())
+        view?.showTotalAmount(formatInteger(total))
         if (amount > used) {
-            view?.showSelectedAmount(used.formatInteger())
+            view?.showSelectedAmount(formatInteger(used))
         }
     }
 
@@ -89,18 +89,18 @@ class CardPaymentPresenter(
             // In direct mode the limit is replaced by the form's bank withdraw amount, rounded up
             // to whole units. For example, 1200.01 becomes 1201, and a null amount becomes 0.
             this@CardPaymentPresenter.limit =
-                this@CardPaymentPresenter.paymentForm?.bankWithdrawAmount.nonNullDecimal()
+                nonNullDecimal(this@CardPaymentPresenter.paymentForm?.bankWithdrawAmount)
                     .setScale(0, RoundingMode.CEILING)
                     .toInt()
             view?.showDirectPaymentMode()
-            view?.showTotalAmount(this@CardPaymentPresenter.limit.formatInteger())
+            view?.showTotalAmount(formatInteger(this@CardPaymentPresenter.limit))
         } else {
             // Here limit is the parameter, so the warning depends on the passed-in value.
             if (limit > 0) {
                 view?.showMinimumAmountWarning()
             }
             val balance = preferences.balance
-            view?.showSelectedAmount(balance.formatInteger())
+            view?.showSelectedAmount(formatInteger(balance))
             setAmount(balance)
         }
 
@@ -196,7 +196,7 @@ class CardPaymentPresenter(
                                     cardNumber,
                                     expiryMonth,
                                     expiryYear,
-                                    DateFormatter.formatDateOrDefault(birthDate)
+                                    DateFormatter.formatDate(birthDate)
                                 )
                             } else {
                                 savedCardStore?.clearCardInfo()
@@ -221,10 +221,10 @@ class CardPaymentPresenter(
         val form = paymentForm ?: return
         // A missing service id is sent as -1.
         val serviceCode = form.serviceId ?: -1L
-        val walletAmount = form.amountWithdrawInput.nonNullDecimal()
-        val externalAmount = form.amountChargeInput.nonNullDecimal()
+        val walletAmount = nonNullDecimal(form.amountWithdrawInput)
+        val externalAmount = nonNullDecimal(form.amountChargeInput)
         val currency = form.selectedCurrency.orEmpty()
-        val bonus = form.usedBonus.nonNullDecimal()
+        val bonus = nonNullDecimal(form.usedBonus)
         val bonusMultiplier = form.shouldUseBonus
         val email = form.email
         val fields = (form.fields ?: emptyList()).map { FieldBody(it.id, it.name, it.value) }
@@ -256,7 +256,7 @@ class CardPaymentPresenter(
                                 cardNumber,
                                 expiryMonth,
                                 expiryYear,
-                                DateFormatter.formatDateOrDefault(birthDate)
+                                DateFormatter.formatDate(birthDate)
                             )
                         } else {
                             savedCardStore?.clearCardInfo()
@@ -341,7 +341,7 @@ class CardPaymentPresenter(
             // "MM/yy" parses to the first day of the expiry month. Comparing it with a date one
             // month back keeps a card valid through its whole expiry month.
             today.add(Calendar.MONTH, -1)
-            return expiryDate?.after(today.time).isTrue()
+            return expiryDate?.after(today.time).isTrue
         } catch (e: ParseException) {
             return false
         }
@@ -358,7 +358,7 @@ class CardPaymentPresenter(
         val savedBday = DateFormatter.parseDate(savedCardStore?.dateOfBirth)
         birthDate = savedBday
         if (birthDate != null) {
-            view?.showBirthDate(DateFormatter.formatDateOrDefault(birthDate))
+            view?.showBirthDate(DateFormatter.formatDate(birthDate))
         } else {
             disposables.add(
                 profileDataProvider.fetchProfile()
@@ -370,7 +370,7 @@ class CardPaymentPresenter(
                         val formattedDateString = it.dateOfBirth.orEmpty().replace("-", ".")
                         birthDate = DateFormatter.parseDate(formattedDateString)
                         birthDate?.let {
-                            view?.showBirthDate(DateFormatter.formatDateOrDefault(birthDate))
+                            view?.showBirthDate(DateFormatter.formatDate(birthDate))
                         }
                     }) {
                         // errors are ignored
@@ -396,7 +396,7 @@ class CardPaymentPresenter(
         calendar.set(Calendar.MONTH, monthOfYear)
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
         birthDate = calendar.time
-        view?.showBirthDate(DateFormatter.formatDateOrDefault(birthDate))
+        view?.showBirthDate(DateFormatter.formatDate(birthDate))
     }
 
     private fun validateAmount(amount: Int, showAmountLeftToAdd: Boolean = false): Boolean {
@@ -412,13 +412,13 @@ class CardPaymentPresenter(
         // 5000) = 5000.
         val minValue = maxOf(getAmountStep(), limit - preferences.balance)
         if (amount < minValue) {
-            view?.showAmountHint("${minValue.formatWon()} ~")
+            view?.showAmountHint("${formatWon(minValue)} ~")
             valid = false
         } else {
             if (showAmountLeftToAdd) {
                 // The amount still to add never goes below 0.
                 val amountLeft = maxOf(0, limit - amount)
-                view?.showSelectedAmount(amountLeft.formatInteger())
+                view?.showSelectedAmount(formatInteger(amountLeft))
             }
             view?.hideAmountError()
         }

@@ -82,7 +82,7 @@ interface ActivityComponent {
     fun injectDialPadActivity(target: DialPadActivity?)
 
     /**
-     * Despite the name, this injects an AmountInputView, which receives a PaymentPresenter
+     * Despite the name, this injects an AmountInputView, which receives an AmountInputPresenter
      * from AppModule.
      */
     fun injectProfileFragment(target: AmountInputView?)

@@ -17,7 +17,7 @@ open class BaseResult {
     /**
      * Only a status of "SUCCESS" in any letter case counts; a null or other status is false.
      */
-    open fun isSuccess(): Boolean {
+    open val isSuccess: Boolean get() {
         return "SUCCESS".equals(status, ignoreCase = true)
     }
 }

@@ -20,6 +20,7 @@ class FavoritesRepository(
     private val favoriteProducts = ArrayList<Product>()
     private var favoritesDisposable: Disposable? = null
     var favoriteIds = emptyList<Long>()
+    @JvmName("favoriteIdList") fun getFavoriteIds() = favoriteIds
     val favoriteChanges: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
     private fun restartFavoritePaging() {

@@ -3,7 +3,7 @@ package com.valmebex.mobile.resources;
 public final class DimenIds {
 
     /**
-     * Fixed resource IDs; they must match the app's generated resources.
+     * Fixed resource ID; it must match the app's generated resources.
      */
     public static final int toolbarTextSize = 2131165607;
 

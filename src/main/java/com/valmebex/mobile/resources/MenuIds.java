@@ -3,7 +3,7 @@ package com.valmebex.mobile.resources;
 public final class MenuIds {
 
     /**
-     * Fixed resource IDs; they must match the app's generated resources.
+     * Fixed resource ID; it must match the app's generated resources.
      */
     public static final int menu = 2130968785;
 

@@ -17,6 +17,8 @@ import java.text.DecimalFormatSymbols
  */
 fun stripNonDigits(s: String?): String = (s ?: "").replace("[\\D]".toRegex(), "")
 
+@JvmName("stripNonDigitsOf") fun String?.stripNonDigits() = stripNonDigits(this)
+
 fun Context.dpToPx(dp: Int): Float = resources.resourcesDpToPx(dp)
 
 fun Resources.resourcesDpToPx(dp: Int): Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -51,6 +53,8 @@ fun Int?.formatInteger(): String {
     }
     return formatter.format(toIntOrZero())
 }
+
+@JvmName("formatIntegerOf") fun formatInteger(value: Int?) = value.formatInteger()
 
 fun BigDecimal?.formatDecimal(precision: Int = 2, suffix: String = "\u20a9"): String =
     app.format.formatDecimal(this, precision, suffix)

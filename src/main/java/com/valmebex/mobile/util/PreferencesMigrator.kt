@@ -225,7 +225,7 @@ object PreferencesMigrator {
                         // The separate day, month and year keys are replaced only when all three
                         // parse as integers.
                         prefs?.edit()
-                            ?.putString("dateOfBirth", DateFormatter.formatDateOrDefault(calendar.time))
+                            ?.putString("dateOfBirth", DateFormatter.formatDate(calendar.time))
                             ?.remove("dobDay")
                             ?.remove("dobMonth")
                             ?.remove("dobYear")

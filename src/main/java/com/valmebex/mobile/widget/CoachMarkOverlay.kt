@@ -99,6 +99,10 @@ class CoachMarkOverlay constructor(
         }
     }
 
+    @JvmName("setTarget") fun setTargetView(view: View) {
+        targetView = view
+    }
+
     fun setCircleShape() {
         shape = "circle"
     }
@@ -107,7 +111,7 @@ class CoachMarkOverlay constructor(
      * Replaces any earlier tooltip; the margins set here use the last measured targetRect and are
      * recomputed in onLayout.
      */
-    fun showTooltip(text: String, gravity: Int) {
+    fun setTipText(text: String, gravity: Int) {
         if (tooltipView?.parent == this) removeView(tooltipView)
         tooltipView = TextView(context).also {
             val drawable = BubbleDrawable(context.resources)

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import com.valmebex.mobile.R
+import org.robolectric.Shadows.shadowOf
 
 /** The shown view whose text is [text] (null if none). */
 fun View.withText(text: String): View? {
@@ -43,3 +44,7 @@ fun Activity.choose(label: String, option: String) {
 
 fun Activity.fieldError(label: String): String? = field(label).let { it.findViewById<TextView>(R.id.errorView) ?: it.findViewById(R.id.optionErrorView) }
     .takeIf { it.isShown }?.text?.toString()
+
+/** Hands [started]'s result back to [caller], as Android does when [started] finishes. */
+fun returnTo(caller: Activity, started: Activity) =
+    shadowOf(caller).receiveResult(started.intent, shadowOf(started).resultCode, shadowOf(started).resultIntent)

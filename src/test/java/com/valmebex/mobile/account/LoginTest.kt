@@ -31,10 +31,6 @@ import java.time.Duration
 
 class LoginTest : AppTest() {
 
-    /** Hands [started]'s result back to [caller], as Android does when [started] finishes. */
-    private fun returnTo(caller: Activity, started: Activity) =
-        shadowOf(caller).receiveResult(started.intent, shadowOf(started).resultCode, shadowOf(started).resultIntent)
-
     private fun login(digits: String): LoginActivity {
         val login = follow(LoginActivity::class.java)
         login.findViewById<EditText>(R.id.phoneInput).text.append(digits)

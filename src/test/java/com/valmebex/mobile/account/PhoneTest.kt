@@ -1,11 +1,8 @@
 package com.valmebex.mobile.account
 
-import android.app.Activity
 import android.content.Context
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import com.valmebex.mobile.AppTest
 import com.valmebex.mobile.R
 import com.valmebex.mobile.activity.main.MainActivity
@@ -20,12 +17,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 class PhoneTest : AppTest() {
-
-    private fun returnTo(caller: Activity, started: Activity) =
-        shadowOf(caller).receiveResult(started.intent, shadowOf(started).resultCode, shadowOf(started).resultIntent)
 
     private fun dialogTexts() = shownTexts(latestDialog()!!.window!!.decorView).also { latestDialog()!!.dismiss() }
 
@@ -60,9 +53,7 @@ class PhoneTest : AppTest() {
         signIn()
         val edit = launch(ProfileEditActivity::class.java)
         waitUntil { screenTexts(edit).contains("010-1234-5678") }
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == "010-1234-5678") v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(edit.window.decorView)!!.performClick()
+        edit.window.decorView.withText("010-1234-5678")!!.performClick()
 
         val request = follow(ProfileRequestSmsActivity::class.java)
         val input = request.findViewById<EditText>(R.id.phoneInput)

@@ -39,8 +39,8 @@ class SessionTest : AppTest() {
         drawer(main).performIdentifierAction(R.id.drawer_logout, 0)
         (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
-        waitUntil { drawer(main).findItem(R.id.drawer_login).isVisible }
-        assertEquals(app.getString(R.string.logout_success), ShadowToast.getTextOfLatestToast())
+        // the toast comes once the call history is cleared too, after the drawer has changed
+        waitUntil { drawer(main).findItem(R.id.drawer_login).isVisible && ShadowToast.getTextOfLatestToast() == app.getString(R.string.logout_success) }
         assertTrue(!app.preferencesUtil.hasAuthToken && app.preferencesUtil.phone.isEmpty())
         assertTrue(calls.getAll().blockingGet().isEmpty())
         db.close()

@@ -26,6 +26,7 @@ class BrowseTest : ShopTest() {
         // a product card puts the product in the cart; the badge counts it
         tap(main, "Snail repair cream")
         val add = follow(AddToCartActivity::class.java)
+        waitForText(add, "Snail repair cream")
         add.findViewById<View>(R.id.button3).also { waitUntil { it.isShown } }.performClick()
         waitUntil { add.isFinishing }
         val badge = main.findViewById<TextView>(R.id.text_badge)
@@ -70,20 +71,13 @@ class BrowseTest : ShopTest() {
         waitUntil { list.adapter!!.itemCount == 11 }
 
         // a failed first page shows the error line; tapping it loads again
-        val slugs = serverMap("categoriesBySlug")
-        val meat = slugs.remove("meat")
+        server.failRequests("v2/categories/slug/meat/products")
         val category = openLink("/categories/meat")
         val error = category.findViewById<TextView>(R.id.refreshListTitleText)
         waitUntil { error.isShown }
-        slugs["meat"] = meat
+        server.failRequests(null)
         error.performClick()
         waitForText(category, "Lamb leg (halal)")
         assertTrue(!error.isShown)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun serverMap(name: String): MutableMap<String, Any?> {
-        val market = server.javaClass.getDeclaredField("market").apply { isAccessible = true }.get(server)
-        return market.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(market) as MutableMap<String, Any?>
     }
 }

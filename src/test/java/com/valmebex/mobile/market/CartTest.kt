@@ -9,16 +9,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.gson.Gson
-import com.valmebex.mobile.AppTest
 import com.valmebex.mobile.R
 import com.valmebex.mobile.activity.login.LoginActivity
-import com.valmebex.mobile.activity.main.MainActivity
 import com.valmebex.mobile.bitmap.CartManager
 import com.valmebex.mobile.market.cart.MyCartActivity
 import com.valmebex.mobile.market.checkout.CheckoutActivity
 import com.valmebex.mobile.market.product.AddToCartActivity
-import com.valmebex.mobile.market.product.ProductInfoActivity
-import com.valmebex.mobile.util.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Helpers of the cart, checkout and order tests: add to the cart as the app does, read and tap what a user sees. */
-abstract class OrderFlowTest : AppTest() {
+abstract class OrderFlowTest : ShopTest() {
 
     /** Taps the item showing [text] (the nearest clickable view around it), as a user does. */
     fun click(root: View, text: String) {
@@ -42,21 +38,13 @@ abstract class OrderFlowTest : AppTest() {
         view.performClick()
     }
 
-    /** Opens a market link from the main screen, as a link in the app does. */
-    fun open(path: String): Activity {
-        val main = launch(MainActivity::class.java)
-        forgetStarts()
-        Navigator.navigateTo(main, app.marketBinder, "https://valmebex.com$path")
-        return follow()
-    }
-
     /** Puts [quantity] of a product in the cart through its page and the add-to-cart screen; [buyNow] opens the cart. */
     fun addToCart(productId: Long, quantity: Int = 1, buyNow: Boolean = false): MyCartActivity? {
-        val info = open("/products/$productId")
+        val info = openLink("/products/$productId")
         waitUntil { info.findViewById<View>(R.id.detailActionButton).performClick() && shadowOf(app).peekNextStartedActivity() != null }
         val add = follow(AddToCartActivity::class.java)
         val button = add.findViewById<View>(if (buyNow) R.id.button4 else R.id.button3)
-        waitUntil { button.isShown && button.isEnabled }
+        waitUntil { button.isShown && button.isEnabled && add.findViewById<TextView>(R.id.infoText).text.isNotBlank() }   // the product has loaded
         repeat(quantity - 1) { add.findViewById<View>(R.id.mainGroup).performClick() }
         button.performClick()
         waitUntil { add.isFinishing }
@@ -73,14 +61,7 @@ abstract class OrderFlowTest : AppTest() {
     }
 
     /** The texts shown in [view], with the no-break spaces of formatted amounts as plain spaces. */
-    fun texts(view: View): List<String> = mutableListOf<String>().also { out ->
-        fun walk(v: View) {
-            if (!v.isShown) return
-            if (v is TextView && v.text.isNotBlank()) out += v.text.toString().replace('\u00a0', ' ')
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(view)
-    }
+    fun texts(view: View): List<String> = shownTexts(view).map { it.replace('\u00a0', ' ') }
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
 

@@ -5,9 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.valmebex.mobile.R
+import com.valmebex.mobile.account.field
+import com.valmebex.mobile.account.type
 import com.valmebex.mobile.activity.address.AddressBookActivity
 import com.valmebex.mobile.activity.profile.ProfileEditActivity
 import com.valmebex.mobile.activity.topup.OrderPaymentActivity
@@ -93,12 +94,12 @@ class CheckoutTest : OrderFlowTest() {
         val setup = follow(ProfileEditActivity::class.java)
         assertEquals("name_setup", setup.intent.getStringExtra("type"))
         waitUntil { setup.findViewById<View>(R.id.buttonSave).isShown && texts(setup).contains("Full name") }
-        field(setup, "Full name").findViewById<EditText>(R.id.textInput).setText("Aziz Karimov")
-        field(setup, "E-mail").findViewById<EditText>(R.id.textInput).setText("aziz@example.com")
-        field(setup, "Date of birth").findViewById<View>(R.id.textInput).performClick()
+        setup.type("Full name", "Aziz Karimov")
+        setup.type("E-mail", "aziz@example.com")
+        setup.field("Date of birth").findViewById<View>(R.id.textInput).performClick()
         (latestDialog() as android.app.DatePickerDialog).apply { updateDate(1990, 4, 12); getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
         idle()
-        field(setup, "Nationality").findViewById<android.widget.Spinner>(R.id.optionsSpinner).setSelection(1)
+        setup.field("Nationality").findViewById<android.widget.Spinner>(R.id.optionsSpinner).setSelection(1)
         setup.findViewById<View>(R.id.buttonSave).performClick()
         waitUntil { setup.isFinishing }
         shadowOf(checkout).receiveResult(setup.intent, Activity.RESULT_CANCELED, null)
@@ -159,15 +160,5 @@ class CheckoutTest : OrderFlowTest() {
         idle()
         assertEquals(Activity.RESULT_CANCELED, shadowOf(next).resultCode)
         assertTrue(next.isFinishing)
-    }
-
-    /** The profile form's field titled [label]. */
-    private fun field(form: Activity, label: String): View {
-        fun find(v: View): View? {
-            if (v is TextView && v.text.toString() == label && v.id == R.id.titleView) return v.parent as View
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        return find(form.window.decorView)!!
     }
 }

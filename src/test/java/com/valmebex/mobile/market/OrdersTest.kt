@@ -39,7 +39,7 @@ class OrdersTest : OrderFlowTest() {
 
     /** Opens the order from the payment history, where the app lists market orders. */
     fun openOrder(status: String): OrderDetailsActivity {
-        val history = open("/payment-history")
+        val history = openLink("/payment-history")
         waitUntil { texts(history).any { status in it } }
         click(history.window.decorView, status)
         val details = follow(OrderDetailsActivity::class.java)

@@ -14,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class SearchTest : ShopTest() {
@@ -24,8 +23,7 @@ class SearchTest : ShopTest() {
         val main = launch(MainActivity::class.java)
         forgetStarts()
         Navigator.navigateTo(main, app.marketBinder, "https://valmebex.com/search?q=tea")
-        val next = shadowOf(app).nextStartedActivity
-        val screen = Robolectric.buildActivity(SearchActivity::class.java, next).setup()
+        val screen = followController()
         val search = screen.get()
         waitForText(search, "Uzbek green tea")
         waitForText(search, 4500.formatWon())
@@ -71,7 +69,7 @@ class SearchTest : ShopTest() {
         // a category link by slug lists the category's products under its name
         forgetStarts()
         Navigator.navigateTo(main, app.marketBinder, "https://valmebex.com/categories/skin-care")
-        val bySlug = Robolectric.buildActivity(CategoryActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val bySlug = follow(CategoryActivity::class.java)
         waitForText(bySlug, "Sunscreen SPF50")
         waitUntil { bySlug.title == "Skin care" }
         assertTrue(bySlug.find("Snail repair cream") != null)

@@ -2,11 +2,7 @@ package com.valmebex.mobile.payments
 
 import android.Manifest
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.ContactsContract
 import com.valmebex.mobile.R
@@ -53,31 +49,21 @@ class FormFieldsTest : PaymentsTest() {
             "1985.03.09", "Other", "Gift", "\u2611", "100 USD", "50 000 KRW", "85 140 KRW")))
     }
 
-    class Contacts : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
-            MatrixCursor(arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER)).apply { addRow(arrayOf("010-9876-5432")) }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
-    }
-
     @Test
     fun aWonServiceTakesThePhoneFromContactsAndPaysDirectly() {
-        Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
+        Robolectric.setupContentProvider(DialPadTest.Contacts::class.java, ContactsContract.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         val form = openProvider("Korea", "KT Prepaid", "Phone number")
         form.inField("Phone number", R.id.contactsIcon).performClick()
         val pick = startedForResult(form) { it.action == Intent.ACTION_PICK }
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.parse("content://com.android.contacts/data/7")))
         forgetStarts()
-        assertTrue(texts(form).toString(), texts(form).contains("010-9876-5432"))
+        assertTrue(texts(form).toString(), texts(form).contains("010-8234-5678"))
         form.choose("Plan", "Data 5 GB")
         form.type("Amount to pay (KRW)", "20000")
         form.tap("Continue")
         val confirm = follow(PaymentConfirmationActivity::class.java)
-        assertTrue(texts(confirm).containsAll(listOf("01098765432", "Data 5 GB", "20 000 KRW")))
+        assertTrue(texts(confirm).containsAll(listOf("01082345678", "Data 5 GB", "20 000 KRW")))
         confirm.tap("Pay")
         follow(PaymentSuccessActivity::class.java)
         assertEquals(30000, app.preferencesUtil.balance)

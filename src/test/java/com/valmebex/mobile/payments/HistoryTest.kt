@@ -5,15 +5,11 @@ import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
-import com.valmebex.mobile.AppTest
 import com.valmebex.mobile.R
 import com.valmebex.mobile.activity.BrowserActivity
 import com.valmebex.mobile.activity.history.PaymentHistoryActivity
 import com.valmebex.mobile.activity.main.MainActivity
 import com.valmebex.mobile.market.order.OrderDetailsActivity
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.valmebex.mobile.activity.history.HistoryAdapter
@@ -27,15 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-class HistoryTest : AppTest() {
-
-    /** Posts a form to the server as the signed-in user (history-only tests make their transactions so). */
-    private fun post(path: String, vararg fields: Pair<String, String>) {
-        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
-        val request = Request.Builder().url(server.baseUrl() + path).post(form)
-            .header("Authorization", "Token " + app.preferencesUtil.authToken).build()
-        OkHttpClient().newCall(request).execute().use { check(it.isSuccessful) { it.body()!!.string() } }
-    }
+class HistoryTest : PaymentsTest() {
 
     private fun topUp(amount: Int) = post("valmebex/settlecard-payment", "amount" to "$amount", "cardNumbers" to "4111111111111111",
         "expMonth" to "12", "expYear" to "30", "cardBirthDate" to "900101", "cardPassword" to "12")
@@ -63,7 +51,7 @@ class HistoryTest : AppTest() {
         val history = openHistory()
 
         val withdraw = history.tab(0).list()
-        waitUntil { withdraw.adapter!!.itemCount == 2 }
+        waitUntil { withdraw.adapter!!.itemCount == 2 && withdraw.findViewHolderForAdapterPosition(1) != null }
         withdraw.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val order = shadowOf(app).nextStartedActivity
         assertEquals(OrderDetailsActivity::class.java.name, order.component!!.className)
@@ -74,7 +62,7 @@ class HistoryTest : AppTest() {
         deposits.scrollBy(0, 10_000)
         waitUntil { deposits.adapter!!.itemCount == 13 }
         deposits.scrollToPosition(12)
-        idle()
+        waitUntil { deposits.findViewHolderForAdapterPosition(12) != null }
         deposits.findViewHolderForAdapterPosition(12)!!.itemView.performClick()
         val dialog = latestDialog()!!
         val details = shownTexts(dialog.window!!.decorView).map { it.replace('\u00a0', ' ') } // the oldest top-up, last of page 2

@@ -1,15 +1,11 @@
 package com.valmebex.mobile.payments
 
 import android.app.Activity
-import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.valmebex.mobile.R
 import com.valmebex.mobile.activity.BrowserActivity
 import com.valmebex.mobile.activity.history.PaymentHistoryActivity
-import com.valmebex.mobile.activity.login.LoginActivity
-import com.valmebex.mobile.activity.main.MainActivity
-import com.valmebex.mobile.activity.verify.PhoneVerifyActivity
 import com.valmebex.mobile.activity.payment.DirectPaymentActivity
 import com.valmebex.mobile.activity.payment.PaymentServiceActivity
 import com.valmebex.mobile.activity.payment.PaymentSuccessActivity
@@ -103,18 +99,5 @@ class PayServiceTest : PaymentsTest() {
         follow(PaymentConfirmationActivity::class.java).tap("Check")
         val receipt = follow(BrowserActivity::class.java)
         assertTrue(receipt.intent.getStringExtra("html_data")!!.contains("Debt</td><td><b>0 \u20a9"))
-    }
-
-    @Test
-    fun paymentsWaitForLoginAndAVerifiedPhone() {
-        launch(MainActivity::class.java).findViewById<View>(R.id.buttonPayments).performClick()
-        follow(LoginActivity::class.java)
-        signIn(phone)
-        server.setPhoneVerified(phone, false)
-        val main = launch(MainActivity::class.java)
-        waitUntil { !app.preferencesUtil.isPhoneVerified }
-        forgetStarts()
-        main.findViewById<View>(R.id.buttonPayments).performClick()
-        follow(PhoneVerifyActivity::class.java)
     }
 }

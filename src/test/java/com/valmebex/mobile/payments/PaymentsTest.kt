@@ -30,7 +30,9 @@ abstract class PaymentsTest : AppTest() {
     fun openCountries(balance: Int, bonus: Int = 0): CountriesActivity {
         signIn(phone)
         server.setBalance(phone, balance, bonus)
-        launch(MainActivity::class.java).findViewById<View>(R.id.buttonPayments).performClick()
+        val main = launch(MainActivity::class.java)
+        waitUntil { app.preferencesUtil.balance == balance } // the main screen's profile load has landed
+        main.findViewById<View>(R.id.buttonPayments).performClick()
         return follow(CountriesActivity::class.java).also { waitForText(it, "Uzbekistan") }
     }
 
@@ -140,11 +142,15 @@ abstract class PaymentsTest : AppTest() {
         idle()
     }
 
-    /** Places a market order the user can't pay from the balance: it waits for payment. */
-    fun placeUnpaidOrder() {
-        val body = FormBody.Builder().add("products", "8").add("quantities", "1").add("variants", "0")
-            .add("phone", phone).add("address", "Seoul, Guro-gu 1").build()
-        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "order/products")
-            .header("Authorization", "Token " + app.preferencesUtil.authToken).post(body).build()).execute().close()
+    /** Posts a form to the server as the signed-in user (tests make their transactions and orders so). */
+    fun post(path: String, vararg fields: Pair<String, String>) {
+        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+        val request = Request.Builder().url(server.baseUrl() + path).post(form)
+            .header("Authorization", "Token " + app.preferencesUtil.authToken).build()
+        OkHttpClient().newCall(request).execute().use { check(it.isSuccessful) { it.body()!!.string() } }
     }
+
+    /** Places a market order the user can't pay from the balance: it waits for payment. */
+    fun placeUnpaidOrder() = post("order/products", "products" to "8", "quantities" to "1", "variants" to "0",
+        "phone" to phone, "address" to "Seoul, Guro-gu 1")
 }

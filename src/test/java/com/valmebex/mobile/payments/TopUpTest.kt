@@ -12,6 +12,10 @@ import com.valmebex.mobile.activity.main.MainActivity
 import com.valmebex.mobile.activity.payment.country.CountriesActivity
 import com.valmebex.mobile.activity.profile.ProfileEditActivity
 import com.valmebex.mobile.activity.topup.OrderPaymentActivity
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,15 +43,24 @@ class TopUpTest : PaymentsTest() {
         text = won
     }
 
+    /** Gives the signed-in user a date of birth on the server, as a profile edit does. */
+    private fun saveBirthDate(date: String) {
+        val request = Request.Builder().url(server.baseUrl() + "profile/me").header("Authorization", "Token " + app.preferencesUtil.authToken)
+            .put(RequestBody.create(MediaType.get("application/json"), """{"fullName":"Aziz Karimov","dateOfBirth":"$date"}""")).build()
+        OkHttpClient().newCall(request).execute().use { check(it.isSuccessful) }
+    }
+
     @Test
     fun topsUpByCardFromThePaymentsScreen() {
         val countries = openCountries(balance = 0)
+        saveBirthDate("1990-05-17")
         waitUntil { app.preferencesUtil.bankBonusPercent.signum() > 0 }
         countries.tap("Top up")
         val bonus = latestDialog()!!.window!!.decorView
         bonus.findViewById<View>(R.id.checkBox).performClick()
         bonus.findViewById<View>(R.id.actionButton).performClick()
         val topUp = cardTab(follow(OrderPaymentActivity::class.java))
+        waitForText(topUp, "1990.05.17")   // the card form's profile request is answered (a later answer would undo a picked date)
         topUp.fillCard("4111111111111111")
         topUp.findViewById<View>(R.id.dobInput).performClick()
         pickDate(1990, 4, 17)
@@ -67,8 +80,10 @@ class TopUpTest : PaymentsTest() {
     @Test
     fun cardRulesDecideWhatIsSentAndTheCardIsKept() {
         signIn(phone)
+        server.setBalance(phone, 0, 77)
         val intent = Intent(app, OrderPaymentActivity::class.java).putExtra("required_amount", 30000)
         val topUp = cardTab(launch(OrderPaymentActivity::class.java, intent))
+        waitUntil { app.preferencesUtil.totalMileage == 77 }   // the card form's profile request is answered (a later answer would undo a picked date)
         topUp.fillCard("4111111111111112", pin = "1")
         topUp.amount("20000")
         topUp.findViewById<View>(R.id.buttonPay).performClick()

@@ -28,26 +28,14 @@ public class LabeledSwitch extends View {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF track = new RectF();
 
-    public LabeledSwitch(Context context) {
-        this(context, null);
-    }
-
     public LabeledSwitch(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public LabeledSwitch(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         knobPaint.setColor(Color.WHITE);
         textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
         setClickable(true);
         setFocusable(true);
-    }
-
-    public boolean isOn() {
-        return isOn;
     }
 
     /** Sets the state without telling the listener. */

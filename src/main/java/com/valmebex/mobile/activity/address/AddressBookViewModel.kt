@@ -15,13 +15,14 @@ class AddressBookViewModel(
      * Every call loads the whole list again, so a reload after an edit replaces what is shown.
      */
     fun loadAddresses() {
-        api.getShippingAddresses()
-            .subscribeOnIo()
-            .compose(view?.progressDecorator())
-            .compose(view?.errorDecorator())
-            .compose(view?.retryOnError())
-            .subscribe(this::onAddressesLoaded, this::ignoreError)
-            .addDisposable()
+        addDisposable(
+            api.getShippingAddresses()
+                .ioToMain()
+                .compose(view?.progressDecorator())
+                .compose(view?.errorDecorator())
+                .compose(view?.refreshButtonDecorator())
+                .subscribe(this::onAddressesLoaded, this::ignoreError)
+        )
     }
 
     private fun onAddressesLoaded(addresses: List<Address>) {

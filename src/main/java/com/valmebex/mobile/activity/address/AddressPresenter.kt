@@ -75,7 +75,7 @@ class AddressPresenter(
         // The save button is hidden when the request is subscribed. Only the failure path shows it
         // again, because success closes the screen.
         val disposable = request
-            .subscribeOnIo()
+            .ioToMain()
             .compose(view?.progressDecorator())
             .compose(view?.errorDecorator())
             .doOnSubscribe(this::onSaveSubscribe)
@@ -83,7 +83,7 @@ class AddressPresenter(
 
         // The subscription is registered with the presenter so it can be disposed together with
         // it.
-        disposable.addDisposable()
+        addDisposable(disposable)
     }
 
     /**
@@ -218,13 +218,13 @@ class AddressPresenter(
         // An error consumer is always supplied, so a failed load does not reach RxJava's
         // unhandled-error path. No action is taken on the error here.
         val disposable = request
-            .subscribeOnIo()
+            .ioToMain()
             .compose(view?.progressDecorator())
             .compose(view?.contentDecorator())
-            .compose(view?.retryOnError())
+            .compose(view?.refreshButtonDecorator())
             .subscribe(this::populateFields, this::ignoreError)
 
-        disposable.addDisposable()
+        addDisposable(disposable)
     }
 
     /**
@@ -241,13 +241,13 @@ class AddressPresenter(
     fun deleteAddress() {
         // With no stored id, for example when creating a new address, this sends 0 as the id.
         val disposable = api.deleteShippingAddress(addressId.toLongOrZero())
-            .subscribeOnIo()
+            .ioToMain()
             .compose(view?.progressDecorator())
             .compose(view?.errorDecorator())
             .doOnSubscribe(this::onDeleteSubscribe)
             .subscribe(this::onDeleteSuccess, this::onDeleteFailure)
 
-        disposable.addDisposable()
+        addDisposable(disposable)
     }
 
     /**

@@ -263,7 +263,7 @@ class DialPadActivity : BaseActivity<DialpadView, DialpadPresenter>(), DialpadVi
     }
     // Without CALL_PHONE the permission is requested; the grant callback re-enters this method and
     // reads the input again.
-    if (isPermissionGranted(Manifest.permission.CALL_PHONE)) {
+    if (isPermissionGranted(this, Manifest.permission.CALL_PHONE)) {
       val isLocal = presenter.isLocalCall
       // The call is recorded before dialing, so it is logged even if the dialer fails to start.
       presenter.recordCall(number, isLocal)

@@ -47,11 +47,11 @@ class HanpassStartupActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), 
             setContentView(binding.root)
             // Total is the sum of all three, e.g. 5000 + 0 + 10000 gives 15000 passed to
             // formatWon.
-            binding.titleView1.text = getString(R.string.hp_bonus_title1).replace("{{total_bonus}}", (registerBonus + accountBonus + firstBonus).formatWon())
+            binding.titleView1.text = getString(R.string.hp_bonus_title1).replace("{{total_bonus}}", formatWon(registerBonus + accountBonus + firstBonus))
             val description = getString(R.string.hp_bonus_description)
-                .replace("{{register_bonus}}", registerBonus.formatWon())
-                .replace("{{account_bonus}}", accountBonus.formatWon())
-                .replace("{{first_transfer_bonus}}", firstBonus.formatWon())
+                .replace("{{register_bonus}}", formatWon(registerBonus))
+                .replace("{{account_bonus}}", formatWon(accountBonus))
+                .replace("{{first_transfer_bonus}}", formatWon(firstBonus))
             binding.descriptionView.setHtmlText(description)
             binding.continueButton.setOnClickListener { openWebActivity() }
         } else {

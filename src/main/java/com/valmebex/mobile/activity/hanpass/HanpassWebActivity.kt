@@ -154,7 +154,7 @@ class HanpassWebActivity : BaseActivity<HanpassView, HanpassPresenter>(), Hanpas
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back first walks the WebView history and leaves the activity only when there is no
             // page to go back to.
-            if (webView?.canGoBack().isTrue()) {
+            if (webView?.canGoBack().isTrue) {
                 webView?.goBack()
                 return true
             }

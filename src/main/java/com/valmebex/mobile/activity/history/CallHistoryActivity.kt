@@ -82,7 +82,7 @@ class CallHistoryActivity : BaseActivity<CallHistoryView, CallHistoryPresenter>(
         // Stored before the permission check, so the launcher still has the item if the check
         // fails and a prompt is shown.
         pendingItem = item
-        if (isPermissionGranted(Manifest.permission.CALL_PHONE)) {
+        if (isPermissionGranted(this, Manifest.permission.CALL_PHONE)) {
             // Null phone or code falls back to an empty string before the number is built.
             val phone = PhoneUtils.buildPhoneCode(item.phone ?: "", item.code ?: "", item.isLocal)
             Navigator.callNumber(this, phone)

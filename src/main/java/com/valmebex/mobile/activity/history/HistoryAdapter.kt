@@ -85,13 +85,13 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>() 
                 if (first) {
                     // The first transaction always opens with a header; the change check below
                     // then matches and adds no second one.
-                    date = DateFormatter.formatDateOrDefault(transactionDate)
+                    date = DateFormatter.formatDate(transactionDate)
                     // Add header item
                     this.items.add(ListItem(viewType = 0, dateString = date))
                     first = false
                 }
                 // Check change
-                val nextDate = DateFormatter.formatDateOrDefault(transactionDate)
+                val nextDate = DateFormatter.formatDate(transactionDate)
                 // New date?
                 if (date != nextDate) {
                     // Extract date to show

@@ -479,24 +479,24 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
         val tipView = CoachMarkOverlay(this).apply {
             when (id) {
                 "payment" -> {
-                    targetView = binding.bottomBar.paymentButton
-                    showTooltip(getString(R.string.tip_payments), Gravity.BOTTOM)
+                    setTargetView(binding.bottomBar.paymentButton)
+                    setTipText(getString(R.string.tip_payments), Gravity.BOTTOM)
                 }
                 "transfers" -> {
-                    targetView = binding.bottomBar.remittanceButton
-                    showTooltip(getString(R.string.tip_remittance), Gravity.BOTTOM)
+                    setTargetView(binding.bottomBar.remittanceButton)
+                    setTipText(getString(R.string.tip_remittance), Gravity.BOTTOM)
                 }
                 "market" -> {
-                    targetView = binding.bottomBar.marketButton
-                    showTooltip(getString(R.string.tip_market), Gravity.BOTTOM)
+                    setTargetView(binding.bottomBar.marketButton)
+                    setTipText(getString(R.string.tip_market), Gravity.BOTTOM)
                 }
                 "paymentHistory" -> {
-                    targetView = binding.bottomBar.paymentHistoryButton
-                    showTooltip(getString(R.string.tip_payment_history), Gravity.BOTTOM)
+                    setTargetView(binding.bottomBar.paymentHistoryButton)
+                    setTipText(getString(R.string.tip_payment_history), Gravity.BOTTOM)
                 }
                 "this_call" -> {
-                    targetView = binding.bottomBar.callButton
-                    showTooltip(getString(R.string.tip_this_call), Gravity.BOTTOM)
+                    setTargetView(binding.bottomBar.callButton)
+                    setTipText(getString(R.string.tip_this_call), Gravity.BOTTOM)
                 }
             }
             setCircleShape()

@@ -58,16 +58,16 @@ class NewsDetailsActivity :
     }
 
     override fun showUnknownError() {
-        binding.errorView.visible()
+        visible(binding.errorView)
         binding.errorView.setText(R.string.unknown_error_occurred_try_later)
     }
 
     override fun showProgress() {
-        binding.progressBar.visible()
+        visible(binding.progressBar)
     }
 
     override fun hideProgress() {
-        binding.progressBar.gone()
+        gone(binding.progressBar)
     }
 
     override fun showContent(content: String) {
@@ -78,16 +78,16 @@ class NewsDetailsActivity :
     }
 
     override fun showNoInternet() {
-        binding.errorView.visible()
+        visible(binding.errorView)
         binding.errorView.setText(R.string.no_internet)
     }
 
     override fun showWebView() {
-        binding.webView.visible()
+        visible(binding.webView)
     }
 
     override fun hideWebView() {
-        binding.webView.gone()
+        gone(binding.webView)
     }
 
     override fun injectDependencies() {
@@ -125,6 +125,6 @@ class NewsDetailsActivity :
     }
 
     override fun hideErrorView() {
-        binding.errorView.gone()
+        gone(binding.errorView)
     }
 }

@@ -83,7 +83,7 @@ class NewsListActivity :
     }
 
     override fun showUnknownError() {
-        binding.errorView.visible()
+        visible(binding.errorView)
         binding.errorView.setText(R.string.unknown_error_occurred_try_later)
     }
 
@@ -91,11 +91,11 @@ class NewsListActivity :
      * Not part of NewsListView; only this screen calls it, on retry.
      */
     fun showProgress() {
-        binding.progressView.visible()
+        visible(binding.progressView)
     }
 
     override fun hideProgress() {
-        binding.progressView.gone()
+        gone(binding.progressView)
     }
 
     override fun showNews(news: List<News>) {
@@ -103,16 +103,16 @@ class NewsListActivity :
     }
 
     override fun showNoInternet() {
-        binding.errorView.visible()
+        visible(binding.errorView)
         binding.errorView.setText(R.string.no_internet)
     }
 
     override fun showList() {
-        binding.newListRecyclerView.visible()
+        visible(binding.newListRecyclerView)
     }
 
     override fun hideErrorView() {
-        binding.errorView.gone()
+        gone(binding.errorView)
     }
 
     override fun injectDependencies() {

@@ -97,10 +97,10 @@ class PaymentPresenter(
         val requestForm = PaymentRequestForm(
             data.serviceId ?: -1,
             data.fields.map { FieldBody(it.id, it.name, it.value) },
-            data.amountWithdrawInput.nonNullDecimal(),
-            data.amountChargeInput.nonNullDecimal(),
+            nonNullDecimal(data.amountWithdrawInput),
+            nonNullDecimal(data.amountChargeInput),
             data.selectedCurrency,
-            data.usedBonus.nonNullDecimal(),
+            nonNullDecimal(data.usedBonus),
             data.email
         )
         api.checkWithdrawalAmounts(requestForm)
@@ -110,10 +110,10 @@ class PaymentPresenter(
             .doFinally { view?.hideProgress() }
             .flatMap { amounts ->
                 data.apply {
-                    bankWithdrawAmount = amounts.bankWithdraw.nonNullDecimal()
-                    balanceWithdrawAmount = amounts.balanceWithdraw.nonNullDecimal()
-                    bonusWithdrawAmount = amounts.bonusWithdraw.nonNullDecimal()
-                    usedBonus = amounts.bonusWithdraw.nonNullDecimal()
+                    bankWithdrawAmount = nonNullDecimal(amounts.bankWithdraw)
+                    balanceWithdrawAmount = nonNullDecimal(amounts.balanceWithdraw)
+                    bonusWithdrawAmount = nonNullDecimal(amounts.bonusWithdraw)
+                    usedBonus = nonNullDecimal(amounts.bonusWithdraw)
                 }
                 Single.just(data)
             }
@@ -139,10 +139,10 @@ class PaymentPresenter(
         val requestForm = PaymentRequestForm(
             data.serviceId ?: -1,
             data.fields.map { FieldBody(it.id, it.name, it.value) },
-            data.amountWithdrawInput.nonNullDecimal(),
-            data.amountChargeInput.nonNullDecimal(),
+            nonNullDecimal(data.amountWithdrawInput),
+            nonNullDecimal(data.amountChargeInput),
             data.selectedCurrency,
-            data.usedBonus.nonNullDecimal(),
+            nonNullDecimal(data.usedBonus),
             data.email
         )
         api.createTransaction(requestForm)

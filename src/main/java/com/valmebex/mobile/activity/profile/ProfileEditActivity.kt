@@ -302,7 +302,7 @@ class ProfileEditActivity :
     private fun openImagePicker() {
         // Without the permission this only starts the request and returns. The launcher callback
         // reopens the picker once the permission is granted.
-        if (!isPermissionGranted(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!isPermissionGranted(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             requestPermissionLauncher.launch(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
             return
         }

@@ -113,25 +113,27 @@ class ProfileEditPresenter(
         // Only name setup shows the separate loading state. setData hides it again.
         if (type == "name_setup") view?.showLoading()
 
-        Single.zip(
+        addDisposable(
+            Single.zip(
                 profileDataProvider.fetchProfile(),
                 bankDataProvider.getBanks().onErrorReturnItem(emptyList()),
                 countryDataProvider.getNationalities()
             ) { p: Profile, b: List<Bank>, n: List<Nationality> -> zipProfileData(p, b, n) }
-                .subscribeOnIo()
+                .ioToMain()
                 .compose(view?.contentDecorator())
-                .compose(view?.retryOnError())
+                .compose(view?.refreshButtonDecorator())
                 .compose(view?.progressDecorator())
                 .subscribe(::onProfileDataZipped, ::onIgnoredError)
-                .addDisposable()
+        )
     }
 
     fun onAvatarSelected(uri: Uri) {
-        bitmapUtils.loadBitmap(uri, 1080, 1080)
+        addDisposable(
+            bitmapUtils.loadBitmap(uri, 1080, 1080)
                 .firstOrError()
                 .subscribeOnComputation()
                 .subscribe(::onAvatarDecoded, ::onAvatarDecodeError)
-                .addDisposable()
+        )
     }
 
     fun loadPhoneNumber() {
@@ -144,15 +146,16 @@ class ProfileEditPresenter(
     }
 
     fun saveProfile() {
-        Single.just(changedAvatar != null)
+        addDisposable(
+            Single.just(changedAvatar != null)
                 .map { changed -> encodeAvatarIfChanged(changed) }
                 .flatMap { encodedAvatar -> saveEncodedProfile(encodedAvatar) }
-                .subscribeOnIo()
+                .ioToMain()
                 .compose(view?.progressDecorator())
                 .compose(view?.errorDecorator())
                 .doOnSubscribe { onSaveStarted() }
                 .subscribe(::onSaveSuccess, ::onSaveError)
-                .addDisposable()
+        )
     }
 
     fun setData(profile: Profile, nationality: List<Nationality>, banks: List<Bank>) {
@@ -166,87 +169,87 @@ class ProfileEditPresenter(
 
         val phone = PhoneUtils.formatPhone(profile.phoneNumber, "KR")
 
-        fields.add(FormField(
-            type    = FieldType.PICKER,
-            name    = "phone",
-            label   = getString(R.string.phone_number),
-            displayValue = phone,
-            value   = phone,
-            pickAction = "phone",
+        fields.add(FormField().apply {
+            type    = FieldType.PICKER
+            name    = "phone"
+            label = getString(R.string.phone_number)
+            displayValue = phone
+            value   = phone
+            pickAction = "phone"
             editable = true
-        ))
+        })
 
-        fields.add(FormField(
-            type     = FieldType.STRING,
-            name     = "fullName",
-            label    = getString(R.string.full_name),
-            value    = profile.fullName,
-            validateRules = listOf(requiredRule(), maxLengthRule(50)),
+        fields.add(FormField().apply {
+            type     = FieldType.STRING
+            name     = "fullName"
+            label = getString(R.string.full_name)
+            value    = profile.fullName
+            validateRules = listOf(requiredRule(), maxLengthRule(50))
             editable = true
-        ))
+        })
 
-        fields.add(FormField(
-            type  = FieldType.DATE,
-            name  = "dateOfBirth",
-            label = getString(R.string.date_of_birth),
-            value = profile.dateOfBirth?.replace("-", ".") ?: "",
+        fields.add(FormField().apply {
+            type  = FieldType.DATE
+            name  = "dateOfBirth"
+            label = getString(R.string.date_of_birth)
+            value = profile.dateOfBirth?.replace("-", ".") ?: ""
             editable = true
-        ))
+        })
 
         val nationalityOps = nationality.map { FormOption(label = it.name, value = it.code) }
-        fields.add(FormField(
-            type    = FieldType.OPTION,
-            name    = "nationality",
-            label   = getString(R.string.nationality),
-            value   = profile.nationality,
-            options = nationalityOps,
+        fields.add(FormField().apply {
+            type    = FieldType.OPTION
+            name    = "nationality"
+            label   = getString(R.string.nationality)
+            value   = profile.nationality
+            options = nationalityOps
             editable = true
-        ))
+        })
 
-        fields.add(FormField(
-            type   = FieldType.PICKER,
-            label  = getString(R.string.address),
-            name   = "defaultAddress",
-            pickAction = "addressBook",
-            displayValue = profile.defaultAddress?.address,
-            value  = profile.defaultAddress?.id?.toString(),
+        fields.add(FormField().apply {
+            type   = FieldType.PICKER
+            label  = getString(R.string.address)
+            name   = "defaultAddress"
+            pickAction = "addressBook"
+            displayValue = profile.defaultAddress?.address
+            value  = profile.defaultAddress?.id?.toString()
             editable = true
-        ))
+        })
 
-        fields.add(FormField(
-            type     = FieldType.STRING,
-            name     = "email",
-            label    = getString(R.string.email),
-            value    = profile.email,
-            editable = true,
+        fields.add(FormField().apply {
+            type     = FieldType.STRING
+            name     = "email"
+            label    = getString(R.string.email)
+            value    = profile.email
+            editable = true
             validateRules = listOf(emailRule())
-        ))
+        })
 
-        fields.add(FormField(
-            type   = FieldType.OPTION,
-            name   = "gender",
-            label  = getString(R.string.gender),
-            value  = profile.gender,
+        fields.add(FormField().apply {
+            type   = FieldType.OPTION
+            name   = "gender"
+            label = getString(R.string.gender)
+            value  = profile.gender
             options = listOf(
                 FormOption(label = getString(R.string.female), value = "F"),
                 FormOption(label = getString(R.string.male),   value = "M")
-            ),
+            )
             editable = true
-        ))
+        })
 
         val bankOps = banks.map { FormOption(label = it.bankName, value = it.bankId.toString()) }
         // Matches the profile to a bank by code. When there's no match, the current bank id and
         // the field value are null.
         val currentBank = banks.find { it.bankCode == profile.bankCode }
         currentBankId = currentBank?.bankId
-        fields.add(FormField(
-            type   = FieldType.OPTION,
-            name   = "bank",
-            label  = getString(R.string.change_bank),
-            value  = currentBank?.bankId?.toString(),
-            options  = bankOps,
+        fields.add(FormField().apply {
+            type   = FieldType.OPTION
+            name   = "bank"
+            label  = getString(R.string.change_bank)
+            this.value = currentBank?.bankId?.toString()
+            options  = bankOps
             editable = true
-        ))
+        })
 
         // In name setup the listed fields are always required and the others are hidden;
         // otherwise a listed field is only required once it already has a value.

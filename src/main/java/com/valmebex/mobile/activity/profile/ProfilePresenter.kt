@@ -24,8 +24,9 @@ class ProfilePresenter(
     private var hasData = false
 
     private fun loadProfile() {
-        profileDataProvider.fetchProfile()
-                .subscribeOnIo()
+        addDisposable(
+            profileDataProvider.fetchProfile()
+                .ioToMain()
                 .compose(view?.progressDecorator())
                 .compose(view?.errorDecorator())
                 .doOnSubscribe { showLoading(it) }
@@ -33,7 +34,7 @@ class ProfilePresenter(
                     { profile -> onProfileLoaded(profile) },
                     { error -> onProfileError(error) }
                 )
-                .addDisposable()
+        )
     }
 
     /**

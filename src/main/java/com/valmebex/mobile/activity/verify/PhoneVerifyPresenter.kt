@@ -46,7 +46,7 @@ class PhoneVerifyPresenter(
             .subscribe(
                 {
                     view?.hideProgress2()
-                    if (it.isSuccess()) {
+                    if (it.isSuccess) {
                         view?.onPhoneChanged()
                         // The resend timer starts only after the server reports success.
                         startResendTimer()
@@ -97,7 +97,7 @@ class PhoneVerifyPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 view?.hideProgress2()
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     // The verified flag is stored before the view finishes, so
                     // checkAlreadyVerified sees it on a later resume.
                     preferencesUtil.setPhoneVerified(true)

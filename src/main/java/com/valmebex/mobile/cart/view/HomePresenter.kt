@@ -26,18 +26,20 @@ class HomePresenter(
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 
+    @JvmName("homeView") private fun getView() = view
+
     private var categories: List<Category> = emptyList()
 
     private var productGroups: List<ProductsGroup> = emptyList()
 
     private fun onLoadStart(subscription: Disposable?) {
-        view?.hideRefreshButton()
+        getView()?.hideRefreshButton()
 
-        view?.showProgress()
+        getView()?.showProgress()
     }
 
     private fun onLoadFinally() {
-        view?.hideProgress()
+        getView()?.hideProgress()
     }
 
     private fun markGroupFavorites(data: HomeData) {
@@ -51,10 +53,10 @@ class HomePresenter(
     }
 
     private fun onFavoritesChanged(it: Boolean) {
-        view?.invalidateMenu()
+        getView()?.invalidateMenu()
 
         // Redraws only when the screen is resumed, so a paused screen does not rebuild its tabs.
-        if (view?.getLifecycleState() == Lifecycle.State.RESUMED) {
+        if (getView()?.getLifecycleState() == Lifecycle.State.RESUMED) {
             showCachedData()
         }
     }
@@ -75,15 +77,15 @@ class HomePresenter(
     }
 
     private fun onCartUpdateStart(subscription: Disposable?) {
-        view?.showProgress()
+        getView()?.showProgress()
 
-        view?.hideCartPlaceholder()
+        getView()?.hideCartPlaceholder()
     }
 
     private fun onCartUpdateFinish() {
-        view?.hideProgress()
+        getView()?.hideProgress()
 
-        view?.showCartPlaceholder()
+        getView()?.showCartPlaceholder()
     }
 
     private fun doNothing() {
@@ -94,14 +96,14 @@ class HomePresenter(
         // refreshed.
         product.isFavorite = product.isFavorite.not()
 
-        view?.setFavoriteCount(position)
+        getView()?.setFavoriteCount(position)
 
-        view?.showError(R.string.favorite_update_error)
+        getView()?.showError(R.string.favorite_update_error)
     }
 
     private fun markFavorites(products: List<Product?>) {
         // Reads the ids once per list; a null product is skipped.
-        val favorites = favDataProvider.favoriteIds
+        val favorites = favDataProvider.getFavoriteIds()
 
         for (product in products) {
             if (product == null) {
@@ -115,7 +117,7 @@ class HomePresenter(
     }
 
     private fun onHomeLoadError(it: Throwable) {
-        view?.showRefreshButton()
+        getView()?.showRefreshButton()
     }
 
     private fun onHomeDataLoaded(data: HomeData) {
@@ -123,16 +125,16 @@ class HomePresenter(
 
         this.productGroups = data.productGroups
 
-        view?.showCategories(data.categories)
+        getView()?.showCategories(data.categories)
 
-        view?.showProducts(data.productGroups)
+        getView()?.showProducts(data.productGroups)
     }
 
     private fun logHomeError(it: Throwable?) {
     }
 
     fun observeData() {
-        cartData.countSubject
+        cartData.getCountSubject()
             .subscribe(
                 { refreshCartCount(it) },
                 { logCartError(it) }
@@ -167,9 +169,9 @@ class HomePresenter(
             markFavorites(group.products)
         }
 
-        view?.showCategories(categories)
+        getView()?.showCategories(categories)
 
-        view?.showProducts(productGroups)
+        getView()?.showProducts(productGroups)
     }
 
     override fun onDestroy2() {
@@ -179,11 +181,11 @@ class HomePresenter(
     }
 
     fun hasFavorites(): Boolean {
-        return !favDataProvider.favoriteIds.isEmpty()
+        return !favDataProvider.getFavoriteIds().isEmpty()
     }
 
     fun showCartCount() {
-        view?.setCartCount(cartData.count)
+        getView()?.setCartCount(cartData.getCount())
     }
 
     fun reloadCart() {

@@ -273,7 +273,7 @@ class HomeViewImpl(
     }
 
     override fun hideCartPlaceholder() {
-        productAdapter.favoritesEnabled = false
+        productAdapter.setFavoritesEnabled(false)
     }
 
     override fun setCartCount(count: Int) {
@@ -284,7 +284,7 @@ class HomeViewImpl(
     }
 
     override fun showCartPlaceholder() {
-        productAdapter.favoritesEnabled = true
+        productAdapter.setFavoritesEnabled(true)
     }
 
     override fun invalidateMenu() {
@@ -347,7 +347,7 @@ class HomeViewImpl(
         // Throws if the tab bar's parent is not a HorizontalScrollView.
         tabScrollView = categoryTabBar.parent as HorizontalScrollView
 
-        productAdapter.listener = object : ProductListener {
+        productAdapter.setListener(object : ProductListener {
 
             override fun onProductClick(product: Product) {
                 activity.startActivity(ProductInfoActivity::class) {
@@ -371,7 +371,7 @@ class HomeViewImpl(
             override fun onFavoriteChanged(product: Product, position: Int) {
                 presenter.toggleFavorite(product, position)
             }
-        }
+        })
 
         recyclerView.adapter = productAdapter
 

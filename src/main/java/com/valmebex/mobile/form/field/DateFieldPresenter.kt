@@ -11,7 +11,7 @@ class DateFieldPresenter : FormFieldValidator<FieldView>() {
     view?.showLabel(field.label)
     // This re-formats the stored value so later parsing sees one format. If parsing fails, the
     // value becomes whatever formatDate returns for null.
-    field.value = DateFormatter.formatDateOrDefault(DateFormatter.parseDate(field.value))
+    field.value = DateFormatter.formatDate(DateFormatter.parseDate(field.value))
     view?.showValue(field.value)
     view?.showNote(field.note)
     view?.setFieldEnabled(field.editable.isTrue())

@@ -14,7 +14,7 @@ class OptionsFormFieldPresenter : FormFieldValidator<OptionsFormView>() {
         }
         view?.setOptions(field.options ?: emptyList(), selectedOption)
         view?.setNote(field.note)
-        view?.setFieldEnabled(field.editable.isTrue())
+        view?.setFieldEnabled(field.editable.isTrue)
         // Writes the matched option back, which clears value and displayValue when no option
         // matched.
         selectOption(selectedOption)

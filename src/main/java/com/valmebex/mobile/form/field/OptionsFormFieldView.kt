@@ -164,7 +164,7 @@ class OptionsFormFieldView(private val presenterComponent: ActivityComponent)
     }
 
     override fun bindField(formField: FormField, parent: ViewGroup) {
-        searchable = formField.isOptionsSearchable.isTrue()
+        searchable = formField.isOptionsSearchable.isTrue
         super.bindField(formField, parent)
     }
 }

@@ -56,9 +56,9 @@ class CartAdapter(private val listener: CartActionListener?) :
 			binding.titleView.text = product.name
 			val selectedVariant = product.selectedVariant
 			binding.detailOne.text = selectedVariant?.displayText
-			val price: String = product.price.formatWon()
+			val price: String = formatWon(product.price)
 			if (product.isSale) {
-				val priceText = String.format("%s %s", price, product.salePrice.formatWon())
+				val priceText = String.format("%s %s", price, formatWon(product.salePrice))
 				// BufferType.SPANNABLE is required so the text read back on the next line can be
 				// cast to Spannable to take the span.
 				binding.subtitleView.setText(priceText, TextView.BufferType.SPANNABLE)
@@ -96,7 +96,7 @@ class CartAdapter(private val listener: CartActionListener?) :
 			val shippingInfo = cartItem as CartShippingInfo
 			// Set subtitle text for the shipping view (shipping fee)
 			binding.subtitleView.text =
-				itemView.context.getString(StringRes.shipping_fee, shippingInfo.totalShippingFee.nonNullDecimal().toInt().formatWon())
+				itemView.context.getString(StringRes.shipping_fee, formatWon(shippingInfo.totalShippingFee.nonNullDecimal.toInt()))
 			// Show how much more is needed for free shipping
 			val remainingAmount = shippingInfo.remainingFreeShippingAmount
 			// A null remainder hides the free-shipping line entirely.
@@ -156,9 +156,9 @@ class CartAdapter(private val listener: CartActionListener?) :
 			// Get the CartCategory object from CartCategoryPriceInfo
 			val category = categoryInfo.category
 			// Bind the category data to the view
-			binding.progress.max = category.minAmount.nonNullDecimal().toInt()
+			binding.progress.max = category.minAmount.nonNullDecimal.toInt()
 			// toInt drops any fraction, so 29999.90 becomes 29999.
-			binding.progress.progress = category.totalProductPrice.nonNullDecimal().toInt()
+			binding.progress.progress = category.totalProductPrice.nonNullDecimal.toInt()
 			if (categoryInfo.isErrorEnabled) {
 				binding.label.setTextColor(ContextCompat.getColor(binding.root.context, ColorIds.error_text))
 			} else {
@@ -166,7 +166,7 @@ class CartAdapter(private val listener: CartActionListener?) :
 			}
 			// This can go negative once the minimum is passed. For example, 30000 - 35000 gives
 			// -5000, which is still formatted into the message.
-			val remainingAmount = category.minAmount.nonNullDecimal().subtract(category.totalProductPrice.nonNullDecimal())
+			val remainingAmount = category.minAmount.nonNullDecimal.subtract(category.totalProductPrice.nonNullDecimal)
 			val message = binding.root.context.getString(StringRes.get_more_products, remainingAmount.formatWon())
 			binding.label.setHtmlText(message)
 			binding.actionButton.setOnClickListener { listener?.onCategoryClick(category.id, category.name) }

@@ -69,7 +69,7 @@ class CartPresenter(
                 // Compares with compareTo, not equals, so decimals that differ only in scale count
                 // as equal; a category whose product total is below its minimum amount gets a
                 // price warning row ahead of its shipping row.
-                if (category.totalProductPrice.nonNullDecimal().compareTo(category.minAmount.nonNullDecimal()) < 0) {
+                if (nonNullDecimal(category.totalProductPrice).compareTo(nonNullDecimal(category.minAmount)) < 0) {
                     cartItems.add(CartCategoryPriceInfo(category))
                 }
                 cartItems.add(CartShippingInfo(category.totalShippingFee))
@@ -155,7 +155,7 @@ class CartPresenter(
     }
 
     fun onCheckout() {
-        if (cartRepository.count > 0) {
+        if (cartRepository.getCount() > 0) {
             validateCheckout()
         } else {
             view?.closeScreen()
@@ -164,7 +164,7 @@ class CartPresenter(
 
     fun onClearCart() {
         cartRepository.loadCart()
-        if (cartRepository.count > 0) {
+        if (cartRepository.getCount() > 0) {
             loadCart()
         } else {
             view?.showEmptyCart()
@@ -177,7 +177,7 @@ class CartPresenter(
 
     fun removeProduct(product: Product) {
         cartRepository.removeProduct(product)
-        if (cartRepository.count > 0) {
+        if (cartRepository.getCount() > 0) {
             rebuildItems()
             scheduleRefresh()
         } else {
@@ -187,7 +187,7 @@ class CartPresenter(
 
     fun onExitRequested(force: Boolean) {
         // A cart with one or no entries is cleared without asking, as is any forced exit.
-        if (force || cartRepository.count <= 1) {
+        if (force || cartRepository.getCount() <= 1) {
             cartRepository.clearCart()
             view?.showEmptyCart()
         } else {
@@ -226,7 +226,7 @@ class CartPresenter(
                 rebuildItems()
                 // The multi-seller notice needs more than one cart entry and the binder reporting
                 // a non-empty cart.
-                if (cartRepository.count > 1 && !marketBinder.isCartEmpty()) {
+                if (cartRepository.getCount() > 1 && !marketBinder.isCartEmpty()) {
                     view?.showCustomDialog()
                 }
             }, { throwable: Throwable? ->

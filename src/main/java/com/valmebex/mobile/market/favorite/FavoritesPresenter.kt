@@ -25,6 +25,10 @@ class FavoritesPresenter(
      */
     private val disposables = CompositeDisposable()
 
+    @JvmName("favoritesView") private fun getView() = view
+
+    @JvmName("loadedItems") private fun getItems() = items
+
     fun refresh() {
         loadFavorites()
     }
@@ -33,10 +37,10 @@ class FavoritesPresenter(
      * Nothing to sync until a load has filled the list.
      */
     fun syncFavoriteFlags() {
-        if (items.isEmpty()) return
-        val favIds = favDataProvider.favoriteIds
-        items.forEach { it.isFavorite = it.id in favIds }
-        view?.showItems(items)
+        if (getItems().isEmpty()) return
+        val favIds = favDataProvider.getFavoriteIds()
+        getItems().forEach { it.isFavorite = it.id in favIds }
+        getView()?.showItems(getItems())
     }
 
     /**
@@ -62,14 +66,14 @@ class FavoritesPresenter(
     }
 
     private fun onFetchStarted(d: Disposable) {
-        view?.hideErrorState()
-        view?.hideErrorView()
-        view?.hideErrorMessage()
-        view?.showLoading()
+        getView()?.hideErrorState()
+        getView()?.hideErrorView()
+        getView()?.hideErrorMessage()
+        getView()?.showLoading()
     }
 
     private fun onFetchFinished() {
-        view?.hideLoading()
+        getView()?.hideLoading()
     }
 
     /**
@@ -78,15 +82,15 @@ class FavoritesPresenter(
     private fun onProductsLoaded(products: List<Product>) {
         saveMissingProducts(products)
         val validProducts = products.filter { it.id != 0L }
-        items.clear()
-        items.addAll(validProducts)
+        getItems().clear()
+        getItems().addAll(validProducts)
 
         // showEmpty also clears the adapter; showItems then passes the same empty list.
-        if (items.isEmpty()) {
-            view?.showEmpty()
+        if (getItems().isEmpty()) {
+            getView()?.showEmpty()
         }
 
-        view?.showItems(items)
+        getView()?.showItems(getItems())
     }
 
     // Products that came back without an id are removed from the stored favorites.
@@ -109,9 +113,9 @@ class FavoritesPresenter(
 
     private fun onLoadError(error: Throwable) {
         if (error is IOException) {
-            view?.showNetworkError()
+            getView()?.showNetworkError()
         } else {
-            view?.showEmptyError()
+            getView()?.showEmptyError()
         }
     }
 
@@ -123,11 +127,11 @@ class FavoritesPresenter(
         if (marketBinder.hasBonus()) {
             reload()
         } else {
-            val ids = favDataProvider.favoriteIds
+            val ids = favDataProvider.getFavoriteIds()
             // With no stored ids there is nothing to request, so the empty state is shown without
             // a network call.
             if (ids.isEmpty()) {
-                view?.showEmpty()
+                getView()?.showEmpty()
                 return
             }
             loadProductsByIds(ids)
@@ -157,13 +161,13 @@ class FavoritesPresenter(
     }
 
     private fun onToggleStarted(d: Disposable) {
-        view?.showLoading()
-        view?.disableLoadMore()
+        getView()?.showLoading()
+        getView()?.disableLoadMore()
     }
 
     private fun onToggleFinished() {
-        view?.hideLoading()
-        view?.enableLoadMore()
+        getView()?.hideLoading()
+        getView()?.enableLoadMore()
     }
 
     private fun onToggleSucceeded() {}
@@ -173,8 +177,8 @@ class FavoritesPresenter(
      */
     private fun onToggleError(product: Product, position: Int, error: Throwable) {
         product.isFavorite = !product.isFavorite
-        view?.updateItem(position)
-        view?.onItemClicked(R.string.favorite_update_error)
+        getView()?.updateItem(position)
+        getView()?.onItemClicked(R.string.favorite_update_error)
     }
 
     override fun onDestroy2() {
@@ -198,9 +202,9 @@ class FavoritesPresenter(
     }
 
     private fun onRefreshStarted(disposable: Disposable) {
-        view?.hideErrorState()
-        view?.hideErrorView()
-        view?.hideErrorMessage()
+        getView()?.hideErrorState()
+        getView()?.hideErrorView()
+        getView()?.hideErrorMessage()
         startLoading()
     }
 
@@ -214,8 +218,8 @@ class FavoritesPresenter(
     private fun onPageLoaded(page: Int, products: List<Product>) {
         if (products.isEmpty()) {
             markExhausted()
-            if (items.isEmpty()) {
-                view?.showEmpty()
+            if (getItems().isEmpty()) {
+                getView()?.showEmpty()
             }
         } else {
             // Each non-empty page is also stored locally, keeping the id-based path and
@@ -223,14 +227,14 @@ class FavoritesPresenter(
             favDataProvider.saveFavoriteProducts(products)
             // Page 0 replaces the list, so a refresh does not append duplicates to what is already
             // shown.
-            if (page == 0 && items.isNotEmpty()) {
-                items.clear()
+            if (page == 0 && getItems().isNotEmpty()) {
+                getItems().clear()
             }
             onPageLoaded(page)
-            items.addAll(products)
+            getItems().addAll(products)
         }
 
-        view?.showItems(items)
+        getView()?.showItems(getItems())
     }
 
     /**
@@ -239,12 +243,12 @@ class FavoritesPresenter(
      */
     private fun onPageFetchError(error: Throwable) {
         if (error is IOException) {
-            if (items.isEmpty()) {
-                view?.showNetworkError()
+            if (getItems().isEmpty()) {
+                getView()?.showNetworkError()
             }
         } else {
-            if (items.isEmpty()) {
-                view?.showEmptyError()
+            if (getItems().isEmpty()) {
+                getView()?.showEmptyError()
             }
         }
     }

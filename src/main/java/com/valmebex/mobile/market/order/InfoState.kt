@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.view.gone
 import app.view.visible
 import com.valmebex.mobile.ui.binding.CardStatsBinding
+import com.valmebex.mobile.bitmap.getUnitLabel
 import com.valmebex.mobile.bitmap.loadThumbnail
 import com.valmebex.mobile.bitmap.primaryImage
 import com.valmebex.mobile.bitmap.setWonText
-import com.valmebex.mobile.bitmap.unitLabel
 import com.valmebex.mobile.market.model.Product
 
 class InfoState : RecyclerView.Adapter<InfoState.ProductHolder>() {
@@ -49,7 +49,7 @@ class InfoState : RecyclerView.Adapter<InfoState.ProductHolder>() {
 
             itemBinding.valueTwo.text = variantText
             itemBinding.valueThree.setWonText(product.price)
-            itemBinding.valueFour.text = product.unitLabel
+            itemBinding.valueFour.text = product.getUnitLabel()
             itemBinding.valueFive.text = product.quantity.toString()
 
             // The click passes the product bound last, so recycled rows report their current

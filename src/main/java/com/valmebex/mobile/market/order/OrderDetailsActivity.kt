@@ -133,7 +133,7 @@ class OrderDetailsActivity : BaseMarketActivity<OrderPaymentView, OrderPaymentPr
             .setCustomTitle(HeadingBinding.inflate(layoutInflater).also {
                 // All caps is turned off so the HTML-styled amount keeps its case.
                 it.headingText.isAllCaps = false
-                it.headingText.setHtmlText(getString(StringRes.payment_title, totalAmount.formatWon()))
+                it.headingText.setHtmlText(getString(StringRes.payment_title, formatWon(totalAmount)))
             }.root)
             .show()
     }

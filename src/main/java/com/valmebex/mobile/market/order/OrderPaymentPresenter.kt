@@ -215,7 +215,7 @@ class OrderPaymentPresenter(
             view?.hidePaymentButtons()
         }
 
-        shouldUseBonus = details.shouldUseBonus.isTrue()
+        shouldUseBonus = details.shouldUseBonus.isTrue
 
         val deliveryPrice = details.sellerShippingFee ?: 0
         val products = (details.products ?: emptyList()).filterNotNull()

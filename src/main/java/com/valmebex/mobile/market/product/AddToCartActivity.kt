@@ -11,9 +11,9 @@ import app.view.gone
 import app.view.setHtmlText
 import app.view.visible
 import com.valmebex.mobile.bitmap.formatWon
+import com.valmebex.mobile.bitmap.getUnitLabel
 import com.valmebex.mobile.bitmap.selectVariant
 import com.valmebex.mobile.bitmap.setWonText
-import com.valmebex.mobile.bitmap.unitLabel
 import com.valmebex.mobile.bitmap.variantPrice
 import com.valmebex.mobile.market.activity.BaseMarketActivity
 import com.valmebex.mobile.market.activity.CategoryActivity
@@ -105,11 +105,11 @@ class AddToCartActivity : BaseMarketActivity<ProductView, ProductPresenter>(), P
     }
 
     override fun showLoading() {
-        binding.progressBar.visible()
+        visible(binding.progressBar)
     }
 
     override fun hideLoading() {
-        binding.progressBar.gone()
+        gone(binding.progressBar)
     }
 
     override fun close() = finish()
@@ -131,7 +131,7 @@ class AddToCartActivity : BaseMarketActivity<ProductView, ProductPresenter>(), P
         } else {
             binding.titleText.setWonText(product.variantPrice)
         }
-        binding.footerText.text = product.unitLabel
+        binding.footerText.text = product.getUnitLabel()
     }
 
     /**

@@ -64,7 +64,7 @@ class ProductPresenter2 constructor(
 
         // The count is re-read from the cart rather than taken from the emitted value.
         disposables.add(
-            cartData.countSubject
+            cartData.getCountSubject()
                 .subscribe(::onCartCountUpdated, ::ignoreCartError)
         )
 
@@ -88,7 +88,7 @@ class ProductPresenter2 constructor(
     }
 
     private fun onCartCountUpdated(cartCount: Int) {
-        view?.showCartCount(cartData.count)
+        view?.showCartCount(cartData.getCount())
     }
 
     private fun ignoreCartError(error: Throwable) {
@@ -108,14 +108,14 @@ class ProductPresenter2 constructor(
         // only after the product itself has loaded.
         loadRelatedProducts(product.id)
 
-        val favoriteIds = favDataProvider.favoriteIds
+        val favoriteIds = favDataProvider.getFavoriteIds()
         if (favoriteIds.contains(product.id)) {
             product.isFavorite = true
         }
         return product
     }
 
-    fun toggleFavorite(product: Product, position: Int, isRelated: Boolean = false) {
+    fun toggleFavorite(product: Product, stringRes: Int, isRelated: Boolean = false) {
         val observable = if (product.isFavorite) favDataProvider.addToFavorites(product)
         else favDataProvider.removeFromFavorites(product)
 
@@ -126,7 +126,7 @@ class ProductPresenter2 constructor(
             .doFinally(::hideProgress)
             .subscribe(
                 ::onToggleComplete,
-                { revertFavorite(product, isRelated, position, it) }
+                { revertFavorite(product, isRelated, stringRes, it) }
             )
         disposables.add(disposable)
     }
@@ -146,8 +146,8 @@ class ProductPresenter2 constructor(
     // Restores the previous favorite state after a failed request
     private fun revertFavorite(
         product: Product,
-        isRelated: Boolean,
-        position: Int,
+        showAdded: Boolean,
+        stringRes: Int,
         error: Throwable
     ) {
         // Flips the flag back to its value before the toggle. The caller is expected to have
@@ -156,10 +156,10 @@ class ProductPresenter2 constructor(
 
         view?.showError(StringRes.favoriteError)
 
-        if (isRelated) {
-            view?.showFavoriteAdded(position)
+        if (showAdded) {
+            view?.showFavoriteAdded(stringRes)
         } else {
-            view?.showFavoriteRemoved(position)
+            view?.showFavoriteRemoved(stringRes)
         }
     }
 
@@ -278,7 +278,7 @@ class ProductPresenter2 constructor(
     }
 
     private fun markFavorites(products: List<Product?>) {
-        val favoriteIds = favDataProvider.favoriteIds
+        val favoriteIds = favDataProvider.getFavoriteIds()
         products.forEach {
             if (it != null) {
                 it.isFavorite = favoriteIds.contains(it.id)
@@ -305,7 +305,7 @@ class ProductPresenter2 constructor(
         product?.shareUrl.orEmpty()
 
     fun refreshStatus() {
-        view?.showCartCount(cartData.count)
+        view?.showCartCount(cartData.getCount())
         view?.setFavorite(marketBinder.isDebug())
     }
 

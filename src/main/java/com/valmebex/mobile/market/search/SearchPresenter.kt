@@ -118,7 +118,7 @@ class SearchPresenter(
     }
 
     private fun List<Product?>.applyFavorites() {
-        val favoriteIds = favDataProvider.favoriteIds
+        val favoriteIds = favDataProvider.getFavoriteIds()
         forEach { product -> product?.apply { isFavorite = favoriteIds.any { it == id } } }
     }
 

@@ -9,6 +9,7 @@ import android.graphics.PixelFormat
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.util.TypedValue
+import ui.drawables.ViewStyleUtils
 
 /**
  * Builds a drawable that shows a short label, such as an initial, on a coloured background.
@@ -45,15 +46,11 @@ class LabelBuilder private constructor() {
 
         private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { this.color = color }
 
-        // The border is the fill colour darkened by a fifth.
+        // The border is the fill colour, darkened.
         private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.STROKE
             strokeWidth = borderWidth.toFloat()
-            this.color = Color.rgb(
-                (Color.red(color) * 0.8f).toInt(),
-                (Color.green(color) * 0.8f).toInt(),
-                (Color.blue(color) * 0.8f).toInt()
-            )
+            this.color = ViewStyleUtils.darkenColor(color)
         }
 
         private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {

@@ -140,7 +140,7 @@ class ProductsFragment : BaseMvpFragment<ProductsView, ProductsPresenter>(), Pro
     {
         with(binding.titleText) {
             text = null
-            visible()
+            visible(this)
         }
     }
 
@@ -158,14 +158,14 @@ class ProductsFragment : BaseMvpFragment<ProductsView, ProductsPresenter>(), Pro
         productAdapter.setListener(object : ProductListener {
             override fun onProductClick(product: Product)
             {
-                startFragmentActivity(ProductInfoActivity::class) {
+                startFragmentActivity(this@ProductsFragment, ProductInfoActivity::class) {
                     it.putExtra("product_id", product.id)
                 }
             }
 
             override fun onBuyClick(product: Product)
             {
-                startFragmentActivity(AddToCartActivity::class) {
+                startFragmentActivity(this@ProductsFragment, AddToCartActivity::class) {
                     it.putExtra("product_id", product.id)
                 }
             }

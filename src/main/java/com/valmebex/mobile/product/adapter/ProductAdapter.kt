@@ -18,10 +18,10 @@ import com.valmebex.mobile.resources.MenuIds
 import com.valmebex.mobile.resources.StringRes
 import com.valmebex.mobile.ui.binding.CardItemBinding
 import com.valmebex.mobile.bitmap.ShareHelper
+import com.valmebex.mobile.bitmap.getUnitLabel
 import com.valmebex.mobile.bitmap.loadImage
 import com.valmebex.mobile.bitmap.primaryImage
 import com.valmebex.mobile.bitmap.setWonText
-import com.valmebex.mobile.bitmap.unitLabel
 
 class ProductAdapter : RecyclerView.Adapter<ProductAdapter.ProductViewHolder>() {
 
@@ -93,7 +93,7 @@ class ProductAdapter : RecyclerView.Adapter<ProductAdapter.ProductViewHolder>() 
                 itemBinder.subtitleText.invisible()
                 itemBinder.countText.invisible()
             }
-            itemBinder.statusText.text = product.unitLabel
+            itemBinder.statusText.text = product.getUnitLabel()
             // Out-of-stock products show an overlay and turn off the buy click. Both branches set
             // every field, so a recycled view never keeps the previous item's state.
             if (product.stockStatus == "OUT_OF_STOCK") {

@@ -7,14 +7,12 @@ import androidx.appcompat.widget.Toolbar;
 /**
  * The toolbar include of the market screens (layout/toolbar.xml, under the ids toolbar,
  * includeToolbar and includedItem). The include id replaces the root's id, so the root itself is
- * the toolbar and both fields hold the same view.
+ * the toolbar.
  */
 public final class FragmentToolbarBinding {
-    private final Toolbar rootView;
     public final Toolbar toolbar;
 
-    private FragmentToolbarBinding(Toolbar rootView, Toolbar toolbar) {
-        this.rootView = rootView;
+    private FragmentToolbarBinding(Toolbar toolbar) {
         this.toolbar = toolbar;
     }
 
@@ -27,10 +25,6 @@ public final class FragmentToolbarBinding {
             throw new NullPointerException("rootView");
         }
         Toolbar toolbar = (Toolbar) root;
-        return new FragmentToolbarBinding(toolbar, toolbar);
-    }
-
-    public Toolbar getRoot() {
-        return rootView;
+        return new FragmentToolbarBinding(toolbar);
     }
 }

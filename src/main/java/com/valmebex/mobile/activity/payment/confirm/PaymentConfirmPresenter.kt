@@ -87,7 +87,7 @@ class PaymentConfirmPresenter(
                                     view?.onPaymentSuccess()
                                     // The spent-credits event is logged only when bonus use was
                                     // requested and a positive bonus amount was sent.
-                                    if (body.shouldUseBonus.isTrue() && body.usedBonus > BigDecimal.ZERO) {
+                                    if (body.shouldUseBonus.isTrue && body.usedBonus > BigDecimal.ZERO) {
                                         val spendAmount = body.usedBonus.toDouble()
                                         eventsLogger.logEvent(
                                             "fb_mobile_spent_credits",

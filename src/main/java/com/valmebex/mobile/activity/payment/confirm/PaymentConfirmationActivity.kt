@@ -108,7 +108,7 @@ class PaymentConfirmationActivity : BaseActivity<PaymentConfirmView, PaymentConf
 
     override fun setProviderLogo(url: String?) {
         if (!url.isNullOrBlank()) {
-            binding.logoView.visible()
+            visible(binding.logoView)
             binding.logoView.loadImage(url)
         }
     }
@@ -138,11 +138,11 @@ class PaymentConfirmationActivity : BaseActivity<PaymentConfirmView, PaymentConf
             R.string.payment_warning,
             getString(R.string.pay)
         )
-        binding.paymentWarningView.visible()
+        visible(binding.paymentWarningView)
     }
 
     override fun showBonusBanner() {
-        binding.bonusContainer.visible()
+        visible(binding.bonusContainer)
         // The listener is only attached once the banner is shown, so toggling the checkbox before
         // that never reaches the presenter.
         binding.checkboxUseBonus.setOnCheckedChangeListener { _, isChecked ->
@@ -158,9 +158,9 @@ class PaymentConfirmationActivity : BaseActivity<PaymentConfirmView, PaymentConf
     }
 
     override fun showReceiptHtml(htmlResult: String) {
-        startActivity(BrowserActivity::class) {
-            it.putExtra("type", "html")
-            it.putExtra("html_data", htmlResult)
+        startActivity(this, BrowserActivity::class) {
+            putExtra("type", "html")
+            putExtra("html_data", htmlResult)
         }
         // The receipt replaces this screen, so closing the browser does not come back to an
         // already submitted form.
@@ -168,7 +168,7 @@ class PaymentConfirmationActivity : BaseActivity<PaymentConfirmView, PaymentConf
     }
 
     override fun onPaymentSuccess() {
-        startActivity(PaymentSuccessActivity::class)
+        startActivity(this, PaymentSuccessActivity::class)
         // The success screen is started before finishing so the caller sees RESULT_OK while the
         // user moves straight on to the success page.
         setResult(Activity.RESULT_OK)
@@ -211,13 +211,13 @@ class PaymentConfirmationActivity : BaseActivity<PaymentConfirmView, PaymentConf
     override fun showProgress() {
         // Invisible rather than gone keeps the button's space reserved, so the layout does not
         // jump while the progress bar is shown.
-        binding.buttonSubmit.invisible()
-        binding.progressBar.visible()
+        invisible(binding.buttonSubmit)
+        visible(binding.progressBar)
     }
 
     override fun hideProgress() {
-        binding.progressBar.gone()
-        binding.buttonSubmit.visible()
+        gone(binding.progressBar)
+        visible(binding.buttonSubmit)
     }
 
     private fun addFieldRes(@StringRes labelRes: Int, value: String?) {

@@ -15,9 +15,9 @@ import app.view.visible
 import com.valmebex.mobile.resources.LayoutRes
 import com.valmebex.mobile.resources.StringRes
 import com.valmebex.mobile.ui.binding.TabsBinding
+import com.valmebex.mobile.bitmap.getUnitLabel
 import com.valmebex.mobile.bitmap.loadThumbnail
 import com.valmebex.mobile.bitmap.setWonText
-import com.valmebex.mobile.bitmap.unitLabel
 import com.valmebex.mobile.bitmap.variantPrice
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -57,7 +57,7 @@ class ProductHeaderViewHolder(private val itemBinding: TabsBinding)
             itemBinding.subtitleText.gone()
             itemBinding.titleText.setWonText(product.variantPrice)
         }
-        itemBinding.footerText.text = product.unitLabel
+        itemBinding.footerText.text = product.getUnitLabel()
 
         // The notice needs a quantity above one; a missing or unparsable value counts as zero and
         // hides it, as do combined products.

@@ -10,10 +10,10 @@ import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valmebex.mobile.bitmap.ShareHelper
+import com.valmebex.mobile.bitmap.getUnitLabel
 import com.valmebex.mobile.bitmap.loadImage
 import com.valmebex.mobile.bitmap.primaryImage
 import com.valmebex.mobile.bitmap.setWonText
-import com.valmebex.mobile.bitmap.unitLabel
 import com.valmebex.mobile.market.model.Category
 import com.valmebex.mobile.market.model.Product
 import com.valmebex.mobile.market.model.ProductsGroup
@@ -39,6 +39,8 @@ class CartState : RecyclerView.Adapter<CartState.BaseViewHolder>() {
     private var itemTypes: MutableList<Int> = mutableListOf()
     val spanCount = 0
     var favoritesEnabled: Boolean = true
+    @JvmName("setFavoritesEnabledTo") fun setFavoritesEnabled(enabled: Boolean) { favoritesEnabled = enabled }
+    @JvmName("setListenerTo") fun setListener(listener: ProductListener?) { this.listener = listener }
 
     val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
         override fun getSpanSize(position: Int): Int {
@@ -164,7 +166,7 @@ class CartState : RecyclerView.Adapter<CartState.BaseViewHolder>() {
                 binding.subtitleText.invisible()
                 binding.countText.invisible()
             }
-            binding.statusText.text = product.unitLabel
+            binding.statusText.text = product.getUnitLabel()
 
             // An out-of-stock product disables only the image tap. The whole-card buy click set
             // below still applies.

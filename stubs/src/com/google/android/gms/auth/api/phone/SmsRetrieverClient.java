@@ -1,16 +1,12 @@
 // Stand-in for Google Play services' com.google.android.gms.auth.api.phone.SmsRetrieverClient:
-// starting succeeds at once and nothing more happens.
+// starting does nothing (the app ignores the Task the real one returns, so none is returned here).
 package com.google.android.gms.auth.api.phone;
-
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 public class SmsRetrieverClient {
 
     SmsRetrieverClient() {
     }
 
-    public Task<Void> startSmsRetriever() {
-        return Tasks.forResult(null);
+    public void startSmsRetriever() {
     }
 }
