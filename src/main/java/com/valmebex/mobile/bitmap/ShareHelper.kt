@@ -20,6 +20,9 @@ object ShareHelper {
         activity.startActivity(Intent.createChooser(intent, chooserTitle))
     }
 
+    /** The app's link root; links on the store's site root are read as links on it. */
+    const val SITE_URL = "https://valmebex.com/"
+
     fun normalizeSiteUrl(uri: String): String {
         // Guarantees exactly one trailing slash so "#/" right after the site root is stripped.
         val slash = if (!"https://market.example/".endsWith("/")) {
@@ -28,7 +31,7 @@ object ShareHelper {
             "https://market.example/"
         }
 
-        return uri.replace("$slash#/", slash)
+        return uri.replace("$slash#/", slash).replace(slash, SITE_URL)
     }
 
     /**

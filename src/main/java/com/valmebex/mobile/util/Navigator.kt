@@ -36,7 +36,7 @@ import com.valmebex.mobile.market.model.UrlRoute
 object Navigator {
 
     /**
-     * Puts the first capture group of the route pattern into the intent under the route's
+     * Puts the first capture group of the route pattern, URL-decoded, into the intent under the route's
      * parameter name. It does nothing when the route has no parameter name, the path does not
      * fully match, or the pattern has no group.
      */
@@ -44,7 +44,7 @@ object Navigator {
         if (route.paramName.isNullOrBlank()) return
         val match = route.matcher.matchEntire(path) ?: return
         val value = match.groupValues.getOrNull(1) ?: return
-        intent.putExtra(route.paramName, value)
+        intent.putExtra(route.paramName, Uri.decode(value))
     }
 
     /**
@@ -135,7 +135,7 @@ object Navigator {
         // the same path takes precedence.
         routes.addAll(marketBinder.getUrlRoutes())
 
-        val path = "/" + ShareHelper.normalizeSiteUrl(deepLink).replace("https://valmebex.com/", "")
+        val path = "/" + ShareHelper.normalizeSiteUrl(deepLink).replace(ShareHelper.SITE_URL, "")
         // matches() requires the whole path to match, which is why the parameterised patterns end
         // with an optional slash or query part.
         val route = routes.firstOrNull { it.matcher.matches(path) }

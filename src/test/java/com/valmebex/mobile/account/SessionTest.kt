@@ -2,7 +2,10 @@ package com.valmebex.mobile.account
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.webkit.WebView
 import android.view.Menu
 import androidx.appcompat.app.AlertDialog
 import androidx.room.Room
@@ -16,6 +19,7 @@ import com.valmebex.mobile.activity.settings.SettingsActivity
 import com.valmebex.mobile.database.CallHistoryDatabase
 import com.valmebex.mobile.firebase.MessagingService
 import com.valmebex.mobile.model.CallHistoryItem
+import com.valmebex.mobile.util.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -53,6 +57,21 @@ class SessionTest : AppTest() {
         val main = launch(MainActivity::class.java)
         waitUntil { drawer(main).findItem(R.id.drawer_login).isVisible }
         assertTrue(!app.preferencesUtil.hasAuthToken && app.preferencesUtil.phone.isEmpty())
+    }
+
+    @Test
+    fun anAppLinkOpensItsScreen() {
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse("https://valmebex.com/news/4")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val handlers = app.packageManager.queryIntentActivities(view, 0).map { it.activityInfo.name }
+        assertEquals(listOf(MainActivity::class.java.name), handlers)
+        launch(MainActivity::class.java, view.setClassName(app, handlers[0]))
+        val news = follow(NewsDetailsActivity::class.java)
+        val page = news.findViewById<WebView>(R.id.webView)
+        waitUntil { page.isShown && "Pay Tashkent electricity bills" in shadowOf(page).lastLoadDataWithBaseURL.data }
+
+        // the store's site root with its "#/" is the same site
+        Navigator.navigateTo(news, app.marketBinder, "https://market.example/#/news/4")
+        assertEquals("4", follow(NewsDetailsActivity::class.java).intent.getStringExtra("news_id"))
     }
 
     @Test

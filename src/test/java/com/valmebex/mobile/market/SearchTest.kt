@@ -2,6 +2,9 @@ package com.valmebex.mobile.market
 
 import android.app.SearchManager
 import android.content.Intent
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import com.valmebex.mobile.R
 import com.valmebex.mobile.activity.main.MainActivity
 import com.valmebex.mobile.bitmap.formatWon
 import com.valmebex.mobile.market.activity.CategoryActivity
@@ -15,6 +18,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import java.net.URI
 
 class SearchTest : ShopTest() {
 
@@ -45,6 +49,7 @@ class SearchTest : ShopTest() {
         val routes = listOf(
             "/search?q=melon" to (SearchActivity::class.java to mapOf("query" to "melon")),
             "/search?from=home&q=rice&x=1" to (SearchActivity::class.java to mapOf("query" to "rice")),
+            "/search?q=%D1%80%D0%B8%D1%81" to (SearchActivity::class.java to mapOf("query" to "рис")),
             "/market" to (MarketActivity::class.java to emptyMap()),
             "/categories/12" to (CategoryActivity::class.java to mapOf("category_id" to "12")),
             "/categories/12/products" to (CategoryActivity::class.java to mapOf("category_id" to "12")),
@@ -65,6 +70,19 @@ class SearchTest : ShopTest() {
             val extras = started.extras?.let { b -> b.keySet().associateWith { b.get(it).toString() } }.orEmpty()
             assertEquals(path, expected.second, extras)
         }
+
+        // a link in a product's description opens its screen, and searches for the decoded words
+        val info = openLink("/products/green-tea")
+        lateinit var description: WebView
+        val details = info.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { details.scrollToPosition(details.adapter!!.itemCount - 1).let { info.findViewById<WebView>(R.id.webView2) }?.also { description = it } != null }
+        val page = shadowOf(description).lastLoadDataWithBaseURL
+        val href = Regex("href=\"([^\"]+)\"").find(page.data)!!.groupValues[1]
+        forgetStarts()
+        shadowOf(description).webViewClient.shouldOverrideUrlLoading(description, URI(page.baseUrl).resolve(href).toString())
+        val search = follow(SearchActivity::class.java)
+        waitForText(search, "Uzbek green tea")
+        assertEquals("green tea", search.title)
 
         // a category link by slug lists the category's products under its name
         forgetStarts()
