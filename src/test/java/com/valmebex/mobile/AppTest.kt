@@ -34,6 +34,8 @@ abstract class AppTest {
     fun setUpProviders() {
         // Robolectric doesn't create manifest providers before Application.onCreate.
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.valmebex.mobile.com.squareup.picasso")
+        // The tests read the screens as a user who chose English; the first run's dialog asks otherwise.
+        app.preferencesUtil.setUiLocale("en")
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -1,6 +1,7 @@
 package com.valmebex.mobile
 
 import androidx.appcompat.app.AlertDialog
+import com.google.android.material.navigation.NavigationView
 import com.valmebex.mobile.activity.main.MainActivity
 import com.valmebex.mobile.activity.splash.SplashActivity
 import org.junit.Assert.assertEquals
@@ -22,5 +23,6 @@ class StartTest : AppTest() {
         assertEquals("ko", app.preferencesUtil.uiLocale)
         assertFalse(app.preferencesUtil.isFirstLaunch)
         assertEquals("ko", main.resources.configuration.locales[0].language)
+        assertEquals("설정", main.findViewById<NavigationView>(R.id.navigationView).menu.findItem(R.id.drawer_settings).title)
     }
 }

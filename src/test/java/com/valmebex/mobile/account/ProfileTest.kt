@@ -61,7 +61,7 @@ class ProfileTest : AppTest() {
         val edit = openEdit(profile)
         edit.type("Full name", "Aziz Karimov")
         edit.type("E-mail", "aziz@example.com")
-        edit.choose("Nationality", "O'zbekiston")
+        edit.choose("Nationality", "Uzbekistan")
         edit.choose("Gender", "Male")
         edit.choose("Bank", "Shinhan Bank [088]")
         edit.findViewById<View>(R.id.buttonSave).performClick()
@@ -70,7 +70,7 @@ class ProfileTest : AppTest() {
         resume(profile)
         waitUntil { screenTexts(profile).contains("Aziz Karimov") }
         val texts = screenTexts(profile)
-        assertTrue(texts.toString(), texts.containsAll(listOf("aziz@example.com", "O'zbekiston", "Male")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("aziz@example.com", "Uzbekistan", "Male")))
         assertTrue(texts.toString(), texts.any { it.matches(Regex("088\\d+  Shinhan Bank")) })
     }
 

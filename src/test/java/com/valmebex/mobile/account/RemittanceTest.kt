@@ -38,7 +38,7 @@ class RemittanceTest : AppTest() {
         startup.findViewById<View>(R.id.buttonContinue).performClick()
 
         val page = page(follow(HanpassWebActivity::class.java))
-        assertEquals("https://member.hanpass.com/?pcd=YOUR_PARTNER_CODE&lang=uz", shadowOf(page).lastLoadedUrl)
+        assertEquals("https://member.hanpass.com/?pcd=YOUR_PARTNER_CODE&lang=en", shadowOf(page).lastLoadedUrl)
         shadowOf(page).webViewClient.onPageFinished(page, "https://member.hanpass.com/member/join;jsessionid=A1B2")
         waitUntil { server.visitedUrls("01012345678") == listOf("join") }
     }

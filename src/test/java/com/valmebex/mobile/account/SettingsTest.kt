@@ -30,7 +30,7 @@ class SettingsTest : AppTest() {
         signIn()
         app.preferencesUtil.setFirstLaunch(false)
         val settings = openSettings(launch(MainActivity::class.java))
-        assertEquals(app.getString(R.string.locale_uz), settings.findViewById<TextView>(R.id.currentLanguageView).text.toString())
+        assertEquals(app.getString(R.string.locale_en), settings.findViewById<TextView>(R.id.currentLanguageView).text.toString())
         assertTrue(settings.findViewById<View>(R.id.myProfile).isShown)
         settings.findViewById<View>(R.id.myProfile).performClick()
         follow(ProfileActivity::class.java)
@@ -44,7 +44,9 @@ class SettingsTest : AppTest() {
         val main = follow(MainActivity::class.java)
         assertEquals("ru", main.resources.configuration.locales[0].language)
         waitUntil { server.lastLang() == "ru" }
-        assertEquals(app.getString(R.string.locale_ru), openSettings(main).findViewById<TextView>(R.id.currentLanguageView).text.toString())
+        val inRussian = openSettings(main)
+        assertEquals("Настройки", inRussian.title)
+        assertEquals(app.getString(R.string.locale_ru), inRussian.findViewById<TextView>(R.id.currentLanguageView).text.toString())
         // The nationality choices come from the Russian asset.
         val edit = launch(ProfileEditActivity::class.java)
         waitUntil { screenTexts(edit).contains("010-1234-5678") }

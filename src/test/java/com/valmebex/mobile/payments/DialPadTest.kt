@@ -85,7 +85,7 @@ class DialPadTest : CallTest() {
         val pad = openDialPad(signedIn = false)
         pad.findViewById<View>(R.id.flagsLayout).performClick()
         val list = latestDialog()!!.findViewById<ListView>(R.id.listView)
-        assertEquals("O'zbekiston", (list.adapter.getItem(1) as Country).name)
+        assertEquals("Uzbekistan", (list.adapter.getItem(1) as Country).name)
         list.performItemClick(list.adapter.getView(1, null, list), 1, 1)
         assertEquals("+998", pad.input.hint)
         pad.input.requestFocus()
