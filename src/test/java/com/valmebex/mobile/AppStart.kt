@@ -7,7 +7,9 @@ import androidx.appcompat.app.AlertDialog
 import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
+import java.time.Duration
 
 /**
  * Starts the app in its host, Robolectric, as Android would from the launcher, against the local
@@ -36,7 +38,7 @@ class AppStart : AppTest() {
         val main = follow()
         // Lets the first screen load from the server.
         val end = System.currentTimeMillis() + 3000
-        while (System.currentTimeMillis() < end) { idle(); Thread.sleep(50) }
+        while (System.currentTimeMillis() < end) { idle(); Thread.sleep(50); ShadowSystemClock.advanceBy(Duration.ofMillis(50)) }
         show(main)
         screenshot(main, File("target/app-start.png"))
     }

@@ -19,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /**
  * Base of the app's tests: the app runs as Android would start it (App, Picasso's provider), talks
@@ -48,6 +50,9 @@ abstract class AppTest {
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out waiting" }
             Thread.sleep(20)
+            // The clock moves only when told; delayed work of the app's loopers (Picasso delivers
+            // its loads 200 ms after they finish) comes due as the wait goes on, as on a device.
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20))
         }
     }
 
@@ -70,6 +75,14 @@ abstract class AppTest {
     }
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    /** The up arrow [activity]'s action bar shows, if any. */
+    fun upArrow(activity: Activity): View? {
+        val found = ArrayList<View>()
+        val label = app.getString(androidx.appcompat.R.string.abc_action_bar_up_description)
+        activity.window.decorView.findViewsWithText(found, label, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        return found.firstOrNull { it.isShown }
+    }
 
     /** Drops the activity starts nobody followed. */
     fun forgetStarts() {

@@ -38,12 +38,12 @@ abstract class BaseActivity<V : MvpView, P : BasePresenter<V>> : MvpActivity<V, 
     abstract fun injectDependencies()
 
     /**
-     * Always reports the event as handled; onBackPressed runs only when the superclass did not handle
-     * it.
+     * Always reports the event as handled; supportFinishAfterTransition runs only when the
+     * superclass did not handle it.
      */
     override fun onSupportNavigateUp(): Boolean {
         if (!super.onSupportNavigateUp()) {
-            onBackPressed()
+            supportFinishAfterTransition()
         }
         return true
     }

@@ -66,6 +66,7 @@ class PhoneTest : AppTest() {
         input.text.append("55556666")
         request.findViewById<View>(R.id.buttonLogin).performClick()
         val verify = follow(ProfileVerifyActivity::class.java)
+        assertTrue(upArrow(verify) != null)
         verify.findViewById<EditText>(R.id.codeInput).setText(server.lastCode("01055556666"))
         verify.findViewById<View>(R.id.buttonVerify).performClick()
         waitUntil { verify.isFinishing }

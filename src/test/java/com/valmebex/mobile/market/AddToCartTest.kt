@@ -70,6 +70,8 @@ class AddToCartTest : ShopTest() {
         waitForText(again, 15200.formatWon())
         again.findViewById<View>(R.id.button3).performClick()
         assertEquals("This product is already in the cart", ShadowToast.getTextOfLatestToast())
+        upArrow(again)!!.performClick()
+        assertTrue(again.isFinishing)
         card(meat, "Lamb leg (halal)").findViewById<View>(R.id.button3).performClick()
         val lamb = follow(AddToCartActivity::class.java)
         waitForText(lamb, 28000.formatWon())

@@ -42,7 +42,10 @@ class FavoritesTest : ShopTest() {
 
         favourite(favorites, "Snail repair cream").performClick()
         waitUntil { storedFavourites().isEmpty() && !main.favouritesIconFilled() }
-        waitForText(main.openFavorites(), "No items yet")
+        val empty = main.openFavorites()
+        waitForText(empty, "No items yet")
+        upArrow(empty)!!.performClick()
+        assertTrue(empty.isFinishing)
     }
 
     @Test

@@ -131,5 +131,7 @@ class OrdersTest : OrderFlowTest() {
         val tracking = follow(OrderTrackingActivity::class.java)
         waitUntil { texts(tracking).contains("CJ Logistics") }
         assertTrue(texts(tracking).containsAll(listOf("Icheon hub", "Seoul terminal")))
+        upArrow(tracking)!!.performClick()
+        assertTrue(tracking.isFinishing)
     }
 }

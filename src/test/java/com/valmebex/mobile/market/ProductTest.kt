@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Paint
 import android.view.View
 import android.widget.CheckBox
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -47,6 +48,8 @@ class ProductTest : ShopTest() {
         val photos = follow(PhotoViewerActivity::class.java)
         assertEquals(2, photos.findViewById<ViewPager2>(R.id.pager).adapter!!.itemCount)
         assertTrue(photos.findViewById<View>(R.id.pagerRecyclerView).isShown)
+        val page = (photos.findViewById<ViewPager2>(R.id.pager).getChildAt(0) as RecyclerView).getChildAt(0) as ImageView
+        waitUntil(5_000) { page.drawable != null }   // the photo arrives
 
         // share hands the product's link to the chooser; the link opens the same product
         val menu = info.window.decorView.childOf(Toolbar::class.java).menu

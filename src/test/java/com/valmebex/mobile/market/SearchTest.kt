@@ -41,6 +41,8 @@ class SearchTest : ShopTest() {
         assertNull(search.find("Uzbek green tea"))
         screen.newIntent(Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "caviar"))
         waitForText(search, "Nothing found for \"caviar\"")
+        upArrow(search)!!.performClick()
+        assertTrue(search.isFinishing)
     }
 
     @Test

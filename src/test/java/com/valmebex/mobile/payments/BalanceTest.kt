@@ -13,6 +13,7 @@ class BalanceTest : PaymentsTest() {
         val countries = openCountries(balance = 25000, bonus = 1200)
         waitForText(countries, "25 000")
         assertTrue("1 200" in texts(countries))
+        assertTrue("Select a country" in texts(countries))   // the title, in the window's action bar
 
         val form = openProvider("Uzbekistan", "Beeline Uzbekistan", "Phone number", countries)
         form.type("Phone number", "901234567")

@@ -25,6 +25,7 @@ import com.valmebex.mobile.model.CallHistoryItem
 import com.valmebex.mobile.model.Country
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -127,6 +128,8 @@ class DialPadTest : CallTest() {
         val service = follow(PaymentServiceActivity::class.java)
         waitUntil { "Amount to pay (KRW)" in screenTexts(service) }
         assertEquals("Valmebex calls", service.title)
+        upArrow(service)!!.performClick()
+        assertTrue(service.isFinishing)
     }
 
     class Contacts : ContentProvider() {

@@ -65,6 +65,8 @@ class HistoryTest : PaymentsTest() {
         waitUntil { deposits.findViewHolderForAdapterPosition(12) != null }
         deposits.findViewHolderForAdapterPosition(12)!!.itemView.performClick()
         val dialog = latestDialog()!!
+        idle()
+        assertEquals(0, dialog.findViewById<View>(R.id.content).top)   // no empty title band above the details
         val details = shownTexts(dialog.window!!.decorView).map { it.replace('\u00a0', ' ') } // the oldest top-up, last of page 2
         assertTrue(details.toString(), details.containsAll(listOf("1 000 ₩", "Card top-up •••• 1111")))
         dialog.findViewById<View>(R.id.receiptButton).performClick()

@@ -29,7 +29,7 @@ class PayServiceTest : PaymentsTest() {
     fun paysAServiceFromTheBalance() {
         val confirm = confirmBeeline()
         val shown = texts(confirm)
-        assertTrue(shown.toString(), shown.containsAll(listOf("998901234567", "93 500 UZS", "10 000 KRW")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Confirm payment", "998901234567", "93 500 UZS", "10 000 KRW")))
         confirm.tap("Pay")
         follow(PaymentSuccessActivity::class.java)
         assertEquals(40000, app.preferencesUtil.balance)
@@ -46,6 +46,7 @@ class PayServiceTest : PaymentsTest() {
         assertTrue(texts(confirm).containsAll(listOf("3 000 KRW", "7 000 KRW")))
         confirm.tap("Pay")
         val direct = follow(DirectPaymentActivity::class.java)
+        assertTrue(upArrow(direct) != null)
         assertEquals("7 000", direct.findViewById<TextView>(R.id.cardWithdrawAmountInput).text.toString().replace('\u00a0', ' '))
         direct.findViewById<TextView>(R.id.cardNumberInput).text = "4111111111111111"
         direct.findViewById<TextView>(R.id.expiryDateInput).text = "1230"

@@ -53,7 +53,7 @@ abstract class BaseMarketActivity<V : MvpView, P : BasePresenter<V>> : MvpActivi
     abstract fun initView()
 
     fun showBackButton() {
-        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onSupportNavigateUp(): Boolean {
