@@ -1,7 +1,9 @@
 package com.valmebex.mobile.market
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.valmebex.mobile.R
 import com.valmebex.mobile.activity.main.MainActivity
@@ -48,6 +50,10 @@ class BrowseTest : ShopTest() {
         val market = follow(MarketActivity::class.java)
         waitForText(market, "Lamb leg (halal)")
         waitForText(market, "Halal meat")
+        for ((name, row) in listOf("Food" to R.id.topScroll, "Halal meat" to R.id.bottomScroll)) {
+            val contrast = ColorUtils.calculateContrast((market.find(name) as TextView).currentTextColor, (market.findViewById<View>(row).background as ColorDrawable).color)
+            assertTrue("$name: $contrast", contrast >= 3)
+        }
 
         tap(market, "Beauty")
         waitForText(market, "Snail repair cream")
@@ -75,9 +81,13 @@ class BrowseTest : ShopTest() {
         val category = openLink("/categories/meat")
         val error = category.findViewById<TextView>(R.id.refreshListTitleText)
         waitUntil { error.isShown }
+        assertEquals("Retry", error.text.ifEmpty { error.hint }?.toString())
         server.failRequests(null)
         error.performClick()
         waitForText(category, "Lamb leg (halal)")
         assertTrue(!error.isShown)
+
+        // a category without products says so
+        waitForText(openLink("/categories/tablets"), "No items yet")
     }
 }

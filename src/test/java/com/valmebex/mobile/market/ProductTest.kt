@@ -2,6 +2,7 @@ package com.valmebex.mobile.market
 
 import android.content.Intent
 import android.graphics.Paint
+import android.graphics.Rect
 import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
@@ -24,7 +25,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-@Config(qualifiers = "h1000dp")
+@Config(qualifiers = "h1100dp")
 class ProductTest : ShopTest() {
 
     @Test
@@ -38,6 +39,9 @@ class ProductTest : ShopTest() {
         val old = info.find(18000.formatWon()) as TextView
         assertTrue(old.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
         waitForText(info, "Sunscreen SPF50")
+        val similar = info.findViewById<RecyclerView>(R.id.secondList)
+        val price = waitForText(info, 15000.formatWon()).let { Rect(0, 0, it.width, it.height).apply { similar.offsetDescendantRectToMyCoords(it, this) } }
+        assertTrue("$price in ${similar.height}", price.height() > 0 && price.bottom <= similar.height)
         info.findViewById<CheckBox>(R.id.checkBox).performClick()
         waitUntil { storedFavourites() == setOf(9L) }
 

@@ -75,11 +75,15 @@ class SearchTest : ShopTest() {
 
         // a link in a product's description opens its screen, and searches for the decoded words
         val info = openLink("/products/green-tea")
-        lateinit var description: WebView
         val details = info.findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil { details.scrollToPosition(details.adapter!!.itemCount - 1).let { info.findViewById<WebView>(R.id.webView2) }?.also { description = it } != null }
+        val link = Regex("href=\"([^\"]+)\"")
+        fun description() = (0 until details.childCount).mapNotNull { details.getChildAt(it).findViewById<WebView>(R.id.webView2) }
+            .firstOrNull { link.containsMatchIn(shadowOf(it).lastLoadDataWithBaseURL?.data.orEmpty()) }
+        var row = 0
+        waitUntil { details.scrollToPosition(row++ % details.adapter!!.itemCount.coerceAtLeast(1)).let { description() } != null }
+        val description = description()!!
         val page = shadowOf(description).lastLoadDataWithBaseURL
-        val href = Regex("href=\"([^\"]+)\"").find(page.data)!!.groupValues[1]
+        val href = link.find(page.data)!!.groupValues[1]
         forgetStarts()
         shadowOf(description).webViewClient.shouldOverrideUrlLoading(description, URI(page.baseUrl).resolve(href).toString())
         val search = follow(SearchActivity::class.java)

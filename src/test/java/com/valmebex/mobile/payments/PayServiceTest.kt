@@ -1,6 +1,7 @@
 package com.valmebex.mobile.payments
 
 import android.app.Activity
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.valmebex.mobile.R
@@ -30,6 +31,8 @@ class PayServiceTest : PaymentsTest() {
         val confirm = confirmBeeline()
         val shown = texts(confirm)
         assertTrue(shown.toString(), shown.containsAll(listOf("Confirm payment", "998901234567", "93 500 UZS", "10 000 KRW")))
+        val value = ArrayList<View>().also { confirm.window.decorView.findViewsWithText(it, "998901234567", View.FIND_VIEWS_WITH_TEXT) }.single() as TextView
+        assertTrue("${value.height} < ${value.layout.height}", value.height >= value.layout.height)
         confirm.tap("Pay")
         follow(PaymentSuccessActivity::class.java)
         assertEquals(40000, app.preferencesUtil.balance)

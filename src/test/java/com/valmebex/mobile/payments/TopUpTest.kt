@@ -57,6 +57,8 @@ class TopUpTest : PaymentsTest() {
         waitUntil { app.preferencesUtil.bankBonusPercent.signum() > 0 }
         countries.tap("Top up")
         val bonus = latestDialog()!!.window!!.decorView
+        val ok = bonus.findViewById<TextView>(R.id.actionButton)
+        assertTrue("${ok.width}x${ok.height}", ok.isShown && ok.width > ok.paint.measureText("OK") && ok.height > 0)
         bonus.findViewById<View>(R.id.checkBox).performClick()
         bonus.findViewById<View>(R.id.actionButton).performClick()
         val topUp = cardTab(follow(OrderPaymentActivity::class.java))

@@ -134,7 +134,7 @@ class ProductsFragment : BaseMvpFragment<ProductsView, ProductsPresenter>(), Pro
 
     override fun showProgress() = productAdapter.setFavoriteEnabled(true)
 
-    // Null text shows the error view with no message, unlike showErrorMessage which sets the
+    // Null text shows the error view with its retry hint, unlike showErrorMessage which sets the
     // generic error string.
     override fun showError()
     {
