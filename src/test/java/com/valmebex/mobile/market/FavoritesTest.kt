@@ -3,6 +3,7 @@ package com.valmebex.mobile.market
 import android.content.DialogInterface
 import android.widget.CheckBox
 import androidx.appcompat.app.AlertDialog
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
@@ -20,13 +21,14 @@ class FavoritesTest : ShopTest() {
         val menu = window.decorView.childOf(Toolbar::class.java).menu
         waitUntil { menu.findItem(R.id.i_action_favorites)?.isVisible == true }
         forgetStarts()
-        menu.performIdentifierAction(R.id.i_action_favorites, 0)
+        menu.findItem(R.id.i_action_favorites).actionView!!.performClick()
         return follow(FavoritesActivity::class.java)
     }
 
     /** The favourites icon of the main screen's menu is the filled one (there are favourites). */
     private fun MainActivity.favouritesIconFilled(): Boolean {
-        val icon = window.decorView.childOf(Toolbar::class.java).menu.findItem(R.id.i_action_favorites)?.icon ?: return false
+        val shown = window.decorView.childOf(Toolbar::class.java).menu.findItem(R.id.i_action_favorites)?.actionView as TextView?
+        val icon = shown?.compoundDrawables?.get(0) ?: return false
         return shadowOf(icon).createdFromResId == R.drawable.ic_favorites_white
     }
 

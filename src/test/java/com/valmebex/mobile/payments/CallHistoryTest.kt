@@ -33,7 +33,7 @@ class CallHistoryTest : CallTest() {
 
         history.findViewById<RecyclerView>(R.id.callRecyclerView).getChildAt(0).findViewById<View>(R.id.callButton).performClick()
         assertEquals("0801234567,010-1234-5678#", placedCall())
-        assertEquals(listOf("Local", "010-1234-5678"), history.rows(2).drop(3).take(2))
+        assertEquals(listOf("Local", "010-1234-5678"), history.rows(2).drop(4).take(2))
         assertEquals(2, recordedCalls(2).count { it.isLocal && it.phone == "010-1234-5678" })
     }
 }

@@ -164,6 +164,9 @@ class HomeViewImpl(
             onCartClick(view)
         }
 
+        val favoritesMenuItem = menu.findItem(R.id.i_action_favorites)
+        favoritesMenuItem.actionView.setOnClickListener { activity.onOptionsItemSelected(favoritesMenuItem) }
+
         // Without a search service the search item keeps no searchable info and searchView stays
         // null, so collapse handling does nothing.
         val searchManager = activity.getSystemService(Context.SEARCH_SERVICE) as SearchManager?
@@ -190,6 +193,7 @@ class HomeViewImpl(
             val favoritesMenuItem = menu.findItem(R.id.i_action_favorites)
             favoritesMenuItem.setIcon(R.drawable.ic_favorites_aero)
         }
+        menu.findItem(R.id.i_action_favorites).run { (actionView as TextView).setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null) }
     }
 
     fun onResumeScreen() {
