@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.valmebex.mobile.activity.login.AuthVerifyActivity
 import com.valmebex.mobile.activity.login.LoginActivity
 import com.squareup.picasso.PicassoProvider
@@ -75,6 +77,19 @@ abstract class AppTest {
     }
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    /** The dialog of [activity]'s dialog fragment [tag], once it shows (another screen's dialog may show later). */
+    fun dialogOf(activity: Activity, tag: String): Dialog {
+        val fragments = (activity as FragmentActivity).supportFragmentManager
+        waitUntil { (fragments.findFragmentByTag(tag) as? DialogFragment)?.dialog?.isShowing == true }
+        return (fragments.findFragmentByTag(tag) as DialogFragment).requireDialog()
+    }
+
+    /** The newest showing dialog of type [T], once there is one. */
+    inline fun <reified T : Dialog> shownDialog(): T {
+        waitUntil { ShadowDialog.getShownDialogs().any { it is T && it.isShowing } }
+        return ShadowDialog.getShownDialogs().last { it is T && it.isShowing } as T
+    }
 
     /** The up arrow [activity]'s action bar shows, if any. */
     fun upArrow(activity: Activity): View? {

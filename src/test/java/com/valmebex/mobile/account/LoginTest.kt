@@ -11,7 +11,6 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.messaging.FirebaseMessaging
 import com.valmebex.mobile.AppTest
 import com.valmebex.mobile.R
 import com.valmebex.mobile.activity.login.AuthVerifyActivity
@@ -41,7 +40,7 @@ class LoginTest : AppTest() {
     @Test
     fun paymentAsksANewUserToLogInThenGoesOn() {
         val main = launch(MainActivity::class.java)
-        assertTrue("BlizLogin" in FirebaseMessaging.getInstance().subscribedTopics)
+        assertFalse(app.preferencesUtil.isUnsubscribed)
         main.findViewById<View>(R.id.buttonPayments).performClick()
         val login = login("98765432")
         assertEquals("010-9876-5432", login.findViewById<EditText>(R.id.phoneInput).text.toString())
@@ -56,12 +55,13 @@ class LoginTest : AppTest() {
         waitUntil { verify.isFinishing }
         assertEquals(app.getString(R.string.login_success), ShadowToast.getTextOfLatestToast())
 
-        // The token is in the secure store, where a restarted app finds it; the pre-login topic is off.
+        // The token is in the secure store, where a restarted app finds it, and so is the opt-out
+        // of the pre-login topic that the app follows on every start.
         val stored = AppPreferences(app, app.getSharedPreferences("ValmebexPrefs", Context.MODE_PRIVATE), "com.valmebex.mobile_preferences")
         assertTrue(stored.hasAuthToken)
         assertEquals(app.preferencesUtil.authToken, stored.authToken)
         assertEquals("01098765432", stored.phone)
-        assertFalse("BlizLogin" in FirebaseMessaging.getInstance().subscribedTopics)
+        assertTrue(stored.isUnsubscribed)
         // A new user has no name yet: the name setup opens.
         assertEquals("name_setup", follow(ProfileEditActivity::class.java).intent.getStringExtra("type"))
 

@@ -111,6 +111,7 @@ class ProfileTest : AppTest() {
     @Test
     fun bankBonusPromptStopsOnceTicked() {
         val profile = openProfile()
+        dialogOf(profile, "bankBonusDialog")
         val prompt = profile.supportFragmentManager.findFragmentByTag("bankBonusDialog") as DialogFragment
         assertEquals("Get a 3% bonus when you pay by bank transfer", shownTexts(prompt.requireView()).first())
         prompt.requireView().findViewById<CheckBox>(R.id.checkBox).performClick()

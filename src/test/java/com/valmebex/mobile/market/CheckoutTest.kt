@@ -56,8 +56,8 @@ class CheckoutTest : OrderFlowTest() {
     /** Confirms the order in the confirmation dialog (using the bonus if [bonus]) and returns the dialog's texts. */
     fun confirmOrder(checkout: Activity, bonus: Boolean = false): List<String> {
         click(checkout.window.decorView, "Buy now")
-        waitUntil { (latestDialog() as? AlertDialog)?.isShowing == true && texts(latestDialog()!!.window!!.decorView).isNotEmpty() }
-        val confirm = latestDialog() as AlertDialog
+        val confirm = dialogOf(checkout, "CONFIRM_ORDER_DIALOG") as AlertDialog
+        waitUntil { texts(confirm.window!!.decorView).isNotEmpty() }
         if (bonus) click(confirm.window!!.decorView, "Yes")
         val shown = texts(confirm.window!!.decorView)
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -155,8 +155,9 @@ class CheckoutTest : OrderFlowTest() {
 
         val (_, next) = checkout(14)
         confirmOrder(next)                                // the first order still waits for its payment
-        waitUntil { texts(latestDialog()!!.window!!.decorView).any { "unpaid order" in it } }
-        click(latestDialog()!!.window!!.decorView, next.getString(R.string.close))
+        val pending = dialogOf(next, "PENDING_ORDER_ALERT").window!!.decorView   // the top-up screen's bonus sheet may show over it
+        assertTrue(texts(pending).any { "unpaid order" in it })
+        click(pending, next.getString(R.string.close))
         idle()
         assertEquals(Activity.RESULT_CANCELED, shadowOf(next).resultCode)
         assertTrue(next.isFinishing)

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import com.valmebex.mobile.R
 import com.valmebex.mobile.activity.topup.OrderPaymentActivity
 import com.valmebex.mobile.market.order.OrderDetailsActivity
@@ -51,12 +50,8 @@ class OrdersTest : OrderFlowTest() {
 
     private fun pay(details: Activity) {
         click(details.window.decorView, "Pay")
-        waitUntil { details.supportFragmentManager().findFragmentByTag("bankBonusDialog") != null }
-        val bankBonus = details.supportFragmentManager().findFragmentByTag("bankBonusDialog") as DialogFragment
-        bankBonus.requireView().findViewById<View>(R.id.actionButton).performClick()
+        dialogOf(details, "bankBonusDialog").findViewById<View>(R.id.actionButton).performClick()
     }
-
-    private fun Activity.supportFragmentManager() = (this as androidx.fragment.app.FragmentActivity).supportFragmentManager
 
     @Test
     fun waitingOrderIsShownAndPaidAfterATopUp() {

@@ -59,8 +59,7 @@ class HistoryTest : PaymentsTest() {
 
         val deposits = history.tab(1).list()
         waitUntil { deposits.adapter!!.itemCount == 11 } // a date header and the first page
-        deposits.scrollBy(0, 10_000)
-        waitUntil { deposits.adapter!!.itemCount == 13 }
+        waitUntil { deposits.scrollBy(0, 10_000).let { deposits.adapter!!.itemCount == 13 } }   // scrolls on until page 2 is asked for
         deposits.scrollToPosition(12)
         waitUntil { deposits.findViewHolderForAdapterPosition(12) != null }
         deposits.findViewHolderForAdapterPosition(12)!!.itemView.performClick()

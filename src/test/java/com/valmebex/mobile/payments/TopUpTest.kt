@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 class TopUpTest : PaymentsTest() {
 
     private fun cardTab(topUp: OrderPaymentActivity): OrderPaymentActivity {
-        topUp.findViewById<ViewPager2>(R.id.paymentTypePager).currentItem = 1
+        topUp.findViewById<ViewPager2>(R.id.paymentTypePager).setCurrentItem(1, false)   // at once: no scroll animation to wait for
         waitUntil { topUp.findViewById<View?>(R.id.cardNumberInput)?.isShown == true }
         return topUp
     }
@@ -56,7 +56,7 @@ class TopUpTest : PaymentsTest() {
         saveBirthDate("1990-05-17")
         waitUntil { app.preferencesUtil.bankBonusPercent.signum() > 0 }
         countries.tap("Top up")
-        val bonus = latestDialog()!!.window!!.decorView
+        val bonus = dialogOf(countries, "bankBonusDialog").window!!.decorView
         val ok = bonus.findViewById<TextView>(R.id.actionButton)
         assertTrue("${ok.width}x${ok.height}", ok.isShown && ok.width > ok.paint.measureText("OK") && ok.height > 0)
         bonus.findViewById<View>(R.id.checkBox).performClick()
@@ -68,8 +68,7 @@ class TopUpTest : PaymentsTest() {
         pickDate(1990, 4, 17)
         topUp.amount("20000")
         topUp.findViewById<View>(R.id.buttonPay).performClick()
-        waitUntil { (latestDialog() as? AlertDialog)?.isShowing == true }
-        (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shownDialog<AlertDialog>().getButton(AlertDialog.BUTTON_POSITIVE).performClick()   // the top-up screen's bonus sheet may show over it
         idle()
         assertTrue(topUp.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(topUp).resultCode)
@@ -105,8 +104,7 @@ class TopUpTest : PaymentsTest() {
         topUp.fillCard("5555555555554444")
         topUp.findViewById<View>(R.id.saveCardInfo).performClick()
         topUp.findViewById<View>(R.id.buttonPay).performClick()
-        waitUntil { (latestDialog() as? AlertDialog)?.isShowing == true }
-        (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shownDialog<AlertDialog>().getButton(AlertDialog.BUTTON_POSITIVE).performClick()   // the top-up screen's bonus sheet may show over it
         idle()
         assertTrue(topUp.isFinishing)
 
