@@ -36,9 +36,9 @@ import com.valmebex.mobile.market.model.UrlRoute
 object Navigator {
 
     /**
-     * Puts the first capture group of the route pattern, URL-decoded, into the intent under the route's
-     * parameter name. It does nothing when the route has no parameter name, the path does not
-     * fully match, or the pattern has no group.
+     * Puts the first capture group of the route pattern, URL-decoded, into the intent under the
+     * route's parameter name. It does nothing when the route has no parameter name, the path does
+     * not fully match, or the pattern has no group.
      */
     private fun applyRouteParam(route: UrlRoute, path: String, intent: Intent) {
         if (route.paramName.isNullOrBlank()) return
