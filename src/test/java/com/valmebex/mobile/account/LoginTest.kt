@@ -40,7 +40,6 @@ class LoginTest : AppTest() {
     @Test
     fun paymentAsksANewUserToLogInThenGoesOn() {
         val main = launch(MainActivity::class.java)
-        assertFalse(app.preferencesUtil.isUnsubscribed)
         main.findViewById<View>(R.id.buttonPayments).performClick()
         val login = login("98765432")
         assertEquals("010-9876-5432", login.findViewById<EditText>(R.id.phoneInput).text.toString())

@@ -10,6 +10,7 @@ import com.valmebex.mobile.activity.main.MainActivity
 import com.valmebex.mobile.market.activity.CategoryActivity
 import com.valmebex.mobile.market.activity.MarketActivity
 import com.valmebex.mobile.market.product.AddToCartActivity
+import com.valmebex.mobile.market.product.ProductInfoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -25,8 +26,10 @@ class BrowseTest : ShopTest() {
         waitForText(main, "Sale")
         scrollTo(main, feed, "Snail repair cream")
 
-        // a product card puts the product in the cart; the badge counts it
+        // a product card opens its page; its "Add" disc puts it in the cart; the badge counts it
         tap(main, "Snail repair cream")
+        waitForText(follow(ProductInfoActivity::class.java), "Snail repair cream")
+        card(main, "Snail repair cream").findViewById<View>(R.id.button3).performClick()
         val add = follow(AddToCartActivity::class.java)
         waitForText(add, "Snail repair cream")
         add.findViewById<View>(R.id.button3).also { waitUntil { it.isShown } }.performClick()

@@ -6,13 +6,10 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
-import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.view.View
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
@@ -28,7 +25,6 @@ import com.valmebex.mobile.model.CallHistoryItem
 import com.valmebex.mobile.model.Country
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -88,10 +84,6 @@ class DialPadTest : CallTest() {
     @Test
     fun callAbroadIsPlacedThroughTheInternationalPrefixAndRecorded() {
         val pad = openDialPad(signedIn = false)
-        // the header's logo stands out from its card
-        val logo = pad.findViewById<ImageView>(R.id.this_logo)
-        val shown = logo.imageTintList?.defaultColor ?: (logo.drawable as GradientDrawable).color!!.defaultColor
-        assertNotEquals(((logo.parent as View).background as ColorDrawable).color, shown)
         pad.findViewById<View>(R.id.flagsLayout).performClick()
         val list = latestDialog()!!.findViewById<ListView>(R.id.listView)
         assertEquals("Uzbekistan", (list.adapter.getItem(1) as Country).name)

@@ -165,7 +165,9 @@ class HomeViewImpl(
         }
 
         val favoritesMenuItem = menu.findItem(R.id.i_action_favorites)
-        favoritesMenuItem.actionView.setOnClickListener { activity.onOptionsItemSelected(favoritesMenuItem) }
+        favoritesMenuItem.actionView.setOnClickListener {
+            activity.onOptionsItemSelected(favoritesMenuItem)
+        }
 
         // Without a search service the search item keeps no searchable info and searchView stays
         // null, so collapse handling does nothing.
@@ -193,7 +195,10 @@ class HomeViewImpl(
             val favoritesMenuItem = menu.findItem(R.id.i_action_favorites)
             favoritesMenuItem.setIcon(R.drawable.ic_favorites_aero)
         }
-        menu.findItem(R.id.i_action_favorites).run { (actionView as TextView).setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null) }
+        val favoritesMenuItem = menu.findItem(R.id.i_action_favorites)
+        val favoritesActionView = favoritesMenuItem.actionView as TextView
+        val favoritesIcon = favoritesMenuItem.icon
+        favoritesActionView.setCompoundDrawablesWithIntrinsicBounds(favoritesIcon, null, null, null)
     }
 
     fun onResumeScreen() {

@@ -168,8 +168,8 @@ class CartState : RecyclerView.Adapter<CartState.BaseViewHolder>() {
             }
             binding.statusText.text = product.getUnitLabel()
 
-            // An out-of-stock product disables only the image tap. The whole-card buy click set
-            // below still applies.
+            // An out-of-stock product disables only the image's buy tap. The whole-card details
+            // click set below still applies.
             if (product.stockStatus == "OUT_OF_STOCK") {
                 binding.divider.visible()
                 binding.imageView.isEnabled = false
@@ -178,12 +178,12 @@ class CartState : RecyclerView.Adapter<CartState.BaseViewHolder>() {
                 binding.divider.gone()
                 binding.imageView.isEnabled = true
                 binding.imageView.setOnClickListener {
-                    listener?.onProductClick(product)
+                    listener?.onBuyClick(product)
                 }
             }
 
             itemView.setOnClickListener {
-                listener?.onBuyClick(product)
+                listener?.onProductClick(product)
             }
         }
     }
