@@ -33,18 +33,22 @@ class DialpadPresenter(private val preferencesUtil: AppPreferences,
     }
 
     fun loadCountries() {
-        // Blocks the calling thread until the repository answers; on error the list is empty and
-        // no default can be found.
-        val countries = dataProvider.getCountries().onErrorReturn { emptyList() }.blockingGet()
-        // A saved country takes priority; otherwise the first dialpad default is saved, which may
-        // be null when none is flagged, so the view must accept null.
-        val country = preferencesUtil.selectedCountry ?: countries.find { it.isDialpadDefault ?: false }.also {
-            preferencesUtil.saveSelectedCountry(it)
-        }
+        // Loads off the calling thread and delivers on the main thread; on error the list is empty
+        // and no default can be found.
+        dataProvider.getCountries().onErrorReturn { emptyList() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { countries ->
+                // A saved country takes priority; otherwise the first dialpad default is saved,
+                // which may be null when none is flagged, so the view must accept null.
+                val country = preferencesUtil.selectedCountry ?: countries.find { it.isDialpadDefault ?: false }.also {
+                    preferencesUtil.saveSelectedCountry(it)
+                }
 
-        view?.showSelectedCountry(country)
-        view?.showCountryDetail(country)
-        view?.showCountries(countries)
+                view?.showSelectedCountry(country)
+                view?.showCountryDetail(country)
+                view?.showCountries(countries)
+            }
     }
 
     fun recordCall(phone: String, isLocal: Boolean) {
