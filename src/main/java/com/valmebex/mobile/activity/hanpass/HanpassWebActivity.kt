@@ -229,6 +229,7 @@ class HanpassWebActivity : BaseActivity<HanpassView, HanpassPresenter>(), Hanpas
             // Granted permission re-enters openImagePicker, which now reaches openImagePicker2.
             openImagePicker()
         } else {
+            clearFilePathCallback()
             // Repeated denials show the snackbar once rather than stacking it.
             if (!permissionSnackBar.isShown) {
                 permissionSnackBar.show()
