@@ -5,6 +5,7 @@ import com.valmebex.mobile.model.Transaction
 import com.valmebex.mobile.mvp.BasePresenter
 import com.valmebex.mobile.util.AppPreferences
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 
@@ -33,11 +34,16 @@ class HistoryPresenter(
     // All pages are loaded
     private var endReached = false
 
+    // Page request currently in flight
+    private var request: Disposable? = null
+
     /**
      * Starts over from the first page and forgets the end flag, so a previous empty page no longer
      * blocks loading.
      */
     fun reset() {
+        request?.dispose()
+        loading = false
         page = 0
         endReached = false
         transactions.clear()
@@ -83,7 +89,7 @@ class HistoryPresenter(
         val data = if (type == "WITHDRAW") valmebexApi.getWithdrawTransactions(page)
         else valmebexApi.getDepositTransactions(page)
 
-        data
+        request = data
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { data ->
