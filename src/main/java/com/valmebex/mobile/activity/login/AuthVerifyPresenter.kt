@@ -67,6 +67,7 @@ class AuthVerifyPresenter(
                     preferencesUtil.setUnsubscribedFromPreLog(true)
                 }
                 .flatMap { auth ->
+                    if (auth.token == null || PhoneUtils.stripNonDigits(phone) != auth.phoneNumber) return@flatMap Single.just(auth)
                     profileDataProvider.fetchProfile().flatMap { profile ->
                         openProfileIfNameMissing(profile.fullName)
                         // The profile is fetched only to check for a missing name; the auth result
