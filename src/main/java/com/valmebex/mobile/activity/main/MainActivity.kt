@@ -48,6 +48,7 @@ import com.google.android.material.snackbar.Snackbar
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -63,6 +64,8 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
     private var updateDialogShown = false
 
     private val disposables = CompositeDisposable()
+
+    private val bannerTicker = SerialDisposable().also { disposables.add(it) }
 
     private var tipViews = mutableMapOf<String, CoachMarkOverlay>()
 
@@ -377,9 +380,8 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
     // ─────────────────────────────────────────────────────────────────────────
 
     override fun showBanners(banners: List<BannerImage>) {
-        // Each call builds a new adapter and adds another five-second ticker to disposables
-        // without removing the previous one. Repeated calls therefore leave several tickers
-        // running until onDestroy clears them all.
+        // Each call builds a new adapter and starts a five-second ticker that replaces and
+        // disposes the previous one. onDestroy clears the remaining ticker.
         binding.bannerContainer.setVisible(banners.isNotEmpty())
         
         val bannerAdapter = GenericListAdapter<BannerImage>(R.layout.item_banner)
@@ -394,7 +396,7 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
         binding.bannerPager.adapter = bannerAdapter
 
         // Auto-scroll logic
-        disposables.add(
+        bannerTicker.set(
             Observable.interval(5L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
