@@ -201,7 +201,7 @@ class PaymentConfirmationActivity : BaseActivity<PaymentConfirmView, PaymentConf
                 .setMessage(R.string.unknown_error_occurred_try_later)
                 .setCancelable(false)
                 .setPositiveButton(R.string.ok) { _, _ ->
-                    setResult(RESULT_OK)
+                    setResult(RESULT_CANCELED)
                     finish()
                 }
                 .show()
