@@ -23,9 +23,20 @@ class ProfilePresenter(
      */
     private var hasData = false
 
+    private var nationalityName: String? = null
+
     private fun loadProfile() {
         addDisposable(
             profileDataProvider.fetchProfile()
+                .map { profile ->
+                    // Runs ahead of ioToMain on the background thread; a failed lookup yields an
+                    // empty list, so the nationality row gets null instead of failing the load.
+                    val nationalities = countryDataProvider.getNationalities()
+                        .onErrorReturn { emptyList() }
+                        .blockingGet()
+                    nationalityName = nationalities.firstOrNull { it.code == profile.nationality }?.name
+                    profile
+                }
                 .ioToMain()
                 .compose(view?.progressDecorator())
                 .compose(view?.errorDecorator())
@@ -77,12 +88,8 @@ class ProfilePresenter(
             accountNumber += "  ${profile.bankName ?: ""}"
         }
 
-        // Blocks the calling thread until nationalities arrive; a failed lookup yields an empty
-        // list, so the nationality row gets null instead of failing the bind.
-        val nationalities = countryDataProvider.getNationalities()
-            .onErrorReturn { emptyList() }
-            .blockingGet()
-        val nationality = nationalities.firstOrNull { it.code == profile.nationality }?.name
+        // The nationality name was looked up off the main thread while the profile loaded.
+        val nationality = nationalityName
 
         // Any gender code other than "F" or "M", including null, gives no label.
         val gender = when (profile.gender) {
