@@ -16,12 +16,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayoutMediator
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
 class OrderPaymentActivity : BaseActivity<MvpView, BasePresenter<MvpView>>() {
     private lateinit var binding: ActivityOrderPaymentBinding
+    private var bonusDialogDisposable: Disposable? = null
 
     override fun createPresenter(): BasePresenter<MvpView> {
         return BasePresenter()
@@ -80,6 +82,12 @@ class OrderPaymentActivity : BaseActivity<MvpView, BasePresenter<MvpView>>() {
         }
     }
 
+    override fun onDestroy() {
+        bonusDialogDisposable?.dispose()
+        bonusDialogDisposable = null
+        super.onDestroy()
+    }
+
     private fun showBonusDialog() {
         val dialog = BottomSheetDialog(this)
         val bonusDialogBinding = BankBonusDialogBinding.inflate(layoutInflater)
@@ -93,7 +101,7 @@ class OrderPaymentActivity : BaseActivity<MvpView, BasePresenter<MvpView>>() {
 
         // The sheet is shown in the success callback. The error callback is empty, so a failure
         // leaves it hidden.
-        Observable.just(1)
+        bonusDialogDisposable = Observable.just(1)
             .delay(1L, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
