@@ -39,7 +39,7 @@ class BitmapLoader(private val contentResolver: ContentResolver) {
             options.inJustDecodeBounds = true
             // With inJustDecodeBounds set, only outWidth and outHeight are filled, so the sample
             // size can be chosen before any pixels are allocated.
-            BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null, options)
+            contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
             options.inSampleSize = calculateInSampleSizeByMaxSize(options, maxWidth, maxHeight)
             options.inJustDecodeBounds = false
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -47,14 +47,16 @@ class BitmapLoader(private val contentResolver: ContentResolver) {
             }
 
             // A fresh stream is opened because the first decode has consumed the previous one.
-            val bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null, options)
+            val bitmap = contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
 
             // Orientation is read from a third stream, and an IOException falls back to 0, which
             // the orientation switch treats like an unknown value and returns the bitmap
             // unrotated.
             val orientation = try {
-                val exifInterface: ExifInterface = ExifInterface(contentResolver.openInputStream(uri)!!)
-                exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
+                contentResolver.openInputStream(uri)!!.use { stream ->
+                    val exifInterface: ExifInterface = ExifInterface(stream)
+                    exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
+                }
             } catch (ioe: IOException) {
                 0
             }
