@@ -126,17 +126,17 @@ class DataModule {
                             val positionString = c.getString(c.getColumnIndex("position"))
                             // A missing or non-numeric position becomes 0, which is stored as not
                             // local.
-                            val position = positionString.toIntOrNull() ?: 0
+                            val position = positionString?.toIntOrNull() ?: 0
 
                             val isLocal = position == 1
                             val code = c.getString(c.getColumnIndex("code"))
                             val date = c.getString(c.getColumnIndex("date"))
 
-                            // With CONFLICT_ROLLBACK, a constraint violation rolls back the
-                            // surrounding transaction.
+                            // With CONFLICT_ABORT, a constraint violation undoes only this insert
+                            // and throws, leaving the surrounding transaction intact.
                             db.insert(
                                 "call_history",
-                                SQLiteDatabase.CONFLICT_ROLLBACK,
+                                SQLiteDatabase.CONFLICT_ABORT,
                                 ContentValues().apply {
                                     put("code", code)
                                     put("phone", phone)
