@@ -58,7 +58,7 @@ class AmountInputView(private val presenterComponent: ActivityComponent) : Payme
          * Counts only the digits left of the caret, capped at the integer part, so the fraction
          * and anything after it never move the caret.
          */
-        val theLength = min(slice.length, keyboardPosition)
+        val theLength = min(slice.length, PhoneUtils.stripNonDigits(input.substring(0, keyboardPosition)).length)
         val sDenominator = cleanString.substring(0, theLength)
         val denominator = PhoneUtils.stripNonDigits(sDenominator)
         /**
