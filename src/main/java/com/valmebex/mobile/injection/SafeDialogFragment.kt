@@ -4,14 +4,14 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
 /**
- * DialogFragment that skips showing once the fragment's own state has been saved.
+ * DialogFragment that skips showing once its own or the manager's state has been saved.
  */
 open class SafeDialogFragment : DialogFragment() {
 
   override fun show(manager: FragmentManager, tag: String?) {
-    // Checks this fragment's saved state, not the manager's; commit() can still throw if the
-    // manager's host is already saved.
-    if (isStateSaved) return
+    // Checks both this fragment's and the manager's saved state, so commit() is not called
+    // once the manager's host is already saved.
+    if (isStateSaved || manager.isStateSaved) return
     manager
         .beginTransaction()
         .add(this, tag)
