@@ -76,6 +76,9 @@ class ProductCardFactory(
                     item.isExpanded = !item.isExpanded
                     listener?.onSectionSelected(adapterPosition)
                 }
+            } else {
+                webView.visible()
+                captionText.setOnClickListener(null)
             }
 
             item.description?.takeIf { it.isNotBlank() }?.let { description ->
