@@ -11,7 +11,7 @@ open class SafeDialogFragment : DialogFragment()
      */
     override fun show(manager: FragmentManager, tag: String?)
     {
-        if (isStateSaved)
+        if (manager.isStateSaved)
             return
         
 	    manager.beginTransaction().let {
