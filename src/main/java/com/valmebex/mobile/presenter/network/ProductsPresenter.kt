@@ -106,10 +106,15 @@ class ProductsPresenter(
 			}.doFinally {
 				finishLoading()
 			}.subscribe({
-				// An empty page ends paging; the empty state shows only if nothing was loaded
-				// before.
+				// An empty page ends paging; an empty page 0 replaces the list, and the empty state
+				// shows only if the list is empty.
 				if (it.products.isEmpty())
 				{
+					if (page == 0 && items.isNotEmpty())
+					{
+						items.clear()
+						view?.showItems(items)
+					}
 					markExhausted()
 					if (items.isEmpty())
 					{
