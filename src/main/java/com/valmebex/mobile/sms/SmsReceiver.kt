@@ -22,9 +22,8 @@ class SmsReceiver(private val listener: (String) -> Unit) : BroadcastReceiver() 
                 // toString turns a missing extra into the text "null", which has no digits and is
                 // then dropped by the blank check.
                 val message: String = extras[SmsRetriever.EXTRA_SMS_MESSAGE].toString()
-                // Throws StringIndexOutOfBoundsException when the message has no period, since
-                // indexOf returns -1.
-                val messageBody = PhoneUtils.stripNonDigits(message.substring(0, message.indexOf(".")))
+                // A message with no period yields empty text, which the blank check drops.
+                val messageBody = PhoneUtils.stripNonDigits(message.substringBefore(".", ""))
                 if (messageBody.isNotBlank()) {
                     listener(messageBody)
                 }
