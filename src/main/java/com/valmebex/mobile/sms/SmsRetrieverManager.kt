@@ -21,7 +21,7 @@ class SmsRetrieverManager(private val activity: Activity, private val listener: 
         receiver = SmsReceiver(listener)
         activity.registerReceiver(receiver, IntentFilter().apply {
             addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
-        })
+        }, SmsRetriever.SEND_PERMISSION, null)
     }
 
     fun stop() {
