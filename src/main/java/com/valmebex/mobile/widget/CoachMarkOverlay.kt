@@ -190,13 +190,13 @@ class CoachMarkOverlay constructor(
             // Arrow is placed relative to the tooltip's left edge, so the target's centre x is
             // shifted by the tooltip's left margin.
             tooltipDrawable?.setArrowOffset(targetRect.centerX() - lp.leftMargin)
-            // Assumes addButton was called whenever a tooltip exists; a null button makes this
-            // cast throw.
-            val bLp = actionButton?.layoutParams as LayoutParams
-            // Stacks the button above the tooltip, using the height from the previous measure
-            // pass.
-            bLp.bottomMargin = it.measuredHeight + lp.bottomMargin
-            bLp.rightMargin = (buttonMargin.toInt())
+            // Skipped when addButton was never called, since there is no button to place.
+            (actionButton?.layoutParams as? LayoutParams)?.let { bLp ->
+                // Stacks the button above the tooltip, using the height from the previous measure
+                // pass.
+                bLp.bottomMargin = it.measuredHeight + lp.bottomMargin
+                bLp.rightMargin = (buttonMargin.toInt())
+            }
         }
         // Margins must be set before super lays out children, or they apply only on the next pass.
         super.onLayout(changed, left, top, right, bottom)
