@@ -71,7 +71,7 @@ public class DatePicker extends FrameLayout {
         // The latest selectable year is fourteen years back, so in 2024 the range is 1950 to 2010.
         yearPicker.setMaxValue(rightNow.get(Calendar.YEAR) - 14);
         // Calendar.MONTH is already 0-based, which matches what init expects.
-        init(rightNow.get(Calendar.YEAR), rightNow.get(Calendar.MONTH), rightNow.get(Calendar.DATE),
+        init(yearPicker.getMaxValue(), rightNow.get(Calendar.MONTH), rightNow.get(Calendar.DATE),
                 null);
         parent.setLayoutTransition(new LayoutTransition());
         // Passes a disabled state on to the three child pickers through the setEnabled override.
