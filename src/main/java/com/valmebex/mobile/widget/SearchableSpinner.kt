@@ -36,7 +36,8 @@ class SearchableSpinner @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {
-        // The list is rebuilt on every touch so the dialog always shows the adapter's current
+        if (event?.action != MotionEvent.ACTION_UP) return true
+        // The list is rebuilt on every tap so the dialog always shows the adapter's current
         // entries.
         items.clear()
         val count = adapter.count
@@ -51,6 +52,7 @@ class SearchableSpinner @JvmOverloads constructor(context: Context, attrs: Attri
                 false -> {
                     val manager = activity.supportFragmentManager
                     dialog.show(manager, items)
+                    manager.executePendingTransactions()
                 }
                 true -> {}
             }
