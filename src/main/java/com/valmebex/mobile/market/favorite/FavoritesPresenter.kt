@@ -213,10 +213,12 @@ class FavoritesPresenter(
     }
 
     /**
-     * An empty page ends paging; the empty state appears only if no earlier page had items.
+     * An empty page ends paging; an empty page 0 replaces the list, and the empty state appears
+     * only if the list is empty.
      */
     private fun onPageLoaded(page: Int, products: List<Product>) {
         if (products.isEmpty()) {
+            if (page == 0) getItems().clear()
             markExhausted()
             if (getItems().isEmpty()) {
                 getView()?.showEmpty()
