@@ -305,13 +305,14 @@ class CardPaymentFragment : BaseMvpFragment<CardPaymentView, CardPaymentPresente
   }
 
   override fun showUnknownError() {
-    // Unlike the base version, this dialog closes the screen, with RESULT_OK, once acknowledged.
+    // Unlike the base version, this dialog closes the screen, with RESULT_CANCELED, once
+    // acknowledged.
     if (!activity?.isFinishing.isTrue) {
       AlertDialog.Builder(requireActivity())
           .setMessage(R.string.unknown_error_occurred_try_later)
           .setCancelable(false)
           .setPositiveButton(R.string.ok) { _: DialogInterface, _: Int ->
-            activity?.setResult(Activity.RESULT_OK)
+            activity?.setResult(Activity.RESULT_CANCELED)
             activity?.finish()
           }
           .show()
