@@ -48,11 +48,16 @@ class LoginTest : AppTest() {
         assertEquals("010-9876-5432", verify.findViewById<TextView>(R.id.phoneTextView).text.toString())
         assertTrue(verify.findViewById<TextView>(R.id.timer).text.matches(Regex("0[23]:[0-5]\\d")))
         // The code comes in by SMS and is read through the SMS retriever, which sends it with its
-        // permission.
-        app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
-            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
-            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "${server.lastCode("01098765432")}. Valmebex verification code, valid for 3 minutes."),
-            SmsRetriever.SEND_PERMISSION)
+        // permission. A text without a period holds no code and is passed over.
+        val sms = { text: String ->
+            app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, text), SmsRetriever.SEND_PERMISSION)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        sms("Your Valmebex code follows")
+        assertFalse(verify.isFinishing)
+        sms("${server.lastCode("01098765432")}. Valmebex verification code, valid for 3 minutes.")
         waitUntil { verify.isFinishing }
         assertEquals(app.getString(R.string.login_success), ShadowToast.getTextOfLatestToast())
 
