@@ -39,6 +39,17 @@ class PayServiceTest : PaymentsTest() {
     }
 
     @Test
+    fun aDigitTypedInsideTheGroupedAmountKeepsTheCaretBehindIt() {
+        val form = openProvider("Uzbekistan", "Beeline Uzbekistan", "Phone number")
+        form.type("Amount (KRW)", "10000")
+        val amount = inputs(form).first { it.text.startsWith("10") }
+        amount.setSelection(4)                        // 10 0|00 KRW
+        amount.text.insert(4, "5")
+        assertEquals("100 500 KRW", amount.text.toString().replace('\u00a0', ' '))
+        assertEquals(5, amount.selectionEnd)          // 100 5|00 KRW
+    }
+
+    @Test
     fun aBankPartIsPaidByCardFirst() {
         val form = openProvider("Uzbekistan", "Beeline Uzbekistan", "Phone number")
         server.setBalance(phone, 3000, 0)
