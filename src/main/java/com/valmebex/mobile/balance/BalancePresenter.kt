@@ -13,9 +13,9 @@ class BalancePresenter(private val preferences: AppPreferences,
     private var availableSubscription: Disposable? = null
     private var pendingSubscription: Disposable? = null
 
-    override fun onDestroy2()
+    override fun onDestroy()
     {
-        super.onDestroy2()
+        super.onDestroy()
 
         availableSubscription?.dispose()
         pendingSubscription?.dispose()

@@ -36,6 +36,6 @@ class BalanceTextView(private val balanceView: TextView?, private val pendingVie
 
     fun refresh()
     {
-        balancePresenter.onDestroy2()
+        balancePresenter.onDestroy()
     }
 }

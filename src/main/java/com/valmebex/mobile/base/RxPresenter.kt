@@ -12,11 +12,11 @@ open class RxPresenter<V : MvpView> : BasePresenter<V>() {
 
     private val disposables = CompositeDisposable()
 
-    override fun onDestroy2() {
+    override fun onDestroy() {
         // Disposes every tracked subscription before the base teardown, so no result is delivered
         // after destroy.
         disposables.dispose()
-        super.onDestroy2()
+        super.onDestroy()
     }
 
     /**

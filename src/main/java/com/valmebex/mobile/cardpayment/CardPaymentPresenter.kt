@@ -49,8 +49,8 @@ class CardPaymentPresenter(
 
     private val disposables = CompositeDisposable()
 
-    override fun onDestroy2() {
-        super.onDestroy2()
+    override fun onDestroy() {
+        super.onDestroy()
         disposables.dispose()
     }
 

@@ -25,5 +25,5 @@ open class BasePresenter<V : MvpView> {
     val view: V?
         get() = viewReference?.get()
 
-    open fun onDestroy2() {}
+    open fun onDestroy() {}
 }

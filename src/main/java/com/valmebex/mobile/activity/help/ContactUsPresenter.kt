@@ -57,8 +57,8 @@ class ContactUsPresenter(
     /**
      * Disposes only the most recent subscription, since each load overwrites the stored one.
      */
-    override fun onDestroy2() {
-        super.onDestroy2()
+    override fun onDestroy() {
+        super.onDestroy()
         if (refreshSubscription != null) refreshSubscription!!.dispose()
     }
 

@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Home screen logic. All subscriptions go into disposables and are released in onDestroy2.
+ * Home screen logic. All subscriptions go into disposables and are released in onDestroy.
  */
 class HomePresenter(
     private val cartData: CartManager,
@@ -174,8 +174,8 @@ class HomePresenter(
         getView()?.showProducts(productGroups)
     }
 
-    override fun onDestroy2() {
-        super.onDestroy2()
+    override fun onDestroy() {
+        super.onDestroy()
 
         disposables.clear()
     }

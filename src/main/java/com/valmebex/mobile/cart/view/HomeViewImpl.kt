@@ -304,7 +304,7 @@ class HomeViewImpl(
         // Detaches first, so view calls from the presenter are dropped, then releases its
         // subscriptions.
         presenter.detachView()
-        presenter.onDestroy2()
+        presenter.onDestroy()
     }
 
     fun resetScreen() {

@@ -296,7 +296,7 @@ class AmountInputView(private val presenterComponent: ActivityComponent) : Payme
     }
 
     fun onStop() {
-        presenter.onDestroy2()
+        presenter.onDestroy()
     }
 
     override fun showWithdrawInput(amount: BigDecimal) {

@@ -64,7 +64,7 @@ abstract class BaseFieldView<V : FormFieldView, P : FormFieldValidator<V>>(
   }
 
   fun attachView() {
-    presenter.onDestroy2()
+    presenter.onDestroy()
     parentController?.refreshFields()
   }
 

@@ -14,14 +14,14 @@ class CategoryPresenter(
     private val marketDataProvider: CategoryRepository
 ) : BasePresenter<CategoryView>() {
     /**
-     * Separate handles so onDestroy2 can release each one; null ones are skipped.
+     * Separate handles so onDestroy can release each one; null ones are skipped.
      */
     private var categorySubscription: Disposable? = null
     private var cartSubscription: Disposable? = null
     private var binderSubscription: Disposable? = null
 
-    override fun onDestroy2() {
-        super.onDestroy2()
+    override fun onDestroy() {
+        super.onDestroy()
         categorySubscription?.dispose()
         cartSubscription?.dispose()
         binderSubscription?.dispose()

@@ -13,12 +13,12 @@ class MarketPresenter(
     private val cartData: CartManager
 ) : BasePresenter<MarketView>() {
     /**
-     * One container holds every subscription so onDestroy2 can release them all together.
+     * One container holds every subscription so onDestroy can release them all together.
      */
     private val disposables = CompositeDisposable()
 
-    override fun onDestroy2() {
-        super.onDestroy2()
+    override fun onDestroy() {
+        super.onDestroy()
         disposables.dispose()
     }
 

@@ -29,7 +29,7 @@ class CheckoutPresenter(
 ) : BasePresenter<CheckoutView>() {
 
     /**
-     * Holds every subscription made here; onDestroy2 disposes them.
+     * Holds every subscription made here; onDestroy disposes them.
      */
     private val disposables = CompositeDisposable()
     private var bonusLimit = 0
@@ -264,9 +264,9 @@ class CheckoutPresenter(
         disposables.add(disposable)
     }
 
-    override fun onDestroy2() {
-        super.onDestroy2()
-        // Both calls on the composite run here, after super.onDestroy2().
+    override fun onDestroy() {
+        super.onDestroy()
+        // Both calls on the composite run here, after super.onDestroy().
         disposables.dispose()
         disposables.clear()
     }

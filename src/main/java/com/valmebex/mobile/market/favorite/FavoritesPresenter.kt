@@ -21,7 +21,7 @@ class FavoritesPresenter(
 ) : PagedLoader<Product, FavoritesView>() {
 
     /**
-     * Owns every subscription started here; all are disposed together in onDestroy2.
+     * Owns every subscription started here; all are disposed together in onDestroy.
      */
     private val disposables = CompositeDisposable()
 
@@ -181,8 +181,8 @@ class FavoritesPresenter(
         getView()?.onItemClicked(R.string.favorite_update_error)
     }
 
-    override fun onDestroy2() {
-        super.onDestroy2()
+    override fun onDestroy() {
+        super.onDestroy()
         disposables.dispose()
     }
 

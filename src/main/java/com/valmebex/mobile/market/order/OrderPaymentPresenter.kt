@@ -44,7 +44,7 @@ class OrderPaymentPresenter(
                 view?.showCartCount(cartData.count)
             }, { })
 
-        // Disposed together with the detail and payment calls in onDestroy2.
+        // Disposed together with the detail and payment calls in onDestroy.
         disposables.add(countDisposable)
     }
 
@@ -165,7 +165,7 @@ class OrderPaymentPresenter(
         view?.disableButtons()
 
         // Unlike the other calls this one is not added to disposables, so it is not disposed in
-        // onDestroy2.
+        // onDestroy.
         api.cancelTransaction(transactionId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -200,10 +200,10 @@ class OrderPaymentPresenter(
         marketBinder.setLoading(value)
     }
 
-    override fun onDestroy2() {
+    override fun onDestroy() {
         // Disposing first stops callbacks from reaching the view after it is gone.
         disposables.dispose()
-        super.onDestroy2()
+        super.onDestroy()
     }
 
     private fun bindDetails(details: OrderDetails) {

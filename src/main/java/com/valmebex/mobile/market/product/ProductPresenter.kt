@@ -52,7 +52,7 @@ class ProductPresenter(
             Single.just(loadedProduct)
         }
 
-        // This subscription is not added to disposables, so onDestroy2 does not cancel it.
+        // This subscription is not added to disposables, so onDestroy does not cancel it.
         single
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -200,8 +200,8 @@ class ProductPresenter(
         view?.setQuantity(quantity = product?.quantity.toIntOrZero())
     }
 
-    override fun onDestroy2() {
-        super.onDestroy2()
+    override fun onDestroy() {
+        super.onDestroy()
 
         disposables.dispose()
     }
@@ -238,7 +238,7 @@ class ProductPresenter(
             .doFinally { onSellerLoadFinish(this) }
             .subscribe({ onSellerLoaded(this, it) }, ::onSellerLoadError)
 
-        // Kept in disposables so onDestroy2 cancels a pending request.
+        // Kept in disposables so onDestroy cancels a pending request.
         disposables.add(modelsDisposable)
     }
 

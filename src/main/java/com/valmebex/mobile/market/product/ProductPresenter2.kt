@@ -291,8 +291,8 @@ class ProductPresenter2 constructor(
         cartData.saveCart()
     }
 
-    override fun onDestroy2() {
-        super.onDestroy2()
+    override fun onDestroy() {
+        super.onDestroy()
         // Disposing the composite also rejects any later additions, so this presenter is not
         // reusable after destroy.
         disposables.dispose()

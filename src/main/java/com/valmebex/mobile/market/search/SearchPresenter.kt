@@ -29,8 +29,8 @@ class SearchPresenter(
         view?.showProducts(products)
     }
 
-    override fun onDestroy2() {
-        super.onDestroy2()
+    override fun onDestroy() {
+        super.onDestroy()
         compositeDisposable.dispose()
         searchDisposable?.dispose()
     }

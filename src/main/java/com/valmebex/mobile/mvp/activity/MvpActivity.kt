@@ -24,6 +24,6 @@ abstract class MvpActivity<V : MvpView, P : BasePresenter<V>> : AppCompatActivit
         super.onDestroy()
         // Detach comes before destroy so teardown never reaches a view that is going away.
         presenter.detachView()
-        presenter.onDestroy2()
+        presenter.onDestroy()
     }
 }

@@ -20,7 +20,7 @@ abstract class MvpFragment<V : MvpView, P : BasePresenter<V>> : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         presenter.detachView()
-        presenter.onDestroy2()
+        presenter.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

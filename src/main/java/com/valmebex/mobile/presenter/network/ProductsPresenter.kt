@@ -24,9 +24,9 @@ class ProductsPresenter(
 	private var categoryId = 0L
 	private var slug = ""
 
-	override fun onDestroy2()
+	override fun onDestroy()
 	{
-		super.onDestroy2()
+		super.onDestroy()
 		disposables.dispose()
 	}
 

@@ -20,8 +20,8 @@ class CountriesPresenter(
      */
     private val disposables = CompositeDisposable()
 
-    override fun onDestroy2() {
-        super.onDestroy2()
+    override fun onDestroy() {
+        super.onDestroy()
         disposables.dispose()
     }
 
