@@ -33,7 +33,7 @@ abstract class BaseActivity<V : MvpView, P : BasePresenter<V>> : MvpActivity<V, 
     val preferences: AppPreferences
         get() = appInstance.preferencesUtil
 
-    open fun onLoginSuccess2() {}
+    open fun onLoginSuccess() {}
 
     abstract fun injectDependencies()
 
@@ -73,7 +73,7 @@ abstract class BaseActivity<V : MvpView, P : BasePresenter<V>> : MvpActivity<V, 
         // Uses the stored token, not the result code, to decide success; without a token the
         // screen closes.
         if (preferences.hasAuthToken) {
-            onLoginSuccess2()
+            onLoginSuccess()
         } else {
             finish()
         }

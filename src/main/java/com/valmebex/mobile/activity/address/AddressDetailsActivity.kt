@@ -53,7 +53,7 @@ class AddressDetailsActivity : BaseActivity<AddressView, AddressPresenter>(), Ad
         binding.buttonSave.setOnClickListener {
             fieldDelegates.forEach { it.detachView() }
             // Saves only when every field passes validation
-            val validForm = fieldDelegates.all(BaseFieldView<*, *>::isValid2)
+            val validForm = fieldDelegates.all(BaseFieldView<*, *>::isValid)
             if (validForm) {
                 presenter.saveAddress()
             }

@@ -22,7 +22,7 @@ class HanpassStartupActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Without a token, login runs first and onLoginSuccess2 shows the bonus later.
+        // Without a token, login runs first and onLoginSuccess shows the bonus later.
         if (!preferences.hasAuthToken) {
             requireLogin()
             return
@@ -31,8 +31,8 @@ class HanpassStartupActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), 
         showBonus()
     }
 
-    override fun onLoginSuccess2() {
-        super.onLoginSuccess2()
+    override fun onLoginSuccess() {
+        super.onLoginSuccess()
         showBonus()
     }
 

@@ -137,7 +137,7 @@ class HanpassWebActivity : BaseActivity<HanpassView, HanpassPresenter>(), Hanpas
             }
         }
 
-        // The first load happens before login completes; onLoginSuccess2 loads the same URL again.
+        // The first load happens before login completes; onLoginSuccess loads the same URL again.
         presenter.loadInitialUrl()
 
         requireLogin()
@@ -183,8 +183,8 @@ class HanpassWebActivity : BaseActivity<HanpassView, HanpassPresenter>(), Hanpas
         }
     }
 
-    override fun onLoginSuccess2() {
-        super.onLoginSuccess2()
+    override fun onLoginSuccess() {
+        super.onLoginSuccess()
         presenter.loadInitialUrl()
     }
 
@@ -220,13 +220,13 @@ class HanpassWebActivity : BaseActivity<HanpassView, HanpassPresenter>(), Hanpas
         if (!isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
             requestPermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
         } else {
-            openImagePicker2()
+            showImagePickerDialog()
         }
     }
 
     private fun onPermissionResult(granted: Boolean) {
         if (granted) {
-            // Granted permission re-enters openImagePicker, which now reaches openImagePicker2.
+            // Granted permission re-enters openImagePicker, which now reaches showImagePickerDialog.
             openImagePicker()
         } else {
             clearFilePathCallback()
@@ -237,7 +237,7 @@ class HanpassWebActivity : BaseActivity<HanpassView, HanpassPresenter>(), Hanpas
         }
     }
 
-    private fun openImagePicker2() {
+    private fun showImagePickerDialog() {
         val builder = PickSetup()
         // Same 1080 bound that the presenter uses when decoding the chosen image.
         builder.setMaxSize(1080)

@@ -48,8 +48,8 @@ class CallHistoryActivity : BaseActivity<CallHistoryView, CallHistoryPresenter>(
         appInstance.presenterComponent.injectCallHistoryActivity(this)
     }
 
-    override fun onLoginSuccess2() {
-        super.onLoginSuccess2()
+    override fun onLoginSuccess() {
+        super.onLoginSuccess()
         // History is loaded again after login, because the load in onCreate may run before the
         // user is signed in.
         presenter.loadHistory()

@@ -31,8 +31,8 @@ class PaymentHistoryActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), 
      * The pager is built again after login; this replaces the adapter and fragments made in
      * onCreate.
      */
-    override fun onLoginSuccess2() {
-        super.onLoginSuccess2()
+    override fun onLoginSuccess() {
+        super.onLoginSuccess()
         setupPager()
     }
 

@@ -136,7 +136,7 @@ class ProfileEditActivity :
             // With no fields shown yet, all() on the empty list is true and saving proceeds.
             fieldDelegates.forEach { it.detachView() }
             // Saves only when every field passes validation
-            val validForm = fieldDelegates.all(BaseFieldView<*, *>::isValid2)
+            val validForm = fieldDelegates.all(BaseFieldView<*, *>::isValid)
             if (validForm) {
                 presenter.saveProfile()
             }

@@ -25,7 +25,7 @@ abstract class BaseFieldView<V : FormFieldView, P : FormFieldValidator<V>>(
    * A field counts as valid only if its own check passes and, when a parent controller exists, all
    * of that controller's fields are valid as well.
    */
-  val isValid2: Boolean
+  val isValid: Boolean
     get() {
       val isActive = this.field.isValid == true
       if (isActive) {

@@ -76,7 +76,7 @@ class FieldsController(val component: ActivityComponent) {
     clearFields()
 
     if (!areFieldsValid()) {
-      val firstErrorController = fieldControllers.firstOrNull { !it.isValid2 }
+      val firstErrorController = fieldControllers.firstOrNull { !it.isValid }
       firstErrorController?.focusInput()
       return
     }
@@ -85,7 +85,7 @@ class FieldsController(val component: ActivityComponent) {
   }
 
   fun areFieldsValid(): Boolean {
-    val controllersValid = fieldControllers.all { it.isValid2 }
+    val controllersValid = fieldControllers.all { it.isValid }
     // A missing bonus section does not block validity. Only an explicit false from hasValidAmount
     // does.
     return controllersValid && (bonusSection?.hasValidAmount() != false)
