@@ -225,7 +225,7 @@ class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
 
     override fun onPause() {
         super.onPause()
-        homeViewDelegate.onResumeScreen()
+        homeViewDelegate.onPauseScreen()
     }
 
     /**

@@ -155,7 +155,7 @@ class HomePresenter(
     private fun logCartError(it: Throwable?) {
     }
 
-    fun loadCart() {
+    fun saveCart() {
         cartData.saveCart()
     }
 
@@ -188,7 +188,7 @@ class HomePresenter(
         getView()?.setCartCount(cartData.getCount())
     }
 
-    fun reloadCart() {
+    fun loadCart() {
         cartData.loadCart()
     }
 

@@ -201,8 +201,8 @@ class HomeViewImpl(
         favoritesActionView.setCompoundDrawablesWithIntrinsicBounds(favoritesIcon, null, null, null)
     }
 
-    fun onResumeScreen() {
-        presenter.loadCart()
+    fun onPauseScreen() {
+        presenter.saveCart()
     }
 
     fun onPrepareMenu(menu: Menu) {
@@ -313,7 +313,7 @@ class HomeViewImpl(
             searchView?.onActionViewCollapsed()
         }
 
-        presenter.reloadCart()
+        presenter.loadCart()
 
         presenter.showCachedData()
     }

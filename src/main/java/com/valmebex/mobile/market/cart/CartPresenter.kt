@@ -162,7 +162,7 @@ class CartPresenter(
         }
     }
 
-    fun onClearCart() {
+    fun loadSavedCart() {
         cartRepository.loadCart()
         if (cartRepository.getCount() > 0) {
             loadCart()
@@ -171,7 +171,7 @@ class CartPresenter(
         }
     }
 
-    fun reloadCart() {
+    fun saveCart() {
         cartRepository.saveCart()
     }
 

@@ -259,7 +259,7 @@ class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
 		binding.actionButton.setOnClickListener { presenter.onCheckout() }
 		// Called on every create, including after recreation, so it runs whenever the screen is
 		// rebuilt.
-		presenter.onClearCart()
+		presenter.loadSavedCart()
 	}
 
 	override fun onDestroy() {
@@ -297,7 +297,7 @@ class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
 		super.onPause()
 		// Runs on every pause, including when checkout, product or category screens open over this
 		// one.
-		presenter.reloadCart()
+		presenter.saveCart()
 	}
 
 	override fun showClearCartConfirmation() {
