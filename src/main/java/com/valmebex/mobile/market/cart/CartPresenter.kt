@@ -127,7 +127,7 @@ class CartPresenter(
                 for (x in cartItems) {
                     if (x is CartCategoryPriceInfo) {
                         x.isErrorEnabled = true
-                        view?.removeCartItemAt(cartItems.indexOf(x))
+                        view?.showItemErrorAt(cartItems.indexOf(x))
                         return
                     }
                 }

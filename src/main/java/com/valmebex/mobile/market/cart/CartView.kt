@@ -23,7 +23,7 @@ interface CartView : MvpView {
 	/**
 	 * adapterPosition is an index into the current adapter list.
 	 */
-	fun removeCartItemAt(adapterPosition: Int)
+	fun showItemErrorAt(adapterPosition: Int)
 
 	fun showProgress()
 

@@ -86,7 +86,7 @@ class MyCartActivity : BaseMarketActivity<CartView, CartPresenter>(), CartView {
 		finishLauncher.launch(intent)
 	}
 
-	override fun removeCartItemAt(adapterPosition: Int) {
+	override fun showItemErrorAt(adapterPosition: Int) {
 		cartProductsAdapter.notifyItemChanged(adapterPosition)
 		binding.recyclerView.smoothScrollToPosition(adapterPosition)
 	}

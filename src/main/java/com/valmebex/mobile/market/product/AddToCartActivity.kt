@@ -78,11 +78,11 @@ class AddToCartActivity : BaseMarketActivity<ProductView, ProductPresenter>(), P
         presenter.updateQuantity(+1)
     }
 
-    override fun showQuantityControls() {
+    override fun showOptionUnavailable() {
         binding.subtitleText.visible()
     }
 
-    override fun hideQuantityControls() {
+    override fun hideOptionUnavailable() {
         binding.subtitleText.gone()
     }
 

@@ -131,12 +131,12 @@ class ProductPresenter(
             view?.enableAddToCart()
         }
 
-        // Controls show only when the product is in stock overall but the selected variant is
-        // listed as out of stock.
+        // The unavailable-option notice shows only when the product is in stock overall but the
+        // selected variant is listed as out of stock.
         if (isOutOfStock || !isVariantOutOfStock) {
-            view?.hideQuantityControls()
+            view?.hideOptionUnavailable()
         } else {
-            view?.showQuantityControls()
+            view?.showOptionUnavailable()
         }
     }
 

@@ -16,9 +16,9 @@ interface ProductView : MvpView {
 
     fun disableAddToCart()
 
-    fun showQuantityControls()
+    fun showOptionUnavailable()
 
-    fun hideQuantityControls()
+    fun hideOptionUnavailable()
 
     fun setQuantity(quantity: Int)
 
