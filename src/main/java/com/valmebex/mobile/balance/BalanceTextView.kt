@@ -34,7 +34,7 @@ class BalanceTextView(private val balanceView: TextView?, private val pendingVie
         }
     }
 
-    fun refresh()
+    fun onDestroy()
     {
         balancePresenter.onDestroy()
     }

@@ -79,7 +79,7 @@ class ProfileActivity : BaseActivity<ProfileView, ProfilePresenter>(), ProfileVi
     }
 
     override fun onDestroy() {
-        balanceBonusDelegate.refresh()
+        balanceBonusDelegate.onDestroy()
         super.onDestroy()
     }
 

@@ -96,9 +96,9 @@ class CountriesActivity : BaseActivity<CountriesView, CountriesPresenter>(), Cou
     }
 
     override fun onDestroy() {
-        // The balance delegate's refresh runs before super.onDestroy, while the activity is still
+        // The balance delegate's teardown runs before super.onDestroy, while the activity is still
         // alive.
-        balanceBonusDelegate.refresh()
+        balanceBonusDelegate.onDestroy()
         super.onDestroy()
     }
 
