@@ -128,11 +128,11 @@ class ProductsFragment : BaseMvpFragment<ProductsView, ProductsPresenter>(), Pro
 
     // While a favorite request is in flight the adapter's favorite toggles are disabled, so no
     // second toggle races it.
-    override fun hideProgress() = productAdapter.setFavoriteEnabled(false)
+    override fun disableFavorites() = productAdapter.setFavoriteEnabled(false)
 
     override fun showNoProducts() = binding.subtitleText.visible()
 
-    override fun showProgress() = productAdapter.setFavoriteEnabled(true)
+    override fun enableFavorites() = productAdapter.setFavoriteEnabled(true)
 
     // Null text shows the error view with its retry hint, unlike showErrorMessage which sets the
     // generic error string.

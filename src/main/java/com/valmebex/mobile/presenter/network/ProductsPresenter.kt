@@ -190,10 +190,10 @@ class ProductsPresenter(
 			.observeOn(AndroidSchedulers.mainThread())
 			.doOnSubscribe {
 				view?.showLoading()
-				view?.hideProgress()
+				view?.disableFavorites()
 			}.doFinally {
 				view?.hideLoading()
-				view?.showProgress()
+				view?.enableFavorites()
 			}
 			.subscribe({}, {
 				// On failure the flag is flipped back and the row redrawn so the UI matches the

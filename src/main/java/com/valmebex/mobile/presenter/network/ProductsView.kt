@@ -5,8 +5,7 @@ import com.valmebex.mobile.market.model.Product
 import com.valmebex.mobile.ui.paging.PagedView
 
 /**
- * View contract for a paged product grid; the progress pair toggles favorite buttons, not a
- * spinner.
+ * View contract for a paged product grid.
  */
 interface ProductsView : PagedView<Product>
 {
@@ -14,8 +13,8 @@ interface ProductsView : PagedView<Product>
     fun hideNoProducts()
     fun clearError()
     fun showErrorMessage()
-    fun hideProgress()
-    fun showProgress()
+    fun disableFavorites()
+    fun enableFavorites()
     fun showError()
     fun updateItem(position: Int)
     fun showMessage(messageRes: Int)
