@@ -77,7 +77,7 @@ class AppGatewayImpl(
 
     override fun observeDefaultAddress(): Single<Address> = profileDataProvider.getDefaultAddress().map { it.toSummary() }
 
-    override fun observeFavoritesChanged(): BehaviorSubject<Boolean> = preferencesUtil.pendingOrderObservable
+    override fun observePendingOrder(): BehaviorSubject<Boolean> = preferencesUtil.pendingOrderObservable
 
     override fun observeCartUpdates(): Subject<Boolean> = authHelper.logoutPublisher
 
@@ -87,7 +87,7 @@ class AppGatewayImpl(
 
     override fun baseApiEndpoint(): String = preferencesUtil.apiBaseUrl
 
-    override fun isDebug(): Boolean = preferencesUtil.hasPendingOrder
+    override fun hasPendingOrder(): Boolean = preferencesUtil.hasPendingOrder
 
     override fun setLoading(loading: Boolean) = preferencesUtil.setBankBonusDialogShown(loading)
 

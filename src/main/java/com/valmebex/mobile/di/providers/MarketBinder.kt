@@ -28,7 +28,7 @@ interface MarketBinder {
     fun getAuthToken(): String
     fun saveToken(token: String)
     val marketCart: String
-    fun isDebug(): Boolean
+    fun hasPendingOrder(): Boolean
     val isGuest: Boolean
     val isOnline: Boolean
     fun setLoading(visible: Boolean)
@@ -37,7 +37,7 @@ interface MarketBinder {
      * value as a flag.
      */
     fun observeLoginState(): BehaviorSubject<Boolean>
-    fun observeFavoritesChanged(): BehaviorSubject<Boolean>
+    fun observePendingOrder(): BehaviorSubject<Boolean>
     fun setCartDataProvider(cartDataProvider: CartManager)
     fun observeCartUpdates(): Subject<Boolean>
     val cartCount: Int

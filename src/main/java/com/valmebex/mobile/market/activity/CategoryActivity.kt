@@ -112,8 +112,8 @@ class CategoryActivity : BaseMarketActivity<CategoryView, CategoryPresenter>(), 
     }
 
     /**
-     * The presenter answers through showCartCount and showLoggedIn, which write to badges set in
-     * onCreateOptionsMenu; before the menu exists those badges are null and the updates are
+     * The presenter answers through showCartCount and showPendingOrderBadge, which write to badges
+     * set in onCreateOptionsMenu; before the menu exists those badges are null and the updates are
      * skipped.
      */
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
@@ -151,8 +151,8 @@ class CategoryActivity : BaseMarketActivity<CategoryView, CategoryPresenter>(), 
         cartBadge?.setVisible(count > 0)
     }
 
-    override fun showLoggedIn(loggedIn: Boolean) {
-        favoriteBadge?.setVisible(loggedIn)
+    override fun showPendingOrderBadge(visible: Boolean) {
+        favoriteBadge?.setVisible(visible)
     }
 
     override fun showTitle(title: String?) {

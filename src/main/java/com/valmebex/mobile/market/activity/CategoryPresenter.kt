@@ -49,7 +49,7 @@ class CategoryPresenter(
             }
         cartSubscription = cartData.countSubject
             .subscribe({ refreshCartCount() }, { })
-        binderSubscription = marketBinder.observeFavoritesChanged()
+        binderSubscription = marketBinder.observePendingOrder()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ refreshLoginState() }, { })
     }
@@ -66,7 +66,7 @@ class CategoryPresenter(
         // The logged-in state is only pushed while hasBonus is true; otherwise the view keeps its
         // last value.
         if (marketBinder.hasBonus()) {
-            view?.showLoggedIn(marketBinder.isDebug())
+            view?.showPendingOrderBadge(marketBinder.hasPendingOrder())
         }
     }
 }

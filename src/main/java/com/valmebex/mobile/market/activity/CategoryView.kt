@@ -10,5 +10,5 @@ interface CategoryView : MvpView {
     fun showTitle(title: String?)
     fun showSubCategories(categories: List<Category>)
     fun showCartCount(cartCount: Int)
-    fun showLoggedIn(isLoggedIn: Boolean)
+    fun showPendingOrderBadge(visible: Boolean)
 }

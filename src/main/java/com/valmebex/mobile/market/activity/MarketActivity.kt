@@ -189,8 +189,8 @@ class MarketActivity : BaseMarketActivity<MarketView, MarketPresenter>(), Market
         cartBadge?.setVisible(count > 0)
     }
 
-    override fun showLoggedIn(loggedIn: Boolean) {
-        favoriteBadge?.setVisible(loggedIn)
+    override fun showPendingOrderBadge(visible: Boolean) {
+        favoriteBadge?.setVisible(visible)
     }
 
     override fun showLoading() {

@@ -24,7 +24,7 @@ class MarketPresenter(
 
     fun refreshCartState() {
         view?.showCartCount(cartData.count)
-        view?.showLoggedIn(marketBinder.isDebug())
+        view?.showPendingOrderBadge(marketBinder.hasPendingOrder())
     }
 
     fun clearCart() {
@@ -59,9 +59,9 @@ class MarketPresenter(
             cartData.countSubject.subscribe({ refreshCartState() }, { })
         )
         disposables.add(
-            marketBinder.observeFavoritesChanged()
+            marketBinder.observePendingOrder()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ view?.showLoggedIn(it) }, { })
+                .subscribe({ view?.showPendingOrderBadge(it) }, { })
         )
     }
 

@@ -11,5 +11,5 @@ interface MarketView : MvpView {
     fun showLoading()
     fun hideLoading()
     fun showCartCount(count: Int)
-    fun showLoggedIn(isLoggedIn: Boolean)
+    fun showPendingOrderBadge(visible: Boolean)
 }

@@ -62,7 +62,7 @@ class CheckoutPresenter(
         )
 
         disposables.add(
-            marketBinder.observeFavoritesChanged()
+            marketBinder.observePendingOrder()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ isBonusVisible ->
                     view?.setBonusAvailable(isBonusVisible)
@@ -104,7 +104,7 @@ class CheckoutPresenter(
     }
 
     fun updateBonusVisibility() {
-        view?.setBonusAvailable(marketBinder.isDebug())
+        view?.setBonusAvailable(marketBinder.hasPendingOrder())
     }
 
     fun selectAddress(address: Address) {

@@ -71,8 +71,8 @@ class ProductInfoActivity : BaseMarketActivity<ProductView2, ProductPresenter2>(
         similarProductsAdapter.setProducts(products)
     }
 
-    override fun setFavorite(favorite: Boolean) {
-        favoriteView?.setVisible(favorite)
+    override fun showPendingOrderBadge(visible: Boolean) {
+        favoriteView?.setVisible(visible)
     }
 
     override fun showFavoriteAdded(position: Int) {
@@ -229,8 +229,8 @@ class ProductInfoActivity : BaseMarketActivity<ProductView2, ProductPresenter2>(
 
         menu.findItem(ViewIds.action_favorite)?.let { favorite ->
             favorite.actionView?.let {
-                // favoriteView is likewise null until the menu exists, so setFavorite calls made
-                // earlier are dropped.
+                // favoriteView is likewise null until the menu exists, so showPendingOrderBadge
+                // calls made earlier are dropped.
                 favoriteView = it.findViewById(ViewIds.badge)
                 it.setOnClickListener { view ->
                     binder.openLogin(this)

@@ -69,8 +69,8 @@ class ProductPresenter2 constructor(
         )
 
         disposables.add(
-            marketBinder.observeFavoritesChanged()
-                .subscribe(::updateFavoriteState, ::ignoreFavoriteError)
+            marketBinder.observePendingOrder()
+                .subscribe(::updatePendingOrderBadge, ::ignorePendingOrderError)
         )
     }
 
@@ -95,11 +95,11 @@ class ProductPresenter2 constructor(
 
     }
 
-    private fun updateFavoriteState(isFavorite: Boolean) {
-        view?.setFavorite(isFavorite)
+    private fun updatePendingOrderBadge(hasPendingOrder: Boolean) {
+        view?.showPendingOrderBadge(hasPendingOrder)
     }
 
-    private fun ignoreFavoriteError(error: Throwable) {
+    private fun ignorePendingOrderError(error: Throwable) {
 
     }
 
@@ -306,7 +306,7 @@ class ProductPresenter2 constructor(
 
     fun refreshStatus() {
         view?.showCartCount(cartData.getCount())
-        view?.setFavorite(marketBinder.isDebug())
+        view?.showPendingOrderBadge(marketBinder.hasPendingOrder())
     }
 
 }

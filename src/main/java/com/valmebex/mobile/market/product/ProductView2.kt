@@ -23,7 +23,7 @@ interface ProductView2 : MvpView {
      */
     fun showError(stringRes: Int)
 
-    fun setFavorite(enabled: Boolean)
+    fun showPendingOrderBadge(visible: Boolean)
 
     fun showCartCount(cartCount: Int)
 
