@@ -160,6 +160,6 @@ interface ActivityComponent {
     /**
      * Injects a CardPaymentFragment, paired with CardPaymentPresenter.
      */
-    fun injectCardPaymentFragment(fragmentCreateTransactionStep1: CardPaymentFragment?)
+    fun injectCardPaymentFragment(target: CardPaymentFragment?)
 
 }

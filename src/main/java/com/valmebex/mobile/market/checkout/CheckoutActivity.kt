@@ -121,13 +121,13 @@ class CheckoutActivity : BaseMarketActivity<CheckoutView, CheckoutPresenter>(), 
         setTitle(R.string.checkout_title)
 
         // Both extras fall back to defaults when absent: 0 and false.
-        val productId = intent.getIntExtra("extra_amount", 0)
-        val showStep2 = intent.getBooleanExtra("is_shipping_to_island", false)
+        val totalAmount = intent.getIntExtra("extra_amount", 0)
+        val isShippingToIsland = intent.getBooleanExtra("is_shipping_to_island", false)
 
         // Listeners are bound after the binding is inflated and before loading starts, so
         // callbacks from loadCheckout find a ready layout.
         init()
-        presenter.loadCheckout(productId, showStep2)
+        presenter.loadCheckout(totalAmount, isShippingToIsland)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
