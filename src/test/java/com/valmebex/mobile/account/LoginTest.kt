@@ -53,7 +53,7 @@ class LoginTest : AppTest() {
             app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, text), SmsRetriever.SEND_PERMISSION)
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
         }
         sms("Your Valmebex code follows")
         assertFalse(verify.isFinishing)

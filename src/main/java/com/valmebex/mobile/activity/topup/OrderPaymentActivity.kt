@@ -84,7 +84,6 @@ class OrderPaymentActivity : BaseActivity<MvpView, BasePresenter<MvpView>>() {
 
     override fun onDestroy() {
         bonusDialogDisposable?.dispose()
-        bonusDialogDisposable = null
         super.onDestroy()
     }
 
