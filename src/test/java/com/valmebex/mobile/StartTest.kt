@@ -16,7 +16,7 @@ class StartTest : AppTest() {
         assertEquals(SplashActivity::class.java.name, launcher.component!!.className)
         launch(SplashActivity::class.java, launcher)
         waitUntil { latestDialog()?.isShowing == true }
-        val list = (latestDialog() as AlertDialog).listView
+        val list = shownDialog<AlertDialog>().listView
         list.performItemClick(list.adapter.getView(3, null, list), 3, 3)
 
         val main = follow(MainActivity::class.java)

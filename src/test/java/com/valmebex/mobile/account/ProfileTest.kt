@@ -97,7 +97,7 @@ class ProfileTest : AppTest() {
         val edit = openEdit(openProfile())
         edit.type("Full name", "Aziz Karimov")
         edit.field("Date of birth").findViewById<View>(R.id.textInput).performClick()
-        val picker = latestDialog() as DatePickerDialog
+        val picker = shownDialog<DatePickerDialog>()
         picker.updateDate(Calendar.getInstance().get(Calendar.YEAR) + 1, 0, 1)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()

@@ -41,7 +41,7 @@ class SessionTest : AppTest() {
         val main = launch(MainActivity::class.java)
         waitUntil { drawer(main).findItem(R.id.drawer_logout).isVisible }
         drawer(main).performIdentifierAction(R.id.drawer_logout, 0)
-        (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shownDialog<AlertDialog>().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         // the toast comes once the call history is cleared too, after the drawer has changed
         waitUntil { drawer(main).findItem(R.id.drawer_login).isVisible && ShadowToast.getTextOfLatestToast() == app.getString(R.string.logout_success) }

@@ -36,7 +36,7 @@ class SettingsTest : AppTest() {
         follow(ProfileActivity::class.java)
 
         settings.findViewById<View>(R.id.language).performClick()
-        val list = (latestDialog() as AlertDialog).listView
+        val list = shownDialog<AlertDialog>().listView
         list.performItemClick(list.adapter.getView(1, null, list), 1, 1)
         val splash = follow(SplashActivity::class.java)
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK,

@@ -149,7 +149,7 @@ class CartTest : OrderFlowTest() {
         waitForTotals(cart, "18 000 ₩", "3 000 ₩", "21 000 ₩")
 
         shadowOf(cart).clickMenuItem(R.id.clearCartMenuItem)
-        val confirm = latestDialog() as AlertDialog
+        val confirm = shownDialog<AlertDialog>()
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil { texts(cart).contains("Start shopping") }
         click(cart.window.decorView, "Start shopping")

@@ -75,8 +75,8 @@ class CheckoutTest : OrderFlowTest() {
 
         val confirm = confirmOrder(checkout)
         assertTrue(confirm.any { "Aziz Karimov" in it } && confirm.any { "Seoul, Guro-gu 12" in it && "21 000 ₩" in it })
-        waitUntil { (latestDialog() as AlertDialog).isShowing && texts(latestDialog()!!.window!!.decorView).contains("Order placed") }
-        (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { texts(shownDialog<AlertDialog>().window!!.decorView).contains("Order placed") }
+        shownDialog<AlertDialog>().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(Activity.RESULT_OK, shadowOf(checkout).resultCode)
         assertTrue(checkout.isFinishing)
@@ -97,7 +97,7 @@ class CheckoutTest : OrderFlowTest() {
         setup.type("Full name", "Aziz Karimov")
         setup.type("E-mail", "aziz@example.com")
         setup.field("Date of birth").findViewById<View>(R.id.textInput).performClick()
-        (latestDialog() as android.app.DatePickerDialog).apply { updateDate(1990, 4, 12); getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
+        shownDialog<android.app.DatePickerDialog>().apply { updateDate(1990, 4, 12); getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
         idle()
         setup.field("Nationality").findViewById<android.widget.Spinner>(R.id.optionsSpinner).setSelection(1)
         setup.findViewById<View>(R.id.buttonSave).performClick()
@@ -126,7 +126,7 @@ class CheckoutTest : OrderFlowTest() {
         assertEquals("Enter the house and room number", (checkout.findViewById<View>(R.id.passwordLayout) as com.google.android.material.textfield.TextInputLayout).error)
         checkout.findViewById<EditText>(R.id.passwordInput).setText("Building 3, room 402")
         assertTrue(confirmOrder(checkout).any { "Aziz Karimov" in it })
-        waitUntil { texts(latestDialog()!!.window!!.decorView).contains("Order placed") }
+        waitUntil { texts(shownDialog<AlertDialog>().window!!.decorView).contains("Order placed") }
     }
 
     @Test
@@ -137,7 +137,7 @@ class CheckoutTest : OrderFlowTest() {
         val (_, checkout) = checkout(8, 4)                // 21 000
         val confirm = confirmOrder(checkout, bonus = true)
         assertTrue(confirm.contains("Pay 3 000 ₩ from your bonus") && confirm.contains("18 000 ₩ will be withdrawn from your balance"))
-        waitUntil { texts(latestDialog()!!.window!!.decorView).contains("Order placed") }
+        waitUntil { texts(shownDialog<AlertDialog>().window!!.decorView).contains("Order placed") }
         assertEquals(12_000, app.preferencesUtil.balance)
     }
 

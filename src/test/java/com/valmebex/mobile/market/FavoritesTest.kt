@@ -69,7 +69,7 @@ class FavoritesTest : ShopTest() {
         // logging out wipes them from the device
         main.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.drawer_logout, 0)
         waitUntil { latestDialog()?.isShowing == true }
-        (latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shownDialog<AlertDialog>().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { !app.preferencesUtil.hasAuthToken && storedFavourites().isEmpty() && !main.favouritesIconFilled() }
         waitForText(main.openFavorites(), "No items yet")
 

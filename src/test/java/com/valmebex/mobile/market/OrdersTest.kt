@@ -84,7 +84,7 @@ class OrdersTest : OrderFlowTest() {
         server.setBalance(phone, 22_000, 5_000)
         val details = openOrder("Waiting for payment")
         click(details.window.decorView, "Pay")
-        val options = latestDialog() as AlertDialog
+        val options = shownDialog<AlertDialog>()
         assertTrue(texts(options.window!!.decorView).contains("Bonus available for this order: 5 000 ₩"))
         click(options.window!!.decorView, "Use bonus")
         options.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -103,12 +103,12 @@ class OrdersTest : OrderFlowTest() {
         assertEquals("This product is already in the cart", ShadowToast.getTextOfLatestToast())
 
         click(details.window.decorView, "Cancel order")
-        val confirm = latestDialog() as AlertDialog
+        val confirm = shownDialog<AlertDialog>()
         confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         idle()
         assertFalse(details.isFinishing)
         click(details.window.decorView, "Cancel order")
-        (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shownDialog<AlertDialog>().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil { details.isFinishing }
         assertTrue(texts(openOrder("Cancelled")).contains("Status: Cancelled"))
     }

@@ -87,7 +87,7 @@ class PayServiceTest : PaymentsTest() {
         placeUnpaidOrder()
         confirm.tap("Pay")
         waitUntil { latestDialog()?.isShowing == true }
-        (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shownDialog<AlertDialog>().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         follow(PaymentHistoryActivity::class.java)
         assertTrue(confirm.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(confirm).resultCode)

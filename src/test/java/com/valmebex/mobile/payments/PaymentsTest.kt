@@ -103,7 +103,7 @@ abstract class PaymentsTest : AppTest() {
         if (spinner is SearchableSpinner) {
             spinner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
             idle()
-            val list = (latestDialog() as android.app.AlertDialog).findViewById<ListView>(R.id.listView)
+            val list = shownDialog<android.app.AlertDialog>().findViewById<ListView>(R.id.listView)
             list.performItemClick(list, index, index.toLong())
         } else spinner.setSelection(index)
         idle()
@@ -136,7 +136,7 @@ abstract class PaymentsTest : AppTest() {
 
     /** Picks a date in the date picker dialog the app has just shown. */
     fun pickDate(year: Int, month: Int, day: Int) {
-        val dialog = latestDialog() as DatePickerDialog
+        val dialog = shownDialog<DatePickerDialog>()
         dialog.updateDate(year, month, day)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
