@@ -107,6 +107,8 @@ class PayServiceTest : PaymentsTest() {
         follow(PaymentConfirmationActivity::class.java).tap("Pay")
         follow(PaymentSuccessActivity::class.java)
         assertEquals(34000, app.preferencesUtil.balance)
+        shadowOf(bill).receiveResult(startedForResult(bill) { it.component?.className == PaymentConfirmationActivity::class.java.name }, Activity.RESULT_OK, null)
+        assertEquals(Activity.RESULT_OK, shadowOf(bill).resultCode)   // the paid bill closes the form that opened it
 
         form.tap("Check the debt")
         form.type("Account number", "1234567890")

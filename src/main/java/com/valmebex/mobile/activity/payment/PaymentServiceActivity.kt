@@ -167,6 +167,7 @@ class PaymentServiceActivity : BaseActivity<PaymentView, PaymentPresenter>(), Pa
     private val providerActivity =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
+                setResult(RESULT_OK)
                 finish()
             }
         }
@@ -195,6 +196,7 @@ class PaymentServiceActivity : BaseActivity<PaymentView, PaymentPresenter>(), Pa
     private val formActivity =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
+                setResult(RESULT_OK)
                 finish()
             }
         }
