@@ -18,7 +18,7 @@ import com.valmebex.mobile.injection.SafeDialogFragment
 class SearchableDialog : SafeDialogFragment() {
 
     /**
-     * Not saved in arguments, so it is lost if the fragment is recreated and must be set again.
+     * Not saved in arguments, so a recreated fragment has none and closes itself.
      */
     var onItemSelected: ((item: Any) -> Unit)? = null
 
@@ -44,6 +44,7 @@ class SearchableDialog : SafeDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, R.style.ThemeDialog)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

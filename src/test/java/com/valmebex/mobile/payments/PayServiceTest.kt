@@ -1,6 +1,7 @@
 package com.valmebex.mobile.payments
 
 import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -11,9 +12,12 @@ import com.valmebex.mobile.activity.payment.DirectPaymentActivity
 import com.valmebex.mobile.activity.payment.PaymentServiceActivity
 import com.valmebex.mobile.activity.payment.PaymentSuccessActivity
 import com.valmebex.mobile.activity.payment.confirm.PaymentConfirmationActivity
+import com.valmebex.mobile.widget.SearchableDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class PayServiceTest : PaymentsTest() {
@@ -116,5 +120,18 @@ class PayServiceTest : PaymentsTest() {
         follow(PaymentConfirmationActivity::class.java).tap("Check")
         val receipt = follow(BrowserActivity::class.java)
         assertTrue(receipt.intent.getStringExtra("html_data")!!.contains("Debt</td><td><b>0 \u20a9"))
+    }
+
+    @Test
+    fun aSearchListOpenWhenTheScreenIsRebuiltClosesAndTheFieldStillTakesAChoice() {
+        val page = Robolectric.buildActivity(PaymentServiceActivity::class.java,
+            openProvider("Uzbekistan", "Tashkent Electricity", "Region").intent).setup()
+        waitForText(page.get(), "Region")
+        page.get().inField("Region", R.id.optionsSpinner).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        page.recreate()
+        waitForText(page.get(), "Region")
+        assertNull(page.get().supportFragmentManager.findFragmentByTag(SearchableDialog.TAG))
+        page.get().choose("Region", "Tashkent city")
+        waitForText(page.get(), "District")
     }
 }
