@@ -25,6 +25,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.awt.image.BufferedImage
 import java.io.File
@@ -119,6 +120,19 @@ class ProfileTest : AppTest() {
         resume(profile)
         idle()
         assertNull(profile.supportFragmentManager.findFragmentByTag("bankBonusDialog"))
+    }
+
+    @Test
+    fun aRebuiltProfileShowsTheBankBonusPromptOnce() {
+        signIn()
+        launch(MainActivity::class.java)
+        waitUntil { app.preferencesUtil.bankBonusPercent.signum() > 0 }
+        val page = Robolectric.buildActivity(ProfileActivity::class.java).setup()
+        dialogOf(page.get(), "bankBonusDialog")
+        page.recreate()
+        waitUntil { screenTexts(page.get()).contains("010-1234-5678") }
+        val prompts = page.get().supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+        assertEquals("Get a 3% bonus when you pay by bank transfer", shownTexts(prompts.single().requireView()).first())
     }
 
     @Test

@@ -9,11 +9,11 @@ import androidx.fragment.app.DialogFragment
 import com.valmebex.mobile.R
 
 /**
- * The layout resource arrives through the constructor, not arguments, so the fragment needs this
- * constructor to rebuild itself.
+ * The layout resource arrives through the constructor, not arguments, so a fragment the system
+ * rebuilds has neither layout nor listeners and closes itself.
  */
 class ActionDialogFragment(
-    private val layoutRes: Int,
+    private val layoutRes: Int = 0,
 ) : DialogFragment() {
 
     /**
@@ -37,6 +37,7 @@ class ActionDialogFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(2, R.style.AppTheme_Dialog_EdgeToEdge)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
