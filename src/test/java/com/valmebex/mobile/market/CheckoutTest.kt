@@ -21,6 +21,7 @@ import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -83,6 +84,21 @@ class CheckoutTest : OrderFlowTest() {
         assertEquals(79_000, app.preferencesUtil.balance)
         shadowOf(cart).receiveResult(checkout.intent, Activity.RESULT_OK, null)   // the order closes the cart too
         assertTrue(cart.isFinishing)
+    }
+
+    @Test
+    fun aConfirmationOpenWhenTheScreenIsRebuiltClosesAndIsAskedAgain() {
+        server.setBalance("01055556666", 100_000, 0)
+        signIn("01055556666")
+        saveAddress("Aziz Karimov", "Seoul, Guro-gu 12")
+        val page = Robolectric.buildActivity(CheckoutActivity::class.java, checkout(8).second.intent).setup()
+        waitUntil { texts(page.get()).contains("Seoul, Guro-gu 12") }
+        click(page.get().window.decorView, "Buy now")
+        dialogOf(page.get(), "CONFIRM_ORDER_DIALOG")
+        page.recreate()
+        waitUntil { texts(page.get()).contains("Seoul, Guro-gu 12") }
+        assertTrue(confirmOrder(page.get()).any { "Seoul, Guro-gu 12" in it && "9 000 ₩" in it })
+        waitUntil { texts(shownDialog<AlertDialog>().window!!.decorView).contains("Order placed") }
     }
 
     @Test

@@ -58,11 +58,13 @@ class ConfirmOrderDialogFragment : SafeDialogFragment(), ConfirmOrderView {
     }
 
     /**
-     * Injection runs before super so the presenter is set before dialog creation.
+     * Injection runs before super so the presenter is set before dialog creation. A dialog the
+     * system rebuilds has lost the address, total and listener, so it closes.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         injectDependencies()
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     fun injectDependencies() {
