@@ -54,7 +54,7 @@ class MarketPresenter(
                     { view?.hideLoading() }
                 )
         )
-        // Each cart count change refreshes both the count and the logged-in state.
+        // Each cart count change refreshes both the count and the pending-order badge.
         disposables.add(
             cartData.countSubject.subscribe({ refreshCartState() }, { })
         )
